@@ -1,0 +1,13 @@
+package app.base;
+
+/**
+ * Resolver that finds nothing: resolve returns null for every key.
+ */
+public final class NullResolver extends Resolver {
+    public static final NullResolver instance = new NullResolver();
+
+    @Override
+    public final Object resolve(ResolverKey type) {
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+package app.base;
+
+import java.util.LinkedHashMap;
+
+public abstract class Resolver {
+
+    /**
+     * Insertion-ordered map for subclasses; this class never reads or writes it.
+     */
+    public final LinkedHashMap cache = new LinkedHashMap();
+
+    public abstract Object resolve(ResolverKey type);
+}

@@ -1,0 +1,62 @@
+package app.holder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.ToggleButton
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.binding.PairTextBinding
+import app.purchase.SelectionClickListener
+import app.util.ViewLookup
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.FilterModel
+
+/**
+ * One row per filter. Only the row at selectedIndex shows its toggle checked.
+ */
+class FilterAdapter(
+    val filters: List<FilterModel>,
+    val onFilterSelected: (FilterModel) -> Unit
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Starts at 0, so the first filter appears selected before any click. With an empty list,
+     * nothing is checked.
+     */
+    var selectedIndex = 0
+
+    override fun getItemCount(): Int = filters.size
+
+    override fun onBindViewHolder( holder: RecyclerView.ViewHolder, position: Int) {
+         // The cast relies on onCreateViewHolder always returning a RelativeItemHolder.
+         val binding = (holder as RelativeItemHolder).binding
+         val filter = filters[position]
+        binding.secondaryText.text = filter.filterName
+         (binding.primaryText as ToggleButton).isChecked = (position == holder.adapter.selectedIndex)
+
+
+        (binding.root as RelativeLayout).setOnClickListener(SelectionClickListener(holder.adapter, position, filter, 3))
+    }
+
+    override fun onCreateViewHolder(
+         parent: ViewGroup,  viewType: Int
+    ): RecyclerView.ViewHolder {
+        // missingId tracks the id being looked up, so the exception names the first required child
+        // that is absent.
+        val view = LayoutInflater.from(parent.context).inflate(2131558736, parent, false)
+        // Id reported when a required child view is missing
+        var missingId = 2131363107
+        val button = ViewLookup.findChildViewById(2131363107, view) as ToggleButton?
+        if (button != null) {
+            missingId = 2131363143
+            val textView = ViewLookup.findChildViewById(2131363143, view) as TextView?
+            if (textView != null) {
+                val binding = PairTextBinding(view as RelativeLayout, button, textView, 2)
+                return RelativeItemHolder( this, binding)
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

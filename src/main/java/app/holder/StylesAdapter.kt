@@ -1,0 +1,283 @@
+package app.holder
+
+import android.app.Activity
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.HeaderBinding
+import app.binding2.MediaBinding
+import app.binding2.SimpleItemBinding
+import app.bindings.DialogBinding
+import app.compat.ContextCompatHelper
+import app.tasks.SelectClickListener
+import app.views.ViewFinder
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.hepler.DesignPrefs
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.StylesModel
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUtils
+import engine.app.adshandler.AHandler
+import engine.app.adshandler.AdapterClickListener
+
+/**
+ * Items are bound to four holder kinds chosen by viewType; selection and lock state are worked out
+ * again on every bind.
+ */
+class StylesAdapter(val activity: Activity) :
+    ListAdapter<StylesModel, RecyclerView.ViewHolder>(StyleDiffCallback(0)) {
+
+    var selectedTechName: String = ""
+    var photoHelper: DesignPrefs? = null
+    var designType: DesignType? = null
+    var pagerCallback: Function5<*, *, *, *, *, *>? = null
+    var unlockChecker: ((String) -> Boolean)? = null
+
+    /**
+     * Unknown or null viewTypes become 10, which builds LegacyStyleHolder. Type 20 has no branch
+     * of its own in onCreateViewHolder, so it falls to the else branch and gets TitleItemHolder.
+     */
+    override fun getItemViewType(position: Int): Int {
+
+        Log.d("TAG", "selectedType: >>> viewType >> ${getItem(position)?.viewType}")
+        return when (getItem(position)?.viewType) {
+            30 -> 30
+            20 -> 20
+            40 -> 40
+            else -> 10
+        }
+    }
+
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+
+        if (holder is LegacyStyleHolder) {
+            Log.d("TAG", "selectedType: >>> bind >>")
+            val item = getItem(position)
+            val context = holder.context
+            val adapter = holder.adapter
+
+            // A null isNone counts as false, so only an explicit true shows the subtitle layout.
+            if(item.isNone == true) {
+                holder.binding.contentLayout.visibility = View.GONE
+                holder.binding.subtitleView.visibility = View.VISIBLE
+                // A null image is passed as resource 0.
+                holder.binding.actionView.setImageResource(item.image?:0)
+            }else{
+
+                holder.binding.iconView.setImageResource(item.image?:0)
+                holder.binding.contentLayout.visibility = View.VISIBLE
+                holder.binding.subtitleView.visibility = View.GONE
+
+            }
+
+            // Only groupId 1 to 3 map to a key; any other group passes an empty key to
+            // unlockChecker.
+            var rewardedKey = when (item.groupId) {
+                1 -> "REWARDED_FEATURE_1"
+                2 -> "REWARDED_FEATURE_2"
+                3 -> "REWARDED_FEATURE_3"
+                else -> ""
+            }
+
+            // With no unlockChecker set, closeView stays hidden.
+            if(adapter.unlockChecker?.invoke(rewardedKey) == true )
+            {
+                holder.binding.closeView.visibility = View.VISIBLE
+            }else{
+                holder.binding.closeView.visibility = View.GONE
+            }
+
+            val item2 = ImageUtils.getTechStyle(item.techName)
+            holder.binding.footerView.text = adapter.activity.getString(item2.titleRes)
+            val desc = ImageUtils.getTechDisplayName(adapter.activity, item.techName)
+            holder.binding.titleView.text = desc
+
+
+            // Unlike StyleHolder, this holder shows no selection until designType is set, even if
+            // selectedTechName matches.
+            val isSelected = if (adapter.designType != null) {
+                adapter.selectedTechName == item.techName
+            } else {
+                false
+            }
+
+            // Both branches set the background so a recycled holder never keeps the previous
+            // item's selected look.
+            if (isSelected) {
+                holder.binding.bodyView.setBackground(
+                    ContextCompatHelper.getDrawable(
+                        context,
+                        R.drawable.round_corner_10_stroke_gradient_70
+                    )
+                )
+            } else {
+                holder.binding.bodyView.setBackground(
+                    ContextCompatHelper.getDrawable(
+                        context,
+                        R.drawable.round_corner_24_bg_f54e87
+                    )
+                )
+            }
+
+
+
+            // A new listener on every bind ties the click to this item and holder, not to one
+            // bound earlier.
+            holder.binding.bodyView.setOnClickListener(
+                AdapterClickListener(adapter, item, holder, 5)
+            ) // Techclick
+        } else if (holder is StyleHolder) {
+
+            val item = getItem(position)
+            val adapter = holder.adapter
+
+            // These keys must match the tech names sent by TechClickListener; an unknown name
+            // shows the baby icon.
+            val imageResId = when (item.techName) {
+                "tech_baby" -> R.drawable.ic_hp_baby
+                "tech_teenager" -> R.drawable.ic_hp_teen
+                "tech_young_adult" -> R.drawable.ic_hp_young
+                "mid_age_adult" -> R.drawable.ic_hp_middle
+                "senior_age_adult" -> R.drawable.ic_hp_old
+                else -> R.drawable.ic_hp_baby
+            }
+
+            holder.binding.secondaryView.setImageResource(imageResId)
+
+            // The key is passed to SelectClickListener with the item, so the unlock decision is
+            // made at click time.
+            var rewardedKey = when (item.groupId) {
+                1 -> "REWARDED_FEATURE_1"
+                2 -> "REWARDED_FEATURE_2"
+                3 -> "REWARDED_FEATURE_3"
+                else -> ""
+            }
+
+            val item2 = ImageUtils.getTechStyle(item.techName)
+            holder.binding.titleView.text = adapter.activity.getString(item2.titleRes)
+            val desc = ImageUtils.getTechDisplayName(adapter.activity, item.techName)
+            holder.binding.primaryView.text = desc
+
+            // START --- logic to show selected state
+            val isSelected = adapter.selectedTechName == item.techName
+            // Visibility is set in both branches so recycled rows clear an old selection mark.
+            if (isSelected) {
+                holder.binding.quaternaryView.visibility = View.VISIBLE
+            } else {
+                holder.binding.quaternaryView.visibility = View.GONE
+            }
+            // END --- logic to show selected state
+            holder.binding.tertiaryView.setOnClickListener(
+                SelectClickListener(
+                    adapter,
+                    rewardedKey,
+                    item,
+                    holder,1
+                )
+            ) // Techclick
+        }else if (holder is ActivityHolder)
+            {
+                // Clearing first keeps a rebound holder from stacking one banner per bind.
+                holder.binding.container.removeAllViews()
+                val bannerAd = AHandler.getInstance().getBannerRectangle(holder.activity,"History")
+                holder.binding.container.addView(bannerAd)
+        }else if (holder is TitleItemHolder)
+            {
+                // Colour 0 is fully transparent.
+                holder.binding.itemLayout.setBackgroundColor(0)
+            }
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+
+        when (viewType) {
+            10 -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558607, parent, false)
+                // Each lookup records its id first, so a missing view is reported by name
+                var missingId = 2131362163
+                // The ?: return@run on a missing view leaves the block and reaches the throw. The
+                // return inside leaves onCreateViewHolder itself, so the throw runs only on a
+                // failed lookup.
+                run {
+                    val clItem = ViewFinder.findChildViewById(2131362163, view) as ConstraintLayout? ?: return@run
+                    missingId = 2131362164
+                    val clNone = ViewFinder.findChildViewById(2131362164, view) as ConstraintLayout? ?: return@run
+                    missingId = 2131362263
+                    val textView = ViewFinder.findChildViewById(2131362263, view) as TextView? ?: return@run
+                    missingId = 2131362457
+                    val imageView = ViewFinder.findChildViewById(2131362457, view) as AppCompatImageView? ?: return@run
+                    missingId = 2131362458
+                    val imageView2 = ViewFinder.findChildViewById(2131362458, view) as AppCompatImageView? ?: return@run
+                    missingId = 2131362578
+                    val linearLayout = ViewFinder.findChildViewById(2131362578, view) as LinearLayout? ?: return@run
+                    missingId = 2131363094
+                    val textView2 = ViewFinder.findChildViewById(2131363094, view) as TextView? ?: return@run
+                    missingId = 2131363113
+                    val imageView3 = ViewFinder.findChildViewById(2131363113, view) as AppCompatImageView? ?: return@run
+                    // The inflated root must be a LinearLayout, or this cast throws.
+                    val _binding = HeaderBinding(
+                        view as LinearLayout,
+                        clItem,
+                        clNone,
+                        textView,
+                        imageView,
+                        imageView2,
+                        linearLayout,
+                        textView2,
+                        imageView3
+                    )
+                    return LegacyStyleHolder(this, _binding, parent.context)
+                }
+                throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
+            }
+            40 -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558606, parent, false)
+                // The same lookup pattern applies here: missingId always names the view being
+                // looked for when the lookup fails.
+                var missingId = 2131362263
+                run {
+                    val textView = ViewFinder.findChildViewById(2131362263, view) as TextView? ?: return@run
+                    missingId = 2131362457
+                    val imageView = ViewFinder.findChildViewById(2131362457, view) as AppCompatImageView? ?: return@run
+                    missingId = 2131362578
+                    val layout = ViewFinder.findChildViewById(2131362578, view) as ConstraintLayout? ?: return@run
+                    missingId = 2131362951
+                    val selected = ViewFinder.findChildViewById(2131362951, view) as AppCompatImageView? ?: return@run
+                    missingId = 2131363094
+                    val textView2 = ViewFinder.findChildViewById(2131363094, view) as TextView? ?: return@run
+                    val _binding = MediaBinding(
+                        view as LinearLayout,
+                        textView,
+                        imageView,
+                        layout,
+                        selected,
+                        textView2,
+                        3
+                    )
+                    return StyleHolder(this, _binding, parent.context)
+                }
+                throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
+            }
+            30 ->
+            {
+                val binding = SimpleItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                return ActivityHolder(binding,activity)
+            }
+            else -> {
+                val binding = DialogBinding.inflate(LayoutInflater.from(parent.context), parent)
+                return TitleItemHolder(binding)
+            }
+
+        }
+    }
+
+
+}

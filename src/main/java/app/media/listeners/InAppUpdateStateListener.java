@@ -1,0 +1,32 @@
+package app.media.listeners;
+
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+
+import engine.app.inapp.InAppUpdateManager;
+
+import java.io.PrintStream;
+
+/**
+ * Logs each install state change that Play reports to this listener.
+ */
+public final class InAppUpdateStateListener implements InstallStateUpdatedListener {
+    public final InAppUpdateManager manager;
+
+    public InAppUpdateStateListener(InAppUpdateManager inAppUpdateManager) {
+        this.manager = inAppUpdateManager;
+    }
+
+    @Override
+    public final void onStateUpdate(InstallState installState) {
+        PrintStream printStream = System.out;
+        printStream.println("InAppUpdateManager.onStateUpdate " + installState.installStatus());
+        // 11 is InstallStatus.DOWNLOADED
+        if (installState.installStatus() == 11) {
+            // Once the update has downloaded, the listener removes itself, so later state changes
+            // are no longer reported here.
+            this.manager.unregisterInstallStateUpdListener();
+        }
+        printStream.println("InAppUpdateManager.onStateUpdate InstallStatus.DOWNLOADED");
+    }
+}

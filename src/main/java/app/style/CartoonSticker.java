@@ -1,0 +1,34 @@
+package app.style;
+
+public final class CartoonSticker extends StyleConfig {
+    /**
+     * The text has no format slot, so formatting it with a subject argument leaves it unchanged,
+     * because Java ignores extra arguments.
+     */
+    public static final CartoonSticker instance = new CartoonSticker("Cartoon sticker without backgrounds.", 2131755074, 2132017350);
+
+    public CartoonSticker(String prompt, int icon, int label) {
+        super(prompt, icon, label);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof CartoonSticker)) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        return 460608606;
+    }
+
+    @Override
+    public String toString() {
+        return "CartoonSticker";
+    }
+}

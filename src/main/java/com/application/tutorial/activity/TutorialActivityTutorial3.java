@@ -1,0 +1,107 @@
+package com.application.tutorial.activity;
+
+import views.ViewFinder;
+
+import compat.DrawableCompatHelper;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.activity.B_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import engine.app.adshandler.AHandler;
+import engine.app.analytics.AppAnalyticsKt;
+import engine.app.analytics.EngineAnalyticsConstant;
+import engine.app.fcm.GCMPreferences;
+
+import backpress.BackPressActivity;
+import app.backpress.TutorialPage3ClickListener;
+
+import app.binding.PairTextBinding;
+
+import broadcast.BroadcastSender;
+
+public final class TutorialActivityTutorial3 extends BackPressActivity {
+    public static final int PAGE_INDEX = 0;
+    public PairTextBinding binding;
+
+    /**
+     * Increments the stored tutorial page value, for example 2 becomes 3, then broadcasts
+     * Tutorial_Mapper_For_App and closes this page.
+     */
+    public final void finishTutorial() {
+        GCMPreferences gCMPreferences = new GCMPreferences(this);
+        // This is a read-then-write on a fresh GCMPreferences instance, so each call adds exactly
+        // one.
+        gCMPreferences.setRemainingTutorialPage(gCMPreferences.getRemainingTutorialPage() + 1);
+        Intent intent = new Intent("Tutorial_Mapper_For_App");
+        BroadcastSender.getInstance(this).sendBroadcast(intent);
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View inflate = getLayoutInflater().inflate(2131558436, null, false);
+        // i tracks the id being checked so the final exception names the first missing view.
+        int i = 2131361918;
+        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(2131361918, inflate);
+        if (linearLayout != null) {
+            i = 2131362105;
+            AppCompatTextView textView = (AppCompatTextView) ViewFinder.findView(2131362105, inflate);
+            if (textView != null) {
+                i = 2131362107;
+                AppCompatTextView textView2 = (AppCompatTextView) ViewFinder.findView(2131362107, inflate);
+                if (textView2 != null) {
+                    i = 2131362457;
+                    if (((ImageView) ViewFinder.findView(2131362457, inflate)) != null) {
+                        i = 2131362566;
+                        if (((LinearLayout) ViewFinder.findView(2131362566, inflate)) != null) {
+                            i = 2131362597;
+                            if (((LottieAnimationView) ViewFinder.findView(2131362597, inflate)) != null) {
+                                i = 2131363225;
+                                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findView(2131363225, inflate);
+                                if (linearLayout2 != null) {
+                                    // Both text views are kept in the binding because each
+                                    // receives its own click listener below.
+                                    this.binding = new PairTextBinding((ConstraintLayout) inflate, textView, textView2, 1);
+                                    setContentView((ConstraintLayout) inflate);
+                                    // White status bar on this page; the video page uses black.
+                                    getWindow().setStatusBarColor(DrawableCompatHelper.getColor(this, android.R.color.white));
+                                    AppAnalyticsKt.logGAEvents(this, "TUTORIAL_PAGE3");
+                                    PairTextBinding binding = this.binding;
+                                    AppCompatTextView textView3 = binding == null ? null : (AppCompatTextView) binding.primaryText;
+                                    if (textView3 != null) {
+                                        // Both text views share one listener class, told apart by
+                                        // the int: 0 here, 1 for the second view.
+                                        textView3.setOnClickListener(new TutorialPage3ClickListener(this, 0));
+                                    }
+                                    PairTextBinding binding2 = this.binding;
+                                    AppCompatTextView textView4 = binding2 == null ? null : (AppCompatTextView) binding2.secondaryText;
+                                    if (textView4 != null) {
+                                        textView4.setOnClickListener(new TutorialPage3ClickListener(this, 1));
+                                    }
+                                    ((LinearLayout) findViewById(2131361918)).addView(AHandler.getInstance().getBannerLargeTutorial(this, EngineAnalyticsConstant.Companion.getGA_TUTORIAL_ACTIVITY()));
+                                    // Each tutorial screen passes its own code to the shared B_2
+                                    // callback: 10, 11 and 12.
+                                    getOnBackPressedDispatcher().addCallback(this, new B_2(11, this, false));
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is absent. i names the first one missing.
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,106 @@
+package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel
+
+import android.app.Application
+import android.util.Log
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.I_2
+import androidx.lifecycle.viewModelScope
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository.AppRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Hilt supplies the Application and AppRepository through the injected constructor.
+ */
+@HiltViewModel
+class StylesViewModel @Inject constructor(
+    application: Application,
+    private val appRepository: AppRepository
+) : AndroidViewModel(application) {
+
+    // StateFlows for each type of data
+    private val _images = MutableStateFlow<List<StyleItem>>(emptyList())
+    /**
+     * Exposed read-only. Collectors see the empty list until the load assigns a value, and
+     * assigning a list equal to the current one emits nothing. The same holds for every list
+     * below.
+     */
+    val images: StateFlow<List<StyleItem>> = _images
+
+    private val _stickers = MutableStateFlow<List<StyleItem>>(emptyList())
+    val stickers: StateFlow<List<StyleItem>> = _stickers
+
+    private val _tattoos = MutableStateFlow<List<StyleItem>>(emptyList())
+    val tattoos: StateFlow<List<StyleItem>> = _tattoos
+
+    private val _logos = MutableStateFlow<List<StyleItem>>(emptyList())
+    val logos: StateFlow<List<StyleItem>> = _logos
+
+    private val _imgToImg = MutableStateFlow<List<StyleItem>>(emptyList())
+    val imgToImg: StateFlow<List<StyleItem>> = _imgToImg
+
+    private val _cartoons = MutableStateFlow<List<StyleItem>>(emptyList())
+    val cartoons: StateFlow<List<StyleItem>> = _cartoons
+
+    private val _ageChanger = MutableStateFlow<List<StyleItem>>(emptyList())
+    val ageChanger: StateFlow<List<StyleItem>> = _ageChanger
+
+    private val _trending = MutableStateFlow<List<StyleItem>>(emptyList())
+    val trending: StateFlow<List<StyleItem>> = _trending
+
+    init {
+        // Launch the initial data load
+        I_2()
+        // The fetches run one after another in this single coroutine, each awaiting its repository
+        // call, so trending fills first and age changer last. If one throws, the later fetches
+        // never run and their lists stay empty. viewModelScope cancels the whole load when the
+        // ViewModel is cleared.
+        viewModelScope.launch {
+            Log.d("TAG", "handleMapper: >>> loadData")
+            fetchTrendingItems()
+            fetchImages()
+            fetchStickerImages()
+            fetchTattooImages()
+            fetchLogoImages()
+            fetchImagesImgToImg()
+            fetchCartoonImages()
+            fetchAgeChangerImages()
+        }
+    }
+
+    private suspend fun fetchImages() {
+        _images.value = appRepository.addImages()
+    }
+
+    private suspend fun fetchStickerImages() {
+        _stickers.value = appRepository.addStickerImages()
+    }
+
+    private suspend fun fetchTattooImages() {
+        _tattoos.value = appRepository.addTattooImages()
+    }
+
+    private suspend fun fetchLogoImages() {
+        System.out.println("CreateAIFragment.showDropdown45435354 <<<5555")
+        _logos.value = appRepository.addLogoImages()
+    }
+
+    private suspend fun fetchImagesImgToImg() {
+        _imgToImg.value = appRepository.addImagesImgToImg()
+    }
+
+    private suspend fun fetchCartoonImages() {
+        _cartoons.value = appRepository.addCartoonImages()
+    }
+
+    private suspend fun fetchAgeChangerImages() {
+        _ageChanger.value = appRepository.addAgeChangerImages()
+    }
+
+    private suspend fun fetchTrendingItems() {
+        _trending.value = appRepository.addTrendingItems()
+    }
+}

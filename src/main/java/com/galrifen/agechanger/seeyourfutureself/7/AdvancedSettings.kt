@@ -1,0 +1,282 @@
+package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.activity.B_2
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.ViewModelProvider
+import app.binding.ToolbarBinding
+import com.google.android.material.imageview.ShapeableImageView
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.StatusViewModel
+import compat.DrawableCompatHelper
+import dagger.hilt.android.AndroidEntryPoint
+import app.binding2.ProfileBinding
+import kotlin.jvm.internal.Ref
+import util.Views
+
+@AndroidEntryPoint
+class AdvancedSettings : Hilt_AdvancedSettings() {
+    var binding: ProfileBinding? = null
+
+    var viewModel: StatusViewModel? = null
+
+    var isToggled = false
+    var isOptionOn = false
+    var appContext: Context? = null
+    override fun onAttach(context: Context) {
+        // Only the first context is kept. Later attaches do not replace it.
+        if (appContext == null) {
+            appContext = context
+        }
+        super.onAttach(context)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the binding means the observers and the keyboard callback, which all read
+        // binding?., do nothing once the view is gone.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Looks up every view of the layout, failing on the first one that is missing
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        // Every lookup throws and names the missing resource, even for views whose result is not
+        // kept. A layout missing any of them fails here.
+        val headerView = Views.findChildViewById(2131362111, view) as AppCompatTextView? ?: missingView(2131362111)
+        Views.findChildViewById(2131362159, view) as ConstraintLayout? ?: missingView(2131362159)
+        val topLayout = Views.findChildViewById(2131362168, view) as ConstraintLayout? ?: missingView(2131362168)
+        val photoView = Views.findChildViewById(2131362171, view) as ConstraintLayout? ?: missingView(2131362171)
+        val bottomLayout = Views.findChildViewById(2131362177, view) as ConstraintLayout? ?: missingView(2131362177)
+        val inputField = Views.findChildViewById(2131362307, view) as AppCompatEditText? ?: missingView(2131362307)
+        val clearButton = Views.findChildViewById(2131362430, view) as AppCompatImageView? ?: missingView(2131362430)
+        val rewardBadge = Views.findChildViewById(2131362436, view) as AppCompatImageView? ?: missingView(2131362436)
+        val primaryIcon = Views.findChildViewById(2131362462, view) as ShapeableImageView? ?: missingView(2131362462)
+        val secondaryIcon = Views.findChildViewById(2131362471, view) as ShapeableImageView? ?: missingView(2131362471)
+        Views.findChildViewById(2131362748, view) as NestedScrollView? ?: missingView(2131362748)
+        Views.findChildViewById(2131363054, view) as AppCompatTextView? ?: missingView(2131363054)
+        Views.findChildViewById(2131363059, view) as AppCompatTextView? ?: missingView(2131363059)
+        val infoLayout = Views.findChildViewById(2131363070, view) as AppCompatTextView? ?: missingView(2131363070)
+        val actionLayout = Views.findChildViewById(2131363071, view) as AppCompatTextView? ?: missingView(2131363071)
+        val titleText = Views.findChildViewById(2131363075, view) as AppCompatTextView? ?: missingView(2131363075)
+        val descriptionText = Views.findChildViewById(2131363078, view) as AppCompatTextView? ?: missingView(2131363078)
+        val toolbarView = Views.findChildViewById(2131363109, view) ?: missingView(2131363109)
+        val toolbar = ToolbarBinding.bind(toolbarView)
+        val divider = Views.findChildViewById(2131363234, view) ?: missingView(2131363234)
+        val counterText = Views.findChildViewById(2131363252, view) as AppCompatTextView? ?: missingView(2131363252)
+
+        val bindingL = ProfileBinding(
+            view as ConstraintLayout, headerView, topLayout, photoView, bottomLayout, inputField,
+            clearButton, rewardBadge, primaryIcon, secondaryIcon, infoLayout, actionLayout,
+            titleText, descriptionText, toolbar, divider, counterText
+        )
+        binding = bindingL
+
+
+        // Scoped to the activity, so this instance outlives the fragment's view and is the one any
+        // other holder of the same activity gets.
+        viewModel = ViewModelProvider(requireActivity())[StatusViewModel::class.java]
+
+        bindingL.toolbar.titleView.text = getString(2132017202)
+        bindingL.toolbar.toolbarView.setNavigationOnClickListener(AdvancedSettingsClickListener(this, 1))
+
+
+        bindingL.photoView.setOnClickListener(AdvancedSettingsClickListener(this, 2))
+
+
+        // Reads the field binding when a value arrives rather than bindingL, so nothing is written
+        // after onDestroyView.
+        viewModel?.statusLiveData?.observe(viewLifecycleOwner) { value ->
+            binding?.inputField?.setText(value)
+        }
+
+        bindingL.counterText.text = "0/500"
+
+        bindingL.inputField.setOnTouchListener(
+            ScrollTouchListener(
+                bindingL.inputField
+            )
+        )
+        bindingL.inputField.onFocusChangeListener =
+            AdvancedSettingsFocusListener(this)
+
+
+        bindingL.inputField.addTextChangedListener(InputTextWatcher(this, 0))
+        // The badge is shown only while the feature is locked.
+        bindingL.rewardBadge.setVisibility(if (isFeatureLocked("REWARDED_FEATURE_7")) View.VISIBLE else View.GONE)
+
+        val clrClick = ViewActionClickListener(this, bindingL, 1)
+        bindingL.photoView.setOnClickListener(clrClick)
+        val infoClick = AdvancedSettingsClickListener(this, 3)
+        bindingL.bottomLayout.setOnClickListener(infoClick)
+
+        viewModel?.messageLiveData?.observe(viewLifecycleOwner) { value: Boolean ->
+            Log.d("AdvancedSettings", "onViewCreated5346 A14 : $value")
+            isOptionOn = value
+
+            // The two states swap the same icon and text pairs between the primary and secondary
+            // slots. isOptionOn mirrors the last delivered value.
+            if (value) {
+                binding?.primaryIcon?.setImageResource(2131755020)
+                binding?.titleText?.text = getString(2132017819)
+                binding?.infoLayout?.text = getString(2132017891)
+
+                binding?.secondaryIcon?.setImageResource(2131755013)
+                binding?.descriptionText?.text = getString(2132017501)
+                binding?.actionLayout?.text = getString(2132017502)
+            } else {
+                binding?.primaryIcon?.setImageResource(2131755013)
+                binding?.titleText?.text = getString(2132017501)
+                binding?.infoLayout?.text = getString(2132017502)
+
+                binding?.secondaryIcon?.setImageResource(2131755020)
+                binding?.descriptionText?.text = getString(2132017819)
+                binding?.actionLayout?.text = getString(2132017891)
+            }
+        }
+
+        val callback = B_2(3, this, false)
+        // Registered with viewLifecycleOwner, so the callback is removed when the view is
+        // destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            callback
+        )
+
+        val actionClkKeepObt = AdvancedSettingsClickListener(this, 0)
+        bindingL.headerView.setOnClickListener(actionClkKeepObt)
+
+        // The divider is visible only while the keyboard is reported as shown.
+        val keyboardVisibilityListener: (Boolean) -> Unit =
+            { isVisible -> binding?.divider?.visibility = if (isVisible) View.VISIBLE else View.GONE }
+        val rootView = activity?.window?.decorView?.findViewById<View>(android.R.id.content)
+        // Before the first layout pass this height is 0. It is boxed in a Ref so the listener
+        // holds a mutable copy rather than a fixed value.
+        val screenHeight = rootView?.height
+
+        rootView?.viewTreeObserver?.addOnGlobalLayoutListener(
+            KeyboardVisibilityListener(
+                rootView,
+                Ref.ObjectRef<Int?>().apply { element = screenHeight },
+                keyboardVisibilityListener
+            )
+        )
+    }
+
+    /**
+     * isToggled flips on every call. When set, it restores the photo background, shows the clear
+     * button, hides the bottom layout and drops the tint. Otherwise it hides clear, shows the
+     * bottom layout and greys the top layout.
+     */
+    fun applyToggleOn() {
+        val binding = binding ?: return
+
+        val topLayout: ConstraintLayout = binding.topLayout
+        val bottomLayout: ConstraintLayout = binding.bottomLayout
+
+        val isPhotoSelected =
+            isToggled
+
+        if (isPhotoSelected) {
+            val photoView: ConstraintLayout? = binding.photoView
+            if (photoView != null) {
+                // If the fragment has no context, this returns before isToggled and the texts
+                // change. Both then stay as they were.
+                val context = context ?: return
+                photoView.background = DrawableCompatHelper.getDrawable(
+                    context,
+                    2131231233
+                )
+            }
+            binding.clearButton.visibility = View.VISIBLE
+            bottomLayout.visibility = View.GONE
+
+            topLayout.backgroundTintList = null
+
+            isToggled = false
+        } else {
+            binding.clearButton.visibility = View.GONE
+            bottomLayout.visibility = View.VISIBLE
+            topLayout.backgroundTintList =
+                ColorStateList.valueOf(Color.parseColor("#DCDCDC"))
+
+            isToggled = true
+        }
+
+
+
+        // These are the same assignments as the true branch of the messageLiveData observer. Keep
+        // the two in step.
+        binding.primaryIcon.setImageResource(2131755020)
+        binding.titleText.text = getString(2132017819)
+        binding.infoLayout.text = getString(2132017891)
+        binding.secondaryIcon.setImageResource(2131755013)
+        binding.descriptionText.text = getString(2132017501)
+        binding.actionLayout.text = getString(2132017502)
+
+        // Set directly, without going through messageLiveData.
+        isOptionOn = true
+    }
+
+    /**
+     * The toggle part is identical to applyToggleOn. Only the final slot arrangement and
+     * isOptionOn differ.
+     */
+    fun applyToggleOff() {
+        val binding = binding ?: return
+
+        val topLayout: ConstraintLayout = binding.topLayout
+        val bottomLayout: ConstraintLayout = binding.bottomLayout
+
+        val isPhotoSelected =
+            isToggled
+
+        if (isPhotoSelected) {
+            val photoView: ConstraintLayout? = binding.photoView
+            if (photoView != null) {
+                val context = context ?: return
+                photoView.background = DrawableCompatHelper.getDrawable(
+                    context,
+                    2131231233
+                )
+            }
+            binding.clearButton.visibility = View.VISIBLE
+            bottomLayout.visibility = View.GONE
+
+            topLayout.backgroundTintList = null
+
+            isToggled = false
+        } else {
+            binding.clearButton.visibility = View.GONE
+            bottomLayout.visibility = View.VISIBLE
+            topLayout.backgroundTintList =
+                ColorStateList.valueOf(Color.parseColor("#DCDCDC"))
+
+            isToggled = true
+        }
+
+
+
+        // Matches the false branch of the messageLiveData observer.
+        binding.primaryIcon.setImageResource(2131755013)
+        binding.titleText.text = getString(2132017501)
+        binding.infoLayout.text = getString(2132017502)
+        binding.secondaryIcon.setImageResource(2131755020)
+        binding.descriptionText.text = getString(2132017819)
+        binding.actionLayout.text = getString(2132017891)
+        isOptionOn = false
+
+    }
+}

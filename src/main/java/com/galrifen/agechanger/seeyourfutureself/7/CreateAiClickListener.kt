@@ -1,0 +1,89 @@
+package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
+
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+
+import androidx.lifecycle.lifecycleScope
+
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
+
+import engine.app.analytics.EngineAnalyticsConstant
+import engine.app.analytics.logGAEvents
+import engine.app.serviceprovider.Utils
+
+import kotlinx.coroutines.launch
+
+/**
+ * Action 0 starts the AI flow, 1 opens the pro page, 2 opens the advanced intro, and any other
+ * code calls the navigation helper alone.
+ */
+class CreateAiClickListener(
+    private val fragment: CreateAIFragment,
+    private val action: Int
+) : View.OnClickListener{
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> {
+                // Runs in the view lifecycle scope, so the work is cancelled once the fragment's
+                // view is destroyed.
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
+                    // When offline it shows a toast, calls the navigation helper and returns
+                    // before selectedIndex is read.
+                    if (!Utils.isNetworkConnected(v?.context)) {
+                        Toast.makeText(
+                            fragment.context,
+                            fragment.getString(R.string.no_internet_connection),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                        androidx.camera.core.impl.utils.executor.g.g(fragment).p()
+                        return@launch
+                    }
+                    try {
+                        // Navigation happens only when selectedIndex is non-null. A null value
+                        // gets the incompatible-device toast instead.
+                        fragment.mainActivity.selectedIndex?.let {
+                            androidx.camera.core.impl.utils.executor.g.g(fragment).p()
+                            androidx.camera.core.impl.utils.executor.g.g(fragment)
+                                .l(R.id.IntroInputFragmentAi, null, null)
+                        } ?: run {
+                            Log.e(
+                                "CreateAI",
+                                "mainActivity.selectedIndex is null, cannot proceed with navigation"
+                            )
+                            Toast.makeText(
+                                fragment.context,
+                                fragment.getString(R.string.incompatible_device),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
+                    } catch (e: Exception) {
+                        // Any exception from reading selectedIndex or from navigating ends in the
+                        // same incompatible-device toast.
+                        Log.e("CreateAI", "Error setting mainActivity.selectedIndex: ${e.localizedMessage}")
+                        Toast.makeText(
+                            fragment.context,
+                            fragment.getString(R.string.incompatible_device),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
+                }
+
+            }
+            1 -> {
+                // Unlike the main screen's pro button, this opens the pro page without a
+                // connectivity check.
+                fragment.openProPage(EngineAnalyticsConstant.CREATE_WITH_AI_PAGE)
+            }
+            2 -> {
+                fragment.logGAEvents("CREATE_AI_ADVANCED")
+
+                androidx.camera.core.impl.utils.executor.g.g(fragment).l(R.id.intro_ai_advance, null, null)
+                fragment.trackButtonClick(EngineAnalyticsConstant.CREATE_WITH_AI_PAGE, "default")
+            }
+            else -> {
+                androidx.camera.core.impl.utils.executor.g.g(fragment).o()
+            }
+        }
+    }
+}

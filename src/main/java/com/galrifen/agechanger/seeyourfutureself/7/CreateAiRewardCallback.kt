@@ -1,0 +1,71 @@
+package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
+
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImageGenerationRequest
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUtils
+import engine.app.RewardedUtils
+import engine.app.rest.rest_utils.RestUtils
+import java.util.Locale
+
+/**
+ * Starts the text-to-image generation for [prompt] once the rewarded feature is unlocked.
+ */
+class CreateAiRewardCallback(
+    private val fragment: CreateAIFragment,
+    private val prompt: String,
+) : RewardedUtils.RewardedContinueCallback {
+
+    /**
+     * Cross access does nothing; generation starts only from onFeatureAccess.
+     */
+    override fun onCrossAccess() = Unit
+
+    override fun onFeatureAccess() {
+        val prompt = prompt
+        // lastPrompt stores the constructor prompt, but the request is built from the current
+        // input field text, so the two can differ.
+        fragment.lastPrompt = prompt
+        val b = fragment.binding
+        val panel = b.closeButton
+        panel.headerText.text = fragment.getString(
+            com.galrifen.agechanger.seeyourfutureself.R.string.generate_n_images_in_seconds, BaseFragment.randomOneToFive()
+        )
+        // Locale.US keeps the digits ASCII; for example, 12 seconds gives " (12 Sec)".
+        val sec: String = String.format(Locale.US, " (%d Sec)", fragment.durationSeconds)
+        panel.animatedText.text = sec
+        val countdownPanel = fragment.binding.closeButton
+        // With a delay of 0 the countdown still runs later from the view's message queue, after
+        // the texts set here.
+        panel.animatedText.postDelayed({
+            fragment.startCountdown(countdownPanel.footerView, countdownPanel.closeButton, countdownPanel.animatedText)
+        }, 0L)
+        panel.statusText.text = fragment.getString(
+            ImageUtils.getTechStyle(fragment.styleKey).titleRes
+        )
+        panel.captionText.setImageResource(fragment.placeholderRes)
+        panel.detailText.text = "1:1"
+
+        val version = RestUtils.getVersion(fragment.context)
+        val func = RestUtils.getCountryCode(fragment.context)
+        // promptFormat gets the raw input text as its only argument.
+        val finalPrompt = String.format(fragment.promptFormat, fragment.binding.inputField.text)
+
+        // The size is fixed at 1024 by 1024, which matches the "1:1" label set above.
+        val request = ImageGenerationRequest(
+            app = "YOUR_APP_ID",
+            version = version,
+            isWebApp = "1",
+            countryCode = func,
+            prompt = finalPrompt,
+            negativePrompt = fragment.negativePrompt,
+            height = 1024,
+            width = 1024,
+            imageCount = 0,
+            expertCount = fragment.steps
+        )
+
+        // Each unlock adds another observer; each one stays until the view lifecycle is destroyed.
+        fragment.viewModel.resultLiveData
+            .observe(fragment.viewLifecycleOwner, TextToImageCallback(fragment, request))
+        fragment.viewModel.submitRequest(request, "CREATE_AI_GENERATE")
+    }
+}

@@ -1,0 +1,55 @@
+package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.camera.core.impl.utils.executor.g
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.StyleViewModel
+import engine.app.analytics.logGAEvents
+
+/**
+ * action picks the branch: 0 opens text-to-image, 1 opens image-to-image, and any other value goes
+ * back.
+ */
+class GenerateAiClickListener(val fragment: GenerateWithAIFragment, val action: Int) :
+    View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> {
+                fragment.logGAEvents("GEN_WITH_TEXT")
+                val viewModel: StyleViewModel? = fragment.styleViewModel
+                if (viewModel != null) {
+                    // Resets the style selection to ("None", 0) before opening the list. This is
+                    // skipped when styleViewModel is null.
+                    viewModel.setPair(Pair("None", 0))
+                }
+                val bundle = Bundle()
+                val designType = DesignType.TEXT_TO_IMG
+                bundle.putString("style_list_type", "TEXT_TO_IMG")
+                g.g(fragment).l(2131361874, bundle, null)
+                // The full-screen ad is requested after the navigation call, with a label per
+                // branch.
+                fragment.showFullAd("GenerateAI", "Textimage")
+            }
+            1 -> {
+                fragment.logGAEvents("GEN_WITH_IMG")
+                val viewModel2: StyleViewModel? = fragment.styleViewModel
+                if (viewModel2 != null) {
+                    viewModel2.setPair(Pair("None", 0))
+                }
+                val bundle2 = Bundle()
+                val designType2 = DesignType.TEXT_TO_IMG
+                bundle2.putString("style_list_type", "IMAGE_TO_IMAGE")
+                bundle2.putBoolean("from_inside", false)
+                g.g(fragment).l(2131361875, bundle2, null)
+                fragment.showFullAd("GenerateAI", "ImagetoImage")
+            }
+            else -> {
+                fragment.logGAEvents("GEN_WITH_AI_BACK")
+                // Only logs and navigates. No style reset and no ad.
+                g.g(fragment).o()
+            }
+        }
+    }
+}

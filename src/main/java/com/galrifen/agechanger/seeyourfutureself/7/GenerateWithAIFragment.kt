@@ -1,0 +1,99 @@
+package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
+
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import app.binding.ToolbarBinding
+import binding1.ActivityLanguageBinding
+import com.google.android.material.appbar.MaterialToolbar
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.PairLiveDataViewModel
+import engine.app.adshandler.AHandler
+import engine.app.analytics.EngineAnalyticsConstant
+import views.ViewLookup
+
+/**
+ * binding and viewModel are null before onViewCreated, and binding is null again after
+ * onDestroyView.
+ */
+class GenerateWithAIFragment : BaseFragment(2131558564) {
+    @JvmField
+    var binding: ActivityLanguageBinding? = null
+
+    @JvmField
+    var viewModel: PairLiveDataViewModel? = null
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        // Every required child must exist; otherwise the id of the missing one is reported
+        var id = 2131361918
+        // Each id is recorded before its lookup, so an early return@run leaves the id of the
+        // missing view for the exception below. Some lookups only check that the view exists and
+        // discard the result.
+        run {
+            val bannerContainer = ViewLookup.findChildViewById(2131361918, view) as LinearLayout? ?: return@run
+            id = 2131361921
+            ViewLookup.findChildViewById(2131361921, view) as LinearLayoutCompat? ?: return@run
+            id = 2131362261
+            ViewLookup.findChildViewById(2131362261, view) as TextView? ?: return@run
+            id = 2131362262
+            ViewLookup.findChildViewById(2131362262, view) as TextView? ?: return@run
+            id = 2131362391
+            val firstCard = ViewLookup.findChildViewById(2131362391, view) as ConstraintLayout? ?: return@run
+            id = 2131362392
+            val secondCard = ViewLookup.findChildViewById(2131362392, view) as ConstraintLayout? ?: return@run
+            id = 2131363000
+            ViewLookup.findChildViewById(2131363000, view) as TextView? ?: return@run
+            id = 2131363001
+            ViewLookup.findChildViewById(2131363001, view) as TextView? ?: return@run
+            id = 2131363094
+            ViewLookup.findChildViewById(2131363094, view) as TextView? ?: return@run
+            id = 2131363109
+            val toolbarView = ViewLookup.findChildViewById(2131363109, view) ?: return@run
+            val topAppBar = ToolbarBinding.bind(toolbarView)
+            id = 2131363146
+            ViewLookup.findChildViewById(2131363146, view) as TextView? ?: return@run
+            id = 2131363147
+            ViewLookup.findChildViewById(2131363147, view) as TextView? ?: return@run
+
+            // The layout root must be a ConstraintLayout, or this cast throws.
+            val root = view as ConstraintLayout
+            binding = ActivityLanguageBinding(
+                root,
+                bannerContainer as View,
+                firstCard as View,
+                secondCard as View,
+                topAppBar as Any,
+                4
+            )
+            val activity = requireActivity()
+            // Scoped to the activity, so the same instance is shared with other fragments of that
+            // activity and outlives this view.
+            viewModel = ViewModelProvider(activity).get(PairLiveDataViewModel::class.java)
+            val hVar = binding
+            if (hVar != null) {
+                (hVar.secondCard as ConstraintLayout).setOnClickListener(GenerateWithAIClickListener(this, 0))
+                (hVar.firstCard as ConstraintLayout).setOnClickListener(GenerateWithAIClickListener(this, 1))
+                val header = binding?.header as ToolbarBinding?
+                if (header != null) {
+                    (header.toolbar as MaterialToolbar?)?.setNavigationOnClickListener(GenerateWithAIClickListener(this, 2))
+                }
+                (binding?.container as LinearLayout?)?.addView(
+                    AHandler.getInstance().getBannerRectangle(requireActivity(), EngineAnalyticsConstant.GEN_WITH_AI_PAGE)
+                )
+            }
+            // Reached only when every lookup succeeded, and skips the throw below.
+            return
+        }
+        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropped so the fragment holds no reference to the destroyed view hierarchy.
+        binding = null
+    }
+}

@@ -1,0 +1,284 @@
+package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.util.Log
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.binding2.ProfileBinding
+import com.mikhaellopez.circularprogressbar.CircularProgressBar
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.MainActivity
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.database.DaoQueryCallable
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.database.ImagesInfoData
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImageGenerationRequest
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUtils
+import dagger.hilt.android.AndroidEntryPoint
+import dao.ImagesInfoDaoImpl
+import engine.app.rest.rest_utils.RestUtils
+import engine.app.server.v2.Slave
+import kotlinx.coroutines.launch
+import timer.CountdownRunnable
+
+@AndroidEntryPoint
+class HistoryImagePreviewFragment : Hilt_HistoryImagePreviewFragment() {
+    private var imagePath: String? = null
+
+    var showBanner: Boolean = true
+    /**
+     * Kept from onViewCreated so onDestroyView can reach the header views; null until the view is
+     * bound.
+     */
+    private var binding: ProfileBinding? = null
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding?.apply {
+            val textView = headerView?.animatedText
+            if (textView != null) {
+                val timerView: TextView? = headerView?.timerText
+                val ratingCheckView: CircularProgressBar? = headerView?.progressBar
+                val runnable = CountdownRunnable(
+                    this@HistoryImagePreviewFragment,
+                    timerView,
+                    ratingCheckView,
+                    textView,
+                    3,
+                    false,
+                )
+                textView.removeCallbacks(runnable)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = ProfileBinding.bind(view)
+        this.binding = binding
+
+        with(binding) {
+            extra.titleView.text = getString(R.string.ai_circle_menu_last_made)
+            extra.iconView.visibility = View.VISIBLE
+            extra.toolbarView.setNavigationOnClickListener(PreviewActionListener(this@HistoryImagePreviewFragment, 3))
+            extra.iconView.setOnClickListener(
+                PreviewActionListener(
+                    this@HistoryImagePreviewFragment,
+                    1
+                )
+            )
+            imagePath = arguments?.getString("historyImgPath")
+            lifecycleScope.launch {
+                val viewModel = (activity as MainActivity).imagesInfoViewModel()
+                // With no path argument nothing is loaded, so the photo stays empty and the panels
+                // keep their layout defaults.
+                val capturePath = imagePath ?: return@launch
+
+                // Load the stored record for this image path straight from the Room DAO
+                val dao = viewModel.repository.dao as ImagesInfoDaoImpl
+                // One placeholder, so one bind argument; SQLite bind positions start at 1.
+                val query = RoomSQLiteQuery.acquire("SELECT * FROM ImagesInfoTable WHERE imgPath = ?", 1)
+                query.bindString(1, capturePath)
+                // A single read, so it runs without a transaction. The result is cast directly to
+                // ImagesInfoData, so it expects a row stored under this exact path.
+                val imgData = CoroutinesRoom.execute(
+                    dao.database,
+                    false,
+                    CancellationSignal(),
+                    DaoQueryCallable(dao, query, 2)
+                ) as ImagesInfoData
+
+                Log.d("imgData.designType", imgData.designType)
+
+                // Only these four design types carry prompt, ratio, guidance and negative prompt
+                // worth showing; any other type hides both panels. The match is against string
+                // resources, so the stored designType must equal the label in the current locale.
+                if (imgData.designType == getString(R.string.label_text_to_image) ||
+                    imgData.designType == getString(R.string.label_redream) ||
+                    imgData.designType == getString(R.string.label_image_to_art) ||
+                    imgData.designType == getString(R.string.label_convert_to_anime)
+                ) {
+                    bottomLayout.visibility = View.VISIBLE
+                    val prompt = imgData.prompt
+                    promptText.text = prompt
+                    promptTopText.text = prompt
+                    ratioText.text = imgData.ratio
+                    guidanceText.text = imgData.guidance
+                    negativePromptText.text = imgData.negativePrompt
+                    // Panels sit at 80% opacity so the image stays partly visible behind them.
+                    rootLayout.alpha = 0.8f
+                    bottomLayout.alpha = 0.8f
+
+                    bottomLayout.setOnClickListener(
+                        PreviewActionListener(
+                            this@HistoryImagePreviewFragment,
+                            4
+                        )
+                    )
+                    rootLayout.setOnClickListener(
+                        PreviewActionListener(
+                            this@HistoryImagePreviewFragment,
+                            5
+                        )
+                    )
+                    photoView.setOnClickListener(
+                        PreviewActionListener(
+                            this@HistoryImagePreviewFragment,
+                            6
+                        )
+                    )
+
+                    // Both listeners get the same record and differ only in their last argument.
+                    reuseButton.setOnClickListener(
+                        HistoryReuseClickListener(this@HistoryImagePreviewFragment, imgData, 0)
+                    )
+                    actionLayout.setOnClickListener(
+                        HistoryReuseClickListener(this@HistoryImagePreviewFragment, imgData, 1)
+                    )
+
+
+                    Log.d("imgDetailsResponse", imgData.designType)
+                } else {
+                    rootLayout.visibility = View.GONE
+                    bottomLayout.visibility = View.GONE
+                }
+
+                // Purchasers see the file as stored; everyone else gets a watermarked bitmap built
+                // from the same path. If the fragment has lost its context by then, the coroutine
+                // ends without setting any image.
+                if (Slave.hasPurchased(this@HistoryImagePreviewFragment.context)) {
+                    photoView.setImageBitmap(BitmapFactory.decodeFile(capturePath))
+                } else {
+                    photoView.setImageBitmap(
+                        ImageUtils.addWatermark(
+                            context ?: return@launch,
+                            capturePath
+                        )
+                    )
+                }
+            }
+            // Set outside the coroutine, so share and back respond before the record finishes
+            // loading.
+            shareButton.setOnClickListener(
+                PreviewActionListener(
+                    this@HistoryImagePreviewFragment,
+                    2
+                )
+            )
+            backButton.setOnClickListener(
+                PreviewActionListener(
+                    this@HistoryImagePreviewFragment,
+                    0
+                )
+            )
+            applyForegroundOverlay(75f, headerView?.contentContainer as View)
+            headerView?.contentContainer?.visibility =
+                if (isEtc1Enabled()) View.VISIBLE else View.GONE
+        }
+    }
+
+    /**
+     * Saves the file at the given path, which may differ from imagePath; saveImageToGallery always
+     * uses imagePath.
+     */
+    fun saveToPhone(path: String) {
+        lifecycleScope.launch {
+            val ctx: Context = context ?: return@launch
+
+            val success = ImageUtils.saveImageToGalleryFromPath(ctx, path)
+
+            if (success) {
+                Toast.makeText(context, getString(R.string.id_saved), Toast.LENGTH_SHORT).show()
+            } else {
+                Toast.makeText(context, "Failed", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    /**
+     * Does nothing if the fragment is detached or no path argument was given. The dialog is
+     * dismissed only on success and stays open after a failure.
+     */
+    fun saveImageToGallery(
+        dialog: Dialog?,
+    ) {
+        lifecycleScope.launch {
+            val ctx: Context = context ?: return@launch
+            val imgPath: String = imagePath ?: return@launch
+            val success = ImageUtils.saveBitmapToGallery(ctx, imgPath)
+
+            if (success) {
+                Toast.makeText(context, getString(R.string.id_saved), Toast.LENGTH_SHORT).show()
+                dialog?.dismiss()
+            } else {
+                Toast.makeText(context, "Failed", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    /**
+     * When the fragment is detached nothing is shared and the dialog is left open.
+     */
+    fun shareImage(bitmapUri: String, dialog: Dialog?) {
+        lifecycleScope.launch {
+            val ctx: Context = context ?: return@launch
+            ImageUtils.shareBitmap(ctx, bitmapUri)
+            dialog?.dismiss()
+        }
+    }
+
+    companion object {
+        /**
+         * Rebuilds a generation request from a stored record and opens the matching generator
+         * screen with isFromHistory set. Convert-to-anime passes the ratio instead of the design
+         * type; any other design type navigates nowhere.
+         */
+        fun navigateFromHistory(context: HistoryImagePreviewFragment, data: ImagesInfoData) {
+            data.apply {
+                Log.d("imgData.designType", data.toString())
+                val version = RestUtils.getVersion(context.context)
+                val country = RestUtils.getCountryCode(context.context)
+                val model = "v5aiagechanger"
+                val user = "1"
+                // Prompt, size and steps come from the record; model, user and the 0 are the same
+                // for every reuse.
+                val request = ImageGenerationRequest(
+                    model, version, user, country, prompt, negativePrompt, width, height, 0, steps
+                )
+                val historyStyleInfo: String = styleName
+                if (designType == context.getString(R.string.label_text_to_image) ||
+                    designType == context.getString(R.string.label_redream) ||
+                    designType == context.getString(R.string.label_image_to_art)
+                ) {
+                    val styleGroupId: Int = groupId
+                    val bundle = Bundle().apply {
+                        putParcelable("textToImageRequestHistory", request)
+                        putString("historyStyleInfo", historyStyleInfo)
+                        putString("historyDesignType", designType)
+                        putInt("styleGroupId", styleGroupId)
+                        putBoolean("isFromHistory", true)
+                    }
+                    context.findNavController().navigate(R.id.textToImageFragment, bundle)
+                } else if (designType == context.getString(R.string.label_convert_to_anime)) {
+                    val styleGroupId: Int = groupId
+                    val bundle = Bundle().apply {
+                        putParcelable("textToImageRequestHistory", request)
+                        putString("historyStyleInfo", historyStyleInfo)
+                        putString("ratioText", ratio)
+                        putBoolean("isFromHistory", true)
+                        putInt("styleGroupId", styleGroupId)
+                    }
+                    context.findNavController().navigate(R.id.animeGeneratorFragment, bundle)
+                }
+            }
+        }
+
+    }
+}

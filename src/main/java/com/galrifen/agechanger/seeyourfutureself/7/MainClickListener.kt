@@ -1,0 +1,111 @@
+package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
+
+import android.view.View
+import android.widget.Toast
+
+import androidx.core.content.ContextCompat
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.MainActivity
+
+import engine.app.analytics.logGAEvents
+import engine.app.serviceprovider.Utils
+
+/**
+ * One listener class serves several main-screen buttons. The action code fixed at construction
+ * picks the branch, and any code other than 0, 1 or 2 behaves like 3.
+ */
+class MainClickListener(
+    private val fragment: MainFragment,
+    private val action: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> {
+                fragment.logGAEvents("MAIN_DRAWER_OPEN")
+                // The cast throws if the fragment has no activity or is hosted by a different
+                // activity.
+                with(fragment.activity as MainActivity) {
+                    val isNewSaveTrue =
+                        applicationPreferences.prefs.getBoolean("isNewSaveTrue", false)
+                    // The start drawable depends on the "isNewSaveTrue" preference, which reads as
+                    // false when the key is missing. The end drawable is the same in both
+                    // branches.
+                    if (isNewSaveTrue) {
+                        binding2?.resultPanel?.titleText?.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                            ContextCompat.getDrawable(
+                                this,
+                                R.drawable.ic_vector_new_alart
+                            ),
+                            null,
+                            ContextCompat.getDrawable(
+                                this,
+                                R.drawable.ic_vector_edit
+                            ),
+                            null
+                        )
+
+                    } else {
+                        binding2?.resultPanel?.titleText?.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                            ContextCompat.getDrawable(
+                                this,
+                                R.drawable.ic_vector_new_alart_dot
+                            ),
+                            null,
+                            ContextCompat.getDrawable(
+                                this,
+                                R.drawable.ic_vector_edit
+                            ),
+                            null
+                        )
+                    }
+                    binding2?.drawerLayout?.apply {
+                        val drawerView = d(GravityCompat.START)
+                        // Throws when no view with START gravity exists. Nothing at all happens if
+                        // binding2 or its drawer layout is null.
+                        if (drawerView != null) o(drawerView) else throw IllegalArgumentException(
+                            "No drawer view found with gravity " + DrawerLayout.i(
+                                GravityCompat.START
+                            )
+                        )
+                    }
+                }
+            }
+
+            1 -> {
+                val context = fragment.context
+                // Connectivity is checked before the event is logged, so offline taps only show a
+                // short toast.
+                if (Utils.isNetworkConnected(context)) {
+                    fragment.logGAEvents("MAIN_PRO")
+                    fragment.openProPage("Dashboard")
+                } else {
+                    Toast.makeText(
+                        fragment.context,
+                        fragment.context?.getString(R.string.check_internet),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+
+            }
+
+            2 -> {
+                fragment.logGAEvents("history_dash")
+                // The pro splash preference is cleared before navigating to the history dashboard.
+                fragment.appPreferences().setProSplash(false)
+                androidx.camera.core.impl.utils.executor.g.g(fragment).l(R.id.historyFragmentDash, null, null)
+                fragment.trackButtonClick("Dashboard", "history")
+            }
+
+            3 -> {
+                fragment.handleAction()
+            }
+
+            else -> {
+                fragment.handleAction()
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
+
+import android.os.Bundle
+import android.view.View
+
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
+
+import engine.app.analytics.logGAEvents
+
+/**
+ * Action 0 only calls the navigation helper. Any other code logs the selection and opens the input
+ * details screen with the chosen style.
+ */
+class StlClickListener(
+    private val fragment: STLFragment,
+    private val action: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> {
+                androidx.camera.core.impl.utils.executor.g.g(fragment).p()
+            }
+
+            else -> {
+                fragment.logGAEvents("STI_LOGO_TAT_SELECT")
+                val args = Bundle().apply {
+                    putString("selectedType", fragment.selectedType)
+                    putString("selectedStyleName", fragment.selectedStyleName)
+                    putInt("styleGroupId", fragment.styleGroupId)
+                    // This path always sends false, while the preview screen passes its own
+                    // fromTrending flag.
+                    putBoolean("isFromTrending", false)
+                }
+
+                androidx.camera.core.impl.utils.executor.g.g(fragment)
+                    .l(R.id.action_STLFragment_to_InputDetailsFragment, args, null)
+                fragment.trackButtonClick("AiLogo", "next_btn")
+            }
+        }
+    }
+}

@@ -1,0 +1,629 @@
+package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.Log
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImageData
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImageGenerationRequest
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImageGenerationRequestByImg
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImageGenerationResponse
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImgToImgData
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.getTechStyle
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.scaleBitmapForPath
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.DualLiveDataViewModel
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.PairLiveDataViewModel
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.StatusViewModel
+import countdown.CountdownRunnable
+import app.binding2.EditorPanelBinding
+import dagger.hilt.android.AndroidEntryPoint
+import engine.app.RewardedUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.style.DefaultRatio
+import style.Ratio16_9
+import style.Ratio1_1
+import style.Ratio2_3
+import style.Ratio3_2
+import style.Ratio4_5
+import style.Ratio4_7
+import style.Ratio5_4
+import style.Ratio7_4
+import style.Ratio9_16
+import app.style.StyleConfig
+import java.io.File
+
+@AndroidEntryPoint
+class TextToImageFragment : Hilt_TextToImageFragment() {
+    var selectedImagePath: String? = null
+    private var attachedContext: Context? = null
+
+    private var binding: EditorPanelBinding? = null
+
+    private var historyViewModel: StatusViewModel? = null
+
+    // --- Local state ---
+    private var designType: DesignType = DesignType.TEXT_TO_IMG
+
+    private var imageViewModel: DualLiveDataViewModel? = null
+
+    // Common properties
+    private var negativePrompt = ""
+    private var steps = 30
+    private var defaultSize = 40
+    private var styleTemplate = "%s"
+    private var styleLabel: String = "None"
+    private var styleName = "None"
+    private var ratioOption: StyleConfig? = null
+    private var modelName = "realvis-xl-v4" // Default model name
+    private var selectedBitmap: Bitmap? = null
+
+    private var iconResId: Int? = null
+
+    private var isFromTrending: Boolean? = null
+
+    private var rewardUnlocked = false
+
+    private var trendingViewModel: PairLiveDataViewModel? = null
+
+    private var styleGroupId = 0
+    private var featureName: String? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = EditorPanelBinding.bind(view)
+
+        val isFromHistory = arguments?.getBoolean("isFromHistory", false)
+        historyViewModel = ViewModelProvider(requireActivity()).get(StatusViewModel::class.java)
+
+        if (isFromHistory == true) {
+
+            // Restore data from arguments manually
+            val requestByImg = arguments?.getParcelable<ImageGenerationRequest>(
+                "textToImageRequestHistory"
+            )
+            val ratio = arguments?.getString("ratioText")
+            styleName = arguments?.getString("historyStyleInfo") ?: "None"
+
+            val info = getTechStyle(styleName)
+            styleLabel = getString(info.labelRes)
+            iconResId = info.iconRes
+            styleTemplate = info.template as String
+            modelName = "realvis-xl-v4"
+
+            negativePrompt = requestByImg?.negative_prompt ?: ""
+            requestByImg?.height
+            requestByImg?.width
+            // Falls back to 30 steps when there is no restored request.
+            steps = requestByImg?.steps ?: 30
+            styleGroupId = arguments?.getInt("styleGroupId") ?: 0
+
+            // Dispatchers.Main posts this instead of running it inline, so the history chip is
+            // checked after the ratio listener below is installed, and that check goes through the
+            // listener.
+            CoroutineScope(Dispatchers.Main).launch {
+                loadHistoryRatio(ratio)
+            }
+
+            // Must run before setText below, so the watcher updates the counter for the restored
+            // prompt instead of leaving "0/500".
+            setupPromptInput()
+
+            // Set the prompt
+            binding?.inputField?.setText(requestByImg?.prompt)
+
+            Log.d(
+                "TextToImageFragment",
+                "onViewCreated5435 A14 : ${requestByImg?.negative_prompt}, ${requestByImg?.steps == 80}"
+            )
+
+            // These activity-scoped values let other screens see the restored settings. onDestroy
+            // resets them.
+            historyViewModel?.statusLiveData?.value = requestByImg?.negative_prompt ?: ""
+            // True only when the restored request used 80 steps.
+            historyViewModel?.messageLiveData?.value = requestByImg?.steps == 80
+
+            // Style selection stays fixed for a request restored from history.
+            binding?.previewLayout?.isEnabled = false
+
+        } else {
+
+            // Without a list type, none of the listeners below are installed.
+            val listType = arguments?.getString("style_list_type") ?: return
+            // valueOf throws IllegalArgumentException for a name not in DesignType.
+            designType = DesignType.valueOf(listType)
+
+            styleName = arguments?.getString("styleName") ?: "None"
+            isFromTrending = arguments?.getBoolean("isFromTrending", false)
+
+            styleGroupId = arguments?.getInt("styleGroupId") ?: 0
+            Log.d("TAG", "onViewCreated: check group Id >>> $styleGroupId")
+
+            // First activity-scoped ViewModel
+            trendingViewModel = ViewModelProvider(requireActivity()).get(PairLiveDataViewModel::class.java)
+
+            // Second activity-scoped ViewModel
+            imageViewModel = ViewModelProvider(requireActivity()).get(DualLiveDataViewModel::class.java)
+            // Default fallback icon if no style selected
+            iconResId = R.drawable.img_window_clean
+
+            androidx.fragment.app.M_2.d(this) {
+                findNavController().popBackStack()
+            }
+
+            selectedImagePath = arguments?.getString("selectedImgBitmap")
+            selectedImagePath?.let { path ->
+                val file = File(path)
+                selectedBitmap = if (file.exists()) BitmapFactory.decodeFile(file.absolutePath) else null
+
+                // These design types work from the source image and show its thumbnail panel. The
+                // others keep the text-prompt UI. This branch runs only when an image path was
+                // passed.
+                if (designType != DesignType.IMAGE_TO_IMAGE && designType != DesignType.CARTOON && designType != DesignType.AGE_CHANGER && designType != DesignType.GHIBLI) {
+                    binding?.let { b ->
+                        b.footerLayout.isVisible = true
+                        b.captionText.isVisible = true
+                        b.backIcon.isVisible = true
+                        b.subtitleText.isVisible = true
+                        b.errorText.isVisible = true
+                        b.titleText.isVisible = true
+                        b.horizontalScroll.isVisible = true
+                        b.errorText.text = getString(R.string.you_can_describe_your_image)
+                        b.imagePreviewLayout.isVisible = false
+                    }
+                } else {
+                    val styleNameFromArgs = arguments?.getString("selectedStyle")
+                    if (styleNameFromArgs != null) {
+                        styleName = styleNameFromArgs
+                        ratioOption = getRatioFromChipId(arguments?.getInt("ratioCheckedId") ?: 0)
+
+                        val styleInfo = getTechStyle(styleName)
+                        styleTemplate = styleInfo.template as String
+                        styleLabel = getString(styleInfo.labelRes)
+                        val styleIcon = styleInfo.iconRes
+                        iconResId = styleIcon
+
+                        binding?.let { b ->
+                            b.footerLayout.isVisible = false
+                            b.captionText.isVisible = false
+                            b.backIcon.isVisible = false
+                            b.subtitleText.isVisible = false
+                            b.errorText.isVisible = false
+                            b.titleText.isVisible = false
+                            b.horizontalScroll.isVisible = false
+                            b.hintText.text =
+                                if (styleName == "tech_trend_festivals") getString(
+                                    R.string.describe_festival
+                                ) else styleLabel
+
+                            b.errorText.text = getString(R.string.you_can_add_more_instructions)
+                            b.imagePreviewLayout.isVisible = true
+                            // The thumbnail and icon are set only if the file existed and decoded.
+                            selectedBitmap?.let {
+                                // Show the prepared bitmap as thumbnail
+                                b.thumbnail.setImageBitmap(scaleBitmapForPath(selectedImagePath, it))
+                                b.hintText.text =
+                                    if (styleName == "tech_trend_festivals") getString(R.string.describe_festival) else styleLabel
+                                b.avatarImage.setImageResource(styleIcon)
+                            }
+                        }
+                    }
+                }
+            }
+
+            // Apply styles shared from the trending screen
+            trendingViewModel?.pairLiveData?.observe(viewLifecycleOwner) { result ->
+                if (result == null) return@observe
+                // The festival hint text is the marker for the festival flow. While it is shown,
+                // the trending prompt and label must not overwrite the user's description.
+                if (binding?.hintText?.text.toString() != getString(R.string.describe_festival)) {
+                    binding?.inputField?.setText(result.prompt ?: getString(R.string.make_me_plus_age_old, "2"))
+                }
+                val chips = binding?.chipSection
+                // An unknown ratio or "1:1" falls back to chipNone.
+                val checkedChip = when (result.ratio) {
+                    "16:9" -> chips?.chipSoft
+                    "2:3" -> chips?.chipBold
+                    "3:2" -> chips?.chipWarm
+                    "4:7" -> chips?.chipVivid
+                    "4:5" -> chips?.chipCool
+                    "5:4" -> chips?.chipMuted
+                    "7:4" -> chips?.chipNoir
+                    "9:16" -> chips?.chipSepia
+                    else -> chips?.chipNone
+                }
+                checkedChip?.id?.let {
+                    chips?.filterGroup?.check(it)
+                    ratioOption = getRatioFromChipId(it)
+                }
+
+                styleName = result.styleName ?: "None"
+                iconResId = getTechStyle(styleName).iconRes
+                styleTemplate = getTechStyle(styleName).template as String
+
+                if (binding?.hintText?.text.toString() != getString(R.string.describe_festival)) {
+                    binding?.hintText?.text = getString(getTechStyle(styleName).labelRes)
+                }
+            }
+
+            // Style selection is locked when coming from trending
+            binding?.previewLayout?.isEnabled = isFromTrending != true
+
+            iconResId = getTechStyle(styleName).iconRes
+            styleTemplate = getTechStyle(styleName).template as String
+
+            lifecycleScope.launch {
+                binding?.avatarImage?.setImageResource(getTechStyle(styleName).iconRes)
+            }
+
+            CoroutineScope(Dispatchers.Main).launch {
+                binding?.hintText?.text =
+                    if (styleName == "tech_trend_festivals") getString(R.string.describe_festival) else styleLabel
+            }
+            setupPromptInput()
+        }
+
+        binding?.hintText?.text =
+            if (styleName == "tech_trend_festivals") getString(R.string.describe_festival) else styleLabel
+        binding?.avatarImage?.setImageResource(iconResId ?: 0)
+
+        applyForegroundOverlay(75f, binding?.resultPanel?.contentContainer as View)
+
+        binding?.resultPanel?.contentContainer?.isVisible = isEtc1Enabled
+        applyForegroundOverlay(40f, binding?.actionBar as View)
+
+        binding?.resultPanel?.contentContainer?.setOnClickListener {
+            dismissResultPanelEarly()
+        }
+
+        when (designType) {
+            DesignType.TEXT_TO_IMG -> {
+                binding?.adBanner?.titleView?.text = getString(R.string.text_to_image_generator)
+            }
+
+            DesignType.FESTIVAL -> {
+                binding?.shareIcon?.isVisible = true
+                binding?.adBanner?.titleView?.text = ""
+                binding?.shareIcon?.setImageResource(R.drawable.ic_festival)
+            }
+
+            else -> {
+                binding?.shareIcon?.isVisible = true
+                binding?.adBanner?.titleView?.text = ""
+                binding?.shareIcon?.setImageResource(R.drawable.ic_carnival)
+            }
+        }
+
+        binding?.adBanner?.toolbarView?.setNavigationOnClickListener {
+            dismissResultPanelEarly()
+            // Pops back to collectionFragment and keeps it on the stack.
+            findNavController().popBackStack(R.id.collectionFragment, false)
+        }
+
+        // Main Content Layout (for keyboard dismissal)
+        binding?.layoutContent?.setOnClickListener {
+            val inputManager =
+                attachedContext?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+            inputManager?.hideSoftInputFromWindow(it.windowToken, 0)
+            it.clearFocus()
+        }
+
+        binding?.chipSection?.filterGroup?.setSingleSelection(true)
+        // Starting from chipNone resets ratioOption to Ratio1_1, replacing any ratio taken from
+        // arguments earlier in this method. The trending observer is only called once the view is
+        // started, so its ratio is applied after this. A missing chip gives -1, which maps to
+        // DefaultRatio.
+        var checkedId = binding?.chipSection?.chipNone?.id ?: -1
+        ratioOption = getRatioFromChipId(checkedId)
+
+        // Read once per view. The lock icons below and the listener's first condition keep this
+        // value even after an unlock; the listener only asks again whether the feature is still
+        // locked.
+        val isRatioLocked = isFeatureLocked("REWARDED_FEATURE_6")
+
+        binding?.chipSection?.let {
+            it.previewImage.isVisible = isRatioLocked
+            it.thumbImage.isVisible = isRatioLocked
+        }
+
+        // Tapping a different chip while the ratio was locked at view creation and is still locked
+        // shows the reward prompt and re-checks the previous chip. That re-check fires this
+        // listener again with id equal to checkedId, so the second call skips the prompt and keeps
+        // the old ratio.
+        binding?.chipSection?.filterGroup?.setOnCheckedChangeListener { group, id ->
+            if (id != checkedId && isRatioLocked && isFeatureLocked("REWARDED_FEATURE_6")) {
+                showRewardedPrompt("REWARDED_FEATURE_6", "Aspect_Ratio")
+
+                // Undo the chip selection
+                group.check(checkedId)
+                return@setOnCheckedChangeListener
+            }
+
+            checkedId = id
+            ratioOption = getRatioFromChipId(checkedId)
+        }
+
+        // Preview (select style)
+        binding?.previewLayout?.setOnClickListener {
+            navigateToStyleSelection()
+        }
+
+        // Back Button
+        binding?.headerLayout?.setOnClickListener {
+            dismissResultPanelEarly()
+            findNavController().popBackStack()
+        }
+
+        binding?.titleText?.setOnClickListener {
+            navigateToStyleSelection()
+        }
+
+        // Next Button Logic
+        binding?.actionBar?.setOnClickListener {
+            val inputText = binding?.inputField?.text.toString().trim()
+            // For types other than TEXT_TO_IMG, the style name is appended unless the hint shows
+            // the festival text. For example, input "cat in snow" with styleName "None" becomes
+            // "cat in snow None".
+            val prompt = when {
+                designType == DesignType.TEXT_TO_IMG -> inputText
+                binding?.hintText?.text.toString() == getString(R.string.describe_festival) -> inputText
+                else -> "$inputText $styleName"
+            }
+
+            // The appended style name keeps the prompt non-blank, so this error can only show when
+            // the prompt is the raw input.
+            if (styleName == "None" && designType != DesignType.FESTIVAL && prompt.isBlank()) {
+                binding?.inputField?.error =
+                    getString(R.string.please_select_style_or_enter_prompt)
+            } else {
+                val request = ImageGenerationRequest(
+                    prompt = prompt,
+                    template = styleTemplate,
+                    negative_prompt = negativePrompt,
+                    model = modelName,
+                    height = 1360, width = 768,
+                    styleLabel = styleName, convertToWebp = true
+                )
+                textToImage(request)
+            }
+        }
+    }
+
+    private fun navigateToStyleSelection() {
+        findNavController().navigate(
+            R.id.selectStyleFragment,
+            Bundle().apply {
+                putString("styleName", styleName)
+                // Style selection is always opened with the text-to-image list, whatever the
+                // current design type.
+                putString("style_list_type", "text_to_image_content")
+            })
+    }
+
+    // Checks the chip matching the ratio saved in history
+    private fun loadHistoryRatio(ratio: String?) {
+        when (ratio) {
+            "1:1" -> binding?.chipSection?.chipNone?.isChecked = true
+            "2:3" -> binding?.chipSection?.chipBold?.isChecked = true
+            "3:2" -> binding?.chipSection?.chipWarm?.isChecked = true
+            "4:5" -> binding?.chipSection?.chipCool?.isChecked = true
+            "4:7" -> binding?.chipSection?.chipVivid?.isChecked = true
+            "5:4" -> binding?.chipSection?.chipMuted?.isChecked = true
+            "7:4" -> binding?.chipSection?.chipNoir?.isChecked = true
+            "16:9" -> binding?.chipSection?.chipSoft?.isChecked = true
+            "9:16" -> binding?.chipSection?.chipSepia?.isChecked = true
+            else -> binding?.chipSection?.chipNone?.isChecked = true
+        }
+    }
+
+    private fun textToImage(request: ImageGenerationRequest) {
+        // A new observer is added on every tap. The destination check in navigateToPreview stops
+        // later emissions from navigating again once this screen has been left.
+        viewModel.uiState.observe(viewLifecycleOwner) { response ->
+            if (response != null) {
+                navigateToPreview(response, request)
+            }
+        }
+        viewModel.generateTextToImage(request, "GEN_WITH_TEXT_GENERATE_NOW")
+    }
+
+    private fun navigateToPreview(response: ImageGenerationResponse, request: ImageGenerationRequest) {
+        val data = ImageData(
+            response.img,
+            binding?.inputField?.text.toString(),
+            styleName,
+            ratioOption?.template as String? ?: "",
+            request
+        )
+        Log.d("TAG", "navigateToPreview25423:  $data")
+        val bundle = Bundle().apply {
+            putParcelable("image_generation_data", data)
+            putString("style_list_type", DesignType.TEXT_TO_IMG.name)
+            putInt("styleGroupId", styleGroupId)
+            // featureName is set only by a rewarded unlock. Until then, toString() stores the
+            // literal string "null".
+            putString("feature_name", featureName.toString())
+        }
+
+        // Check if the current destination is TextToImageFragment before navigating
+        val navController = findNavController()
+        val currentDestinationId = navController.currentDestination?.id
+
+        // Navigates only while this fragment is the current destination, so a repeated response
+        // cannot push the preview twice.
+        if (currentDestinationId == R.id.textToImageFragment) {
+            navController.navigate(R.id.previewImageFragment, bundle)
+        }
+
+        val toolbar = binding?.adBanner?.toolbarView
+        if (toolbar != null) {
+            val currentContext = attachedContext ?: return
+            toolbar.navigationIcon = ContextCompat.getDrawable(currentContext, R.drawable.ic_history)
+        }
+        // Show feature name if needed
+        when (designType) {
+            DesignType.TEXT_TO_IMG -> {
+                binding?.adBanner?.titleView?.text = getString(R.string.text_to_image_generator)
+            }
+
+            DesignType.FESTIVAL -> {
+                binding?.shareIcon?.let { androidx.camera.core.c_2.m(it) }
+                binding?.adBanner?.titleView?.text = ""
+                binding?.shareIcon?.setImageResource(R.drawable.ic_festival)
+            }
+
+            else -> {
+                binding?.shareIcon?.let { androidx.camera.core.c_2.m(it) }
+                binding?.adBanner?.titleView?.text = ""
+                binding?.shareIcon?.setImageResource(R.drawable.ic_carnival)
+            }
+        }
+
+        binding?.resultPanel?.overlayView?.isVisible = false
+        binding?.bodyScroll?.isVisible = true
+        viewModel.stopCountdown()
+
+        binding?.resultPanel?.let { panel ->
+            panel.animatedText.removeCallbacks(
+                CountdownRunnable(this, panel.footerView, panel.closeButton, panel.animatedText, 3, false)
+            )
+        }
+    }
+
+    fun navigateToPreviewForImgToImg(response: ImageGenerationResponse?, request: ImageGenerationRequestByImg) {
+        // A null response or image returns before the countdown is stopped.
+        val img = response?.img ?: return
+        val data = ImgToImgData(
+            img,
+            styleLabel,
+            styleName,
+            ratioOption?.template as String? ?: "",
+            request
+        )
+        // The view's lifecycle scope runs the navigation on the main thread and skips it if the
+        // view has already been destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val bundle = Bundle().apply {
+                putParcelable("image_generation_data", data)
+                putString("style_list_type", designType.name)
+                putInt("styleGroupId", styleGroupId)
+                putString("feature_name", featureName.toString())
+            }
+            val navController = findNavController()
+            if (navController.currentDestination?.id == R.id.textToImageFragment) {
+                navController.navigate(R.id.previewImageFragment, bundle)
+            }
+        }
+        viewModel.stopCountdown()
+        binding?.resultPanel?.let { panel ->
+            panel.animatedText.removeCallbacks(
+                CountdownRunnable(this, panel.footerView, panel.closeButton, panel.animatedText, 3, false)
+            )
+        }
+    }
+
+    fun showRewardedPrompt(featureKey: String, featureLabel: String) {
+        RewardedUtils(activity).showRewardedAndContinuePrompt(
+            featureKey,
+            getString(R.string.unlock_with_ad),
+            R.drawable.ic_premium,
+            isFeatureLocked(featureKey)
+        ) {
+            // Runs only after the reward flow completes. It records the label that is later passed
+            // to the preview screen.
+            rewardUnlocked = true
+            featureName = featureLabel
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        // Keeps the first context seen. Later attaches do not replace it.
+        if (attachedContext == null) {
+            attachedContext = context
+        }
+        super.onAttach(context)
+    }
+
+    override fun onDestroy() {
+        // Clear the shared ViewModel data
+        historyViewModel?.statusLiveData?.value = ""
+        historyViewModel?.messageLiveData?.value = false
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Runs before the binding is cleared, while the panel views are still reachable.
+        binding?.resultPanel?.let { panel ->
+            panel.animatedText.removeCallbacks(
+                CountdownRunnable(this, panel.footerView, panel.closeButton, panel.animatedText, 3, false)
+            )
+        }
+        binding = null
+    }
+
+    /**
+     * Any id that is not one of the nine chips maps to DefaultRatio.
+     */
+    private fun getRatioFromChipId(chipId: Int): StyleConfig {
+        return when (chipId) {
+            R.id.chipNone -> Ratio1_1
+            R.id.chipSoft -> Ratio16_9
+            R.id.chipBold -> Ratio2_3
+            R.id.chipWarm -> Ratio3_2
+            R.id.chipCool -> Ratio4_5
+            R.id.chipVivid -> Ratio4_7
+            R.id.chipMuted -> Ratio5_4
+            R.id.chipNoir -> Ratio7_4
+            R.id.chipSepia -> Ratio9_16
+            else -> DefaultRatio
+        }
+    }
+
+    private fun setupPromptInput() {
+        binding?.counterText?.text = "0/500"
+
+        // The cast throws if the binding has already been cleared.
+        val inputField = binding?.inputField as View
+        inputField.setOnTouchListener(ScrollTouchListener(inputField))
+
+        // Explicitly set OnClickListener to prevent interception
+        binding?.inputField?.setOnClickListener {
+            // No-op: ensures click events are consumed
+        }
+
+        binding?.inputField?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
+            ) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(editable: Editable?) {
+                val rawLength = editable?.length ?: 0
+                // The counter never shows more than 500. For example, 620 typed characters display
+                // as "500/500". The text itself is not trimmed here.
+                val charCount = rawLength.coerceAtMost(500)
+                binding?.counterText?.text = String.format("%d/%d", charCount, 500)
+            }
+        })
+    }
+}

@@ -1,0 +1,13 @@
+package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity
+
+import com.galrifen.agechanger.seeyourfutureself.`8`.TrendsModel
+
+private suspend fun MainActivity.collectTrendsCase15() {
+    // collect suspends this coroutine until the flow ends or the calling coroutine is cancelled.
+    stylesViewModel.trending.collect(TrendsFlowCollector(this, 6))
+}
+
+private fun MainActivity.openTrendCase15(trend: TrendsModel?) {
+    val tech = trend?.techName ?: return
+    openStyleList(tech, trend.groupId, trend.designType)
+}

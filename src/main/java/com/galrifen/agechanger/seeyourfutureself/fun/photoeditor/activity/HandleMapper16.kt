@@ -1,0 +1,13 @@
+package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity
+
+import com.galrifen.agechanger.seeyourfutureself.`8`.TrendsModel
+
+private suspend fun MainActivity.collectTrendsCase16() {
+    stylesViewModel.trending.collect(TrendsFlowCollector(this, 7))
+}
+
+private fun MainActivity.openTrendCase16(trend: TrendsModel?) {
+    // Only techName is required; groupId and designType are passed on without any check.
+    val tech = trend?.techName ?: return
+    openStyleList(tech, trend.groupId, trend.designType)
+}

@@ -1,0 +1,13 @@
+package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity
+
+import com.galrifen.agechanger.seeyourfutureself.`8`.TrendsModel
+
+private suspend fun MainActivity.collectTrendsCase18() {
+    stylesViewModel.trending.collect(TrendsFlowCollector(this, 9))
+}
+
+private fun MainActivity.openTrendCase18(trend: TrendsModel?) {
+    // The elvis return makes this do nothing when no tech name is set.
+    val tech = trend?.techName ?: return
+    openStyleList(tech, trend.groupId, trend.designType)
+}

@@ -1,0 +1,8 @@
+package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity
+
+/**
+ * Suspends until the trending flow completes or the calling coroutine is cancelled.
+ */
+suspend fun handleMapper31(activity: MainActivity) {
+    activity.getStylesViewModel().trending.collect(TrendsFlowCollector(activity, 24))
+}

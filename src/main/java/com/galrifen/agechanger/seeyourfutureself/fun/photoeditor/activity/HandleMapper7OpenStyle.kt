@@ -1,0 +1,12 @@
+package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity
+
+import com.galrifen.agechanger.seeyourfutureself.`8`.TrendsModel
+
+/**
+ * Does nothing when trending or its techName is null; nothing opens.
+ */
+fun handleMapper7OpenStyle(activity: MainActivity, trending: TrendsModel?) {
+    trending?.techName?.let { techname ->
+        activity.openStyleList(techname, trending.groupId, trending.designType)
+    }
+}

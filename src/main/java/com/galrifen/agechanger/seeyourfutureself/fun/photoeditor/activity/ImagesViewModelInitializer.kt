@@ -1,0 +1,22 @@
+package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity
+
+import com.galrifen.agechanger.seeyourfutureself.`4`.ImagesDatabase
+import com.galrifen.agechanger.seeyourfutureself.`4`.ImagesInfoRepository
+import com.galrifen.agechanger.seeyourfutureself.`4`.ImagesInfoViewModelFactory
+
+internal class ImagesViewModelInitializer(private val activity: BaseActivity) :
+    () -> Any {
+    override fun invoke(): ImagesInfoViewModelFactory {
+        // Passes the application context rather than the activity itself.
+        val database = ImagesDatabase.provideDatabase(activity.application)
+
+
+        // Every call builds a new repository and factory around the dao from the provided
+        // database.
+        return ImagesInfoViewModelFactory(
+            ImagesInfoRepository(
+                database.imagesInfoDataDao()
+            )
+        )
+    }
+}

@@ -1,0 +1,62 @@
+package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
+
+import android.os.Bundle
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.camera.core.c_2
+import androidx.camera.core.impl.utils.executor.g
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import com.google.android.material.appbar.MaterialToolbar
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImgToImgData
+import compat.DrawableCompatHelper
+
+// === ImgToImg Preview Display on Main Thread ===
+internal fun TextToImageFragment.showImgToImgPreview(imgToImgData: ImgToImgData, ) {
+    val bitmapPath = arguments?.getString("selectedImgBitmap")
+    val bundleF = Bundle().apply {
+        // Both values go in as their toString form, so a null featureName is passed as "null".
+        putString("style_list_type", designType.toString())
+        putString("feature_name", featureName.toString())
+    }
+    // The preview data is set before the navigation call. LiveData.value may only be assigned on
+    // the main thread.
+    imageViewModel?.let {
+        it.firstLiveData.value = imgToImgData
+        // A missing "selectedImgBitmap" argument is stored as the text "null", because toString is
+        // called on a nullable value.
+        it.secondLiveData.value = bitmapPath.toString()
+    }
+    // Navigation to the preview happens only when this check equals backgroundFragment. In every
+    // other case only the data and header are updated.
+    if (g.g(this).g()?.j == R.id.backgroundFragment) {
+        g.g(this).l(R.id.imgToImgPreviewFragment, bundleF, null)
+    }
+    (binding?.adBanner?.toolbarView as MaterialToolbar?)?.navigationIcon = mContext?.let { ctx ->
+        DrawableCompatHelper.getDrawable(
+            ctx,
+            R.drawable.ic_btn_back
+        )
+    }
+    when (designType) {
+        DesignType.REMOVE_BG -> {
+            binding?.shareIcon?.let { c_2.m(it) }
+            (binding?.adBanner?.titleView as AppCompatTextView?)?.text = ""
+            binding?.shareIcon?.setImageResource(R.drawable.ic_rmv_bg)
+        }
+
+        DesignType.TEXT_EFFECT -> {
+            (binding?.adBanner?.titleView as AppCompatTextView?)?.text = getString(R.string.text_effects)
+        }
+
+        else -> {
+            binding?.shareIcon?.let { c_2.m(it) }
+            (binding?.adBanner?.titleView as AppCompatTextView?)?.text = ""
+            binding?.shareIcon?.setImageResource(R.drawable.magic_icon)
+        }
+    }
+    (binding?.let {
+        it.resultPanel.overlayView
+    } as ConstraintLayout?)?.isVisible = false
+    binding?.bodyScroll?.isVisible = true
+}

@@ -1,0 +1,21 @@
+package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
+
+import android.widget.Toast
+import androidx.camera.core.impl.utils.executor.g
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUtils
+
+suspend fun ImagePreviewFragment.saveToPhone(imagePath: String) {
+    // A detached fragment has no context, so nothing is saved and no toast appears.
+    val context = getContext() ?: return
+    if (ImageUtils.saveImageToGalleryFromPath(context, imagePath)) {
+        Toast.makeText(getContext(), getString(R.string.image_saved), Toast.LENGTH_SHORT).show()
+        // Go back to the home screen once the image is saved
+        g.g(this@saveToPhone).q(R.id.HomeFragment, false)
+
+    } else {
+        // On failure the fragment stays on this screen.
+        Toast.makeText(getContext(), getString(R.string.failed_to_save_image), Toast.LENGTH_SHORT).show()
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.hepler
+
+import android.content.Context
+import android.content.SharedPreferences
+
+class DesignPrefs(context: Context) {
+
+    private val prefs: SharedPreferences =
+        context.getSharedPreferences("mySharedPreferences", Context.MODE_PRIVATE)
+    /**
+     * One editor serves every setter, and each apply() writes asynchronously. A null type removes
+     * the key rather than storing a value.
+     */
+    private val editor: SharedPreferences.Editor = prefs.edit()
+
+
+    fun saveLogosType(type: String?) {
+        editor.putString("design_type_logos", type)
+        editor.apply()
+    }
+
+    fun saveTattoosType(type: String?) {
+        editor.putString("design_type_tattoos", type)
+        editor.apply()
+    }
+    fun saveStickersType(type: String?) {
+        editor.putString("design_type_stickers", type)
+        editor.apply()
+    }
+
+
+    fun setNewSaveFlag(value: Boolean) {
+        editor.putBoolean("isNewSaveTrue", value)
+        editor.apply()
+    }
+}

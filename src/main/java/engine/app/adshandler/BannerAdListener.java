@@ -1,0 +1,107 @@
+package engine.app.adshandler;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import adlisteners.AdLoadListener;
+import app.ads.helper.ProviderState;
+import engine.app.enginev4.AdsEnum;
+import engine.app.server.v2.Slave;
+import logging.LogHelper;
+
+/**
+ * Mode 0 serves large banners, mode 1 rectangle banners and other modes header banners.
+ * providerState is shared across retries and carries the current provider index.
+ */
+public final class BannerAdListener implements AdLoadListener {
+    public final int mode;
+    public final AHandler handler;
+    public final ViewGroup container;
+    public final ProviderState providerState;
+    public final Activity activity;
+    public final String placementKey;
+
+    public BannerAdListener(Activity activity, ViewGroup viewGroup, ProviderState providerState, AHandler aHandler, String str, int i) {
+        this.mode = i;
+        this.handler = aHandler;
+        this.container = viewGroup;
+        this.providerState = providerState;
+        this.activity = activity;
+        this.placementKey = str;
+    }
+
+    @Override // adlisteners.AdLoadListener
+    public final void onAdLoaded(View view) {
+        switch (this.mode) {
+            case 0:
+                if (this.container != null) {
+                    this.container.removeAllViews();
+                    this.container.addView(view);
+                    return;
+                }
+                return;
+            // This mode has no null check on the container. The provider index must lie within
+            // RECTANGLE_BANNER_providers.
+            case 1:
+                // Applovin rectangle banners are not wrapped in a banner layout.
+                if (!Slave.RECTANGLE_BANNER_providers.get(this.providerState.index).provider_id.equals("ApplovinMax_Mediation_Banner_Rect")) {
+                    // Each load replaces the handler's banner layout with a new one.
+                    AHandler.setBannerLayout(this.handler, new BannerLayout(this.activity));
+                    AHandler.getBannerLayout(this.handler).removeAllViews();
+                    AHandler.getBannerLayout(this.handler).addView(view);
+                    this.container.removeAllViews();
+                    this.container.addView(AHandler.getBannerLayout(this.handler));
+                    return;
+                }
+                return;
+            default:
+                if (this.container != null) {
+                    this.container.removeAllViews();
+                    this.container.addView(view);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // adlisteners.AdLoadListener
+    public final void onAdFailed(AdsEnum adsEnum, String str) {
+        // Move on to the next provider and request the banner again.
+        switch (this.mode) {
+            case 0:
+                ProviderState providerState = this.providerState;
+                int i = providerState.index + 1;
+                LogHelper.appendAndLog(new StringBuilder("NewEngine getNewBannerLarge onAdFailed ").append(i).append(" ").append(adsEnum).append(" msg "), str, "AHandler");
+                // The index is written back before reloading. With 3 large providers, a failure at
+                // index 2 sets index 3, hides the container (8 is View.GONE) and still calls the
+                // loader with index 3.
+                providerState.index = i;
+                if (i >= Slave.LARGE_BANNER_providers.size()) {
+                    this.container.setVisibility(8);
+                }
+                AHandler.loadLargeBanner(this.handler, this.activity, this.placementKey, providerState, this.container);
+                return;
+            case 1:
+                ProviderState providerState2 = this.providerState;
+                int i2 = providerState2.index + 1;
+                LogHelper.appendAndLog(new StringBuilder("NewEngine getNewBannerRectangle onAdFailed ").append(i2).append(" ").append(adsEnum).append(" msg "), str, "AHandler");
+                // The rectangle path never hides the container, whatever the index.
+                providerState2.index = i2;
+                Slave.RECTANGLE_BANNER_providers.size();
+                AHandler.loadRectangleBanner(this.handler, this.activity, this.placementKey, providerState2, this.container);
+                return;
+            default:
+                ProviderState providerState3 = this.providerState;
+                int i3 = providerState3.index + 1;
+                LogHelper.appendAndLog(new StringBuilder("NewEngine getNewBannerHeader onAdFailed ").append(i3).append(" ").append(adsEnum).append(" msg "), str, "AHandler");
+                providerState3.index = i3;
+                // The header path follows the same rule against TOP_BANNER_providers.
+                if (i3 >= Slave.TOP_BANNER_providers.size()) {
+                    this.container.setVisibility(8);
+                }
+                AHandler.loadHeaderBanner(this.handler, this.activity, this.placementKey, providerState3, this.container);
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package engine.app.adshandler;
+
+import core.ReferralHolder;
+import engine.app.fcm.GCMPreferences;
+import engine.app.server.v2.DataHubHandler;
+import app.ads.request.ResponseListener;
+
+/**
+ * Receives the result of the FCM topic registration request.
+ */
+public final class FcmTopicListener implements ResponseListener {
+   public final ReferralHolder host;
+
+   public FcmTopicListener(ReferralHolder host) {
+      this.host = host;
+   }
+
+   @Override
+   public final void onResponse(Object response, int requestType) {
+      // The parsed result is handed to FcmNotificationListener.
+      System.out.println("response FCM topic " + response);
+      (new DataHubHandler()).parseFCMTopicData(response.toString(), new FcmNotificationListener(this));
+   }
+
+   @Override
+   public final void onError(String error, int requestType) {
+      System.out.println("response FCM topic Failed receiver " + error);
+      ((GCMPreferences)this.host.preferences).setRegisterAllTopics(Boolean.FALSE);
+   }
+}

@@ -1,0 +1,48 @@
+package engine.app.adshandler;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.ads.request.ResponseListener;
+import engine.app.PrintLog;
+import engine.app.server.v2.DataHubConstant;
+import engine.app.server.v2.DataHubHandler;
+import engine.app.server.v2.DataHubPreference;
+import referral.ReferralHolder;
+
+/**
+ * Handles the version request. Success parses version data; failure parses master data from the
+ * cached response or the bundled asset data.
+ */
+public final class InitResponseHandler implements ResponseListener {
+    public final ReferralHolder referral;
+
+    public InitResponseHandler(ReferralHolder referralHolder) {
+        this.referral = referralHolder;
+    }
+
+    @Override // app.ads.request.ResponseListener
+    public final void onResponseObtained(Object obj, int i) {
+        PrintLog.print("response version OK " + obj);
+        // obj must not be null here, because toString() is called on it. The concatenation above
+        // tolerates null.
+        System.out.println("EngineHandler.initServices ....222.." + obj.toString());
+        Log.d("hello test override", "Hello onResponseObtained override 001");
+        ReferralHolder referralHolder = this.referral;
+        ((DataHubHandler) referralHolder.dataHubHandler).parseVersionData((Context) referralHolder.context, obj.toString(), new MasterRequestCallback(this, obj));
+    }
+
+    @Override // app.ads.request.ResponseListener
+    public final void onErrorObtained(String str, int i) {
+        // Both fallback branches pass a null callback. getAdsResponse() must not return null,
+        // because equalsIgnoreCase is called on its result.
+        PrintLog.print("response version ERROR " + str);
+        System.out.println("EngineHandler.initServices ....33333.." + str);
+        // Without a cached ads response, fall back to the bundled asset data.
+        if (((DataHubPreference) this.referral.preference).getAdsResponse().equalsIgnoreCase(DataHubConstant.KEY_NA)) {
+            ((DataHubHandler) this.referral.dataHubHandler).parseMasterData((Context) this.referral.context, ((DataHubConstant) this.referral.dataHubConstant).parseAssetData(), null);
+        } else {
+            ((DataHubHandler) this.referral.dataHubHandler).parseMasterData((Context) this.referral.context, ((DataHubPreference) this.referral.preference).getAdsResponse(), null);
+        }
+    }
+}

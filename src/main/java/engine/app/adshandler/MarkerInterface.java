@@ -1,0 +1,7 @@
+package engine.app.adshandler;
+
+/**
+ * Declares no members, so implementing it adds no methods to a class.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,28 @@
+package engine.app.adshandler
+
+import android.app.Activity
+import engine.app.enginev4.AdsEnum
+import engine.app.listener.AppFullAdsListener
+import app.ads.helper.ProviderState
+import logging.LogHelper
+
+class NavigationCacheFullAdsListener(val providerState: ProviderState, val activity: Activity, val adHandler: AHandler, val id:String?): AppFullAdsListener {
+    override fun onFullAdLoaded() {
+        println("BBB AHandler.onFullAdLoaded")
+
+
+    }
+
+    override fun onFullAdFailed(mAdsEnum: AdsEnum?, msg: String?) {
+
+        // The counter is raised before reloading so the reload sees the new attempt number. This
+        // class does not bound the retries.
+        val attempt = ++providerState.attempts
+        AHandler.loadNavigationCacheFullAds(providerState, activity, adHandler, id)
+        LogHelper.appendAndLog(StringBuilder("NewEngine loadNavigationCacheFullAds onAdFailed ").append(attempt).append(" ").append(mAdsEnum).append(" msg "), msg, "AHandler")
+
+    }
+    override fun onFullAdClosed() {
+        println("BBB AHandler.onFullAdClosed")
+    }
+}
