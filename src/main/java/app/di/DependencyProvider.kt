@@ -1,10 +1,10 @@
 package app.di
 
 import android.app.Application
-import com.galrifen.agechanger.seeyourfutureself.`2`.NetworkHelper
-import com.galrifen.agechanger.seeyourfutureself.`2`.RequestInterceptor
-import com.galrifen.agechanger.seeyourfutureself.`4`.ImagesDatabase
-import com.galrifen.agechanger.seeyourfutureself.`4`.ImagesInfoRepository
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.api.NetworkHelper
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.api.RequestInterceptor
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.database.ImagesDatabase
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.database.ImagesInfoRepository
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.hepler.DesignPrefs
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository.AppRepository
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository.HistoryRepository

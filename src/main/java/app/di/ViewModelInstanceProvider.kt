@@ -1,16 +1,16 @@
 package app.di
 
-import com.galrifen.agechanger.seeyourfutureself.`2`.GetImageViewModel
-import com.galrifen.agechanger.seeyourfutureself.`2`.NetworkHelper
-import com.galrifen.agechanger.seeyourfutureself.`4`.ImagesInfoRepository
-import com.galrifen.agechanger.seeyourfutureself.`4`.ImagesInfoRequestViewModel
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.api.GetImageViewModel
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.api.NetworkHelper
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.database.ImagesInfoRepository
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.database.ImagesInfoRequestViewModel
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.hepler.DesignPrefs
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository.AppRepository
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository.HistoryRepository
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository.NetworkRepository
-import com.galrifen.agechanger.seeyourfutureself.`10`.HistoryViewModel
-import com.galrifen.agechanger.seeyourfutureself.`10`.ServerAPIViewModel
-import com.galrifen.agechanger.seeyourfutureself.`10`.StylesViewModel
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.HistoryViewModel
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.ServerAPIViewModel
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.StylesViewModel
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import engine.app.serviceprovider.NewVersionSuccessListener

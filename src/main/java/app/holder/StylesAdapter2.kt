@@ -18,8 +18,8 @@ import app.callback.SelectionCallback
 import app.dialog.DialogBinding
 import app.view.ViewFinder
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
-import com.galrifen.agechanger.seeyourfutureself.`8`.StylesModel
-import com.galrifen.agechanger.seeyourfutureself.`9`.ImageUtils
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.StylesModel
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUtils
 import engine.app.adshandler.AHandler
 import engine.app.adshandler.AdapterClickListener
 

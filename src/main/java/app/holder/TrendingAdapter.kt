@@ -26,9 +26,9 @@ import app.view.ViewFinder
 import app.viewholders.ActionClickListener
 import com.bumptech.glide.Glide
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.animators.TypeWriterTextView
-import com.galrifen.agechanger.seeyourfutureself.`8`.TrendsModel
-import com.galrifen.agechanger.seeyourfutureself.`9`.FestivalTags
-import com.galrifen.agechanger.seeyourfutureself.`9`.ImageUtils
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.TrendsModel
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.FestivalTags
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUtils
 import engine.app.adshandler.AHandler
 import engine.app.analytics.EngineAnalyticsConstant
 import engine.app.server.v2.Slave

@@ -15,9 +15,9 @@ import app.holder.StylesAdapter
 import app.holder.StylesAdapter2
 import app.holder.StylesAdapter3
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
-import com.galrifen.agechanger.seeyourfutureself.`8`.GalleryImageData
-import com.galrifen.agechanger.seeyourfutureself.`8`.HistoryImage
-import com.galrifen.agechanger.seeyourfutureself.`8`.StylesModel
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.GalleryImageData
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.HistoryImage
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.StylesModel
 
 /**
  * One click handler serves several adapters, and viewType decides how owner, item and holder are

@@ -1,6 +1,6 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity
 
-import com.galrifen.agechanger.seeyourfutureself.`8`.TrendsModel
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.TrendsModel
 
 /**
  * One TrendsFlowCollector, built for each call, receives every value the trending flow emits.

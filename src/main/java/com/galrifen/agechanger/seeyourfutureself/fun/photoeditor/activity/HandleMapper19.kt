@@ -1,6 +1,6 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity
 
-import com.galrifen.agechanger.seeyourfutureself.`8`.TrendsModel
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.TrendsModel
 
 private suspend fun MainActivity.collectTrendsCase19() {
     // Call only from a coroutine; this does not return while collection continues.

@@ -1,6 +1,6 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity
 
-import com.galrifen.agechanger.seeyourfutureself.`8`.TrendsModel
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.TrendsModel
 
 /**
  * Does nothing when trending or its techName is null; nothing opens.

@@ -1,8 +1,8 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity
 
-import com.galrifen.agechanger.seeyourfutureself.`4`.ImagesDatabase
-import com.galrifen.agechanger.seeyourfutureself.`4`.ImagesInfoRepository
-import com.galrifen.agechanger.seeyourfutureself.`4`.ImagesInfoViewModelFactory
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.database.ImagesDatabase
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.database.ImagesInfoRepository
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.database.ImagesInfoViewModelFactory
 
 internal class ImagesViewModelInitializer(private val activity: BaseActivity) :
     () -> Any {

@@ -1,7 +1,7 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity
 
-import com.galrifen.agechanger.seeyourfutureself.`8`.DynamicPromptData
-import com.galrifen.agechanger.seeyourfutureself.`9`.StylePrompts
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.DynamicPromptData
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.StylePrompts
 
 /**
  * Prompts are replaced only when the flag is true; on false the current prompts stay as they are.

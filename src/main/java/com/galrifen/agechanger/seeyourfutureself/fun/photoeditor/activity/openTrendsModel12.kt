@@ -1,6 +1,6 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity
 
-import com.galrifen.agechanger.seeyourfutureself.`8`.TrendsModel
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.TrendsModel
 
 private fun MainActivity.openTrendsModel(trendsModel: TrendsModel?) {
         // A null model or a null techName returns without opening anything.

@@ -1,6 +1,6 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository
 
-import com.galrifen.agechanger.seeyourfutureself.`8`.StylesModel
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.StylesModel
 
 /**
  * Keys and first numbers here reappear in TrendingItemsLambda with the same 1, 1, 2, 2, 3 numbers.

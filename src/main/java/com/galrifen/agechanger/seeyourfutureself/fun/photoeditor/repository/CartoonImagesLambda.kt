@@ -1,6 +1,6 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository
 
-import com.galrifen.agechanger.seeyourfutureself.`8`.StylesModel
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.StylesModel
 
 /**
  * Every entry passes an empty third string. value2 only takes 1, 2 or 3 and never decreases down

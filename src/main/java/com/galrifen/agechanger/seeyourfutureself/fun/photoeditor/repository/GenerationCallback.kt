@@ -2,8 +2,8 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository
 
 import android.content.Context
 import android.util.Log
-import com.galrifen.agechanger.seeyourfutureself.`2`.ResultCallback
-import com.galrifen.agechanger.seeyourfutureself.`8`.ImageGenerationResponse
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.api.ResultCallback
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImageGenerationResponse
 import engine.app.analytics.logGAEvents
 
 /**

@@ -2,7 +2,7 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository
 
 import android.content.Context
 import android.util.Log
-import com.galrifen.agechanger.seeyourfutureself.`8`.Resource
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.Resource
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

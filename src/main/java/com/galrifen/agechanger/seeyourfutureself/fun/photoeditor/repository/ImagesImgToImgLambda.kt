@@ -1,6 +1,6 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository
 
-import com.galrifen.agechanger.seeyourfutureself.`8`.StylesModel
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.StylesModel
 
 /**
  * This list holds the same eight entries, in the same order, as ImagesLambda without its leading

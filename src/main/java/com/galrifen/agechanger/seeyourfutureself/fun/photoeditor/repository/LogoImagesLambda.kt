@@ -1,6 +1,6 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository
 
-import com.galrifen.agechanger.seeyourfutureself.`8`.StylesModel
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.StylesModel
 
 /**
  * value2 rises from 1 to 3 down the list. Each key is repeated under DesignType.LOGOS in

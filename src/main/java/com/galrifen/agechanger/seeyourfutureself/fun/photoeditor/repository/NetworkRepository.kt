@@ -1,6 +1,6 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository
 
-import com.galrifen.agechanger.seeyourfutureself.`2`.NetworkHelper
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.api.NetworkHelper
 
 /**
  * Holds the given NetworkHelper and declares no members of its own.

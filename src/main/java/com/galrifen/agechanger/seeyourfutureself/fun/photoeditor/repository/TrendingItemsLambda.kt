@@ -2,7 +2,7 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository
 
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.ViewType
-import com.galrifen.agechanger.seeyourfutureself.`8`.TrendsModel
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.TrendsModel
 
 /**
  * This class takes no AppRepository, so no titles are resolved here. Each entry carries only a

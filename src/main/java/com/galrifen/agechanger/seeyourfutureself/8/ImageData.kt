@@ -1,9 +1,0 @@
-package com.galrifen.agechanger.seeyourfutureself.`8fun`.photoeditor.model
-
-import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
-
-@Parcelize
-data class ImageData(
-    val url: String, val promptText: String, val styleName : String, val ratioText : String, val imageGenerationRequest: ImageGenerationRequest
-): Parcelable
