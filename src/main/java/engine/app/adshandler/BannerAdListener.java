@@ -1,20 +1,20 @@
 package engine.app.adshandler;
 
 import android.app.Activity;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import adlisteners.AdLoadListener;
+import adlistener.AdListener2;
 import app.ads.helper.ProviderState;
 import engine.app.enginev4.AdsEnum;
 import engine.app.server.v2.Slave;
-import logging.LogHelper;
 
 /**
  * Mode 0 serves large banners, mode 1 rectangle banners and other modes header banners.
  * providerState is shared across retries and carries the current provider index.
  */
-public final class BannerAdListener implements AdLoadListener {
+public final class BannerAdListener implements AdListener2 {
     public final int mode;
     public final AHandler handler;
     public final ViewGroup container;
@@ -31,7 +31,7 @@ public final class BannerAdListener implements AdLoadListener {
         this.placementKey = str;
     }
 
-    @Override // adlisteners.AdLoadListener
+    @Override // adlistener.AdListener2
     public final void onAdLoaded(View view) {
         switch (this.mode) {
             case 0:
@@ -65,14 +65,14 @@ public final class BannerAdListener implements AdLoadListener {
         }
     }
 
-    @Override // adlisteners.AdLoadListener
+    @Override // adlistener.AdListener2
     public final void onAdFailed(AdsEnum adsEnum, String str) {
         // Move on to the next provider and request the banner again.
         switch (this.mode) {
             case 0:
                 ProviderState providerState = this.providerState;
                 int i = providerState.index + 1;
-                LogHelper.appendAndLog(new StringBuilder("NewEngine getNewBannerLarge onAdFailed ").append(i).append(" ").append(adsEnum).append(" msg "), str, "AHandler");
+                Log.d("AHandler", new StringBuilder("NewEngine getNewBannerLarge onAdFailed ").append(i).append(" ").append(adsEnum).append(" msg ").append(str).toString());
                 // The index is written back before reloading. With 3 large providers, a failure at
                 // index 2 sets index 3, hides the container (8 is View.GONE) and still calls the
                 // loader with index 3.
@@ -85,7 +85,7 @@ public final class BannerAdListener implements AdLoadListener {
             case 1:
                 ProviderState providerState2 = this.providerState;
                 int i2 = providerState2.index + 1;
-                LogHelper.appendAndLog(new StringBuilder("NewEngine getNewBannerRectangle onAdFailed ").append(i2).append(" ").append(adsEnum).append(" msg "), str, "AHandler");
+                Log.d("AHandler", new StringBuilder("NewEngine getNewBannerRectangle onAdFailed ").append(i2).append(" ").append(adsEnum).append(" msg ").append(str).toString());
                 // The rectangle path never hides the container, whatever the index.
                 providerState2.index = i2;
                 Slave.RECTANGLE_BANNER_providers.size();
@@ -94,7 +94,7 @@ public final class BannerAdListener implements AdLoadListener {
             default:
                 ProviderState providerState3 = this.providerState;
                 int i3 = providerState3.index + 1;
-                LogHelper.appendAndLog(new StringBuilder("NewEngine getNewBannerHeader onAdFailed ").append(i3).append(" ").append(adsEnum).append(" msg "), str, "AHandler");
+                Log.d("AHandler", new StringBuilder("NewEngine getNewBannerHeader onAdFailed ").append(i3).append(" ").append(adsEnum).append(" msg ").append(str).toString());
                 providerState3.index = i3;
                 // The header path follows the same rule against TOP_BANNER_providers.
                 if (i3 >= Slave.TOP_BANNER_providers.size()) {

@@ -1,6 +1,7 @@
 package engine.app.adshandler;
 
 import android.app.Activity;
+import android.util.Log;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -11,7 +12,6 @@ import adlistener.AdListener2;
 import common.BillingLogger;
 import common.BillingReceiver;
 import common.CompatUtils;
-import common.LogUtils;
 import common.PurchasesListener;
 import engine.app.enginev4.AdsEnum;
 import engine.app.server.v2.Slave;
@@ -145,7 +145,7 @@ public final class BannerAdListener2 implements AdListener2 {
          case 0:
             state = (ProviderState)this.config;
             state.index = state.index + 1;
-            LogUtils.log((new StringBuilder("NewEngine getNewBannerRectangle onAdFailed ")).append(state.index).append(" ").append(adsEnum).append(" msg "), message, "AHandler");
+            Log.d("AHandler", (new StringBuilder("NewEngine getNewBannerRectangle onAdFailed ")).append(state.index).append(" ").append(adsEnum).append(" msg ").append(message).toString());
             // The container is hidden (8 is View.GONE) once every provider has failed. For
             // example, with 3 providers the third failure makes the index 3 and hides it. The load
             // call below still runs.
@@ -158,7 +158,7 @@ public final class BannerAdListener2 implements AdListener2 {
          default:
             state = (ProviderState)this.config;
             state.index = state.index + 1;
-            LogUtils.log((new StringBuilder("NewEngine getNewBannerRectangle onAdFailed ")).append(state.index).append(" ").append(adsEnum).append(" msg "), message, "AHandler");
+            Log.d("AHandler", (new StringBuilder("NewEngine getNewBannerRectangle onAdFailed ")).append(state.index).append(" ").append(adsEnum).append(" msg ").append(message).toString());
             if (state.index >= Slave.LARGE_BANNER_providers.size()) {
                ((ViewGroup)this.container).setVisibility(8);
             }

@@ -1,10 +1,10 @@
 package engine.app.adshandler
 
 import android.app.Activity
+import android.util.Log
 import engine.app.enginev4.AdsEnum
 import engine.app.listener.AppFullAdsListener
 import app.ads.helper.ProviderState
-import logging.LogHelper
 
 class ForceFullAdsListener(val providerState: ProviderState, val activity: Activity, val adHandler: AHandler, val id:String?): AppFullAdsListener {
     /**
@@ -19,7 +19,7 @@ class ForceFullAdsListener(val providerState: ProviderState, val activity: Activ
         // The count is raised before loadForceFullAds runs again, so the reload sees it.
         val attempt = ++providerState.attempts
         AHandler.loadForceFullAds(providerState, activity, adHandler, id)
-        LogHelper.appendAndLog(StringBuilder("NewEngine loadForceFullAds onAdFailed ").append(attempt).append(" ").append(mAdsEnum).append(" msg "), msg, "AHandler")
+        Log.d("AHandler", StringBuilder("NewEngine loadForceFullAds onAdFailed ").append(attempt).append(" ").append(mAdsEnum).append(" msg ").append(msg).toString())
 
     }
 

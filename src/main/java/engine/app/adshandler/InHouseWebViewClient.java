@@ -5,7 +5,7 @@ import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import adlisteners.AdLoadListener;
+import adlistener.AdListener2;
 import engine.app.enginev4.AdsEnum;
 import engine.app.listener.AppFullAdsListener;
 

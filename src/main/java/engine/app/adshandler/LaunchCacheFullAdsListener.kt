@@ -1,11 +1,11 @@
 package engine.app.adshandler
 
 import android.app.Activity
+import android.util.Log
 import engine.app.enginev4.AdsEnum
 import engine.app.listener.AppFullAdsListener
 import engine.app.listener.OnCacheFullAdLoaded
 import app.ads.helper.ProviderState
-import logging.LogHelper
 
 class LaunchCacheFullAdsListener(val providerState: ProviderState, val activity: Activity, val adHandler: AHandler, val onLoaded: OnCacheFullAdLoaded?, val id:String?): AppFullAdsListener {
     override fun onFullAdLoaded() {
@@ -22,7 +22,7 @@ class LaunchCacheFullAdsListener(val providerState: ProviderState, val activity:
         // number. This class sets no upper limit on retries.
         val attempt = ++providerState.attempts
         AHandler.loadLaunchCacheFullAds(providerState, activity, adHandler, onLoaded, id)
-        LogHelper.appendAndLog(StringBuilder("NewEngine loadLaunchCacheFullAds onAdFailed ").append(attempt).append(" ").append(mAdsEnum).append(" msg "), msg, "AHandler")
+        Log.d("AHandler", StringBuilder("NewEngine loadLaunchCacheFullAds onAdFailed ").append(attempt).append(" ").append(mAdsEnum).append(" msg ").append(msg).toString())
 
     }
     override fun onFullAdClosed() {

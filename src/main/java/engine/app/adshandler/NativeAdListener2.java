@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import adlistener.AdListener2;
-import common.LogUtils;
 import engine.app.enginev4.AdsEnum;
 import engine.app.server.v2.Slave;
 import app.ads.helper.ProviderState;
@@ -32,7 +31,7 @@ public final class NativeAdListener2 implements AdListener2 {
    }
 
    @Override
-   public final void onViewReady(View view) {
+   public final void onAdLoaded(View view) {
       switch(this.mode) {
          case 0:
             AHandler.addAdView(this.handler, this.container, view);
@@ -85,7 +84,7 @@ public final class NativeAdListener2 implements AdListener2 {
          case 0:
             state = this.config;
             next = state.index + 1;
-            LogUtils.log((new StringBuilder("NewEngine getNewNativeRectangle onAdFailed ")).append(next).append(" ").append(adsEnum).append(" msg "), message, "AHandler ");
+            Log.d("AHandler ", (new StringBuilder("NewEngine getNewNativeRectangle onAdFailed ")).append(next).append(" ").append(adsEnum).append(" msg ").append(message).toString());
             // The index is stored before the load call, so the loader sees the next provider
             // rather than the one that failed.
             state.index = next;
@@ -101,7 +100,7 @@ public final class NativeAdListener2 implements AdListener2 {
             state = this.config;
             next = state.index + 1;
             // This log also receives the whole large-provider list.
-            com.google.android.gms.internal.measurement.a_2.m("AHandler ", (new StringBuilder("NewEngine getNewNativeLarge onAdFailed ")).append(next).append(" ").append(adsEnum).append(" msg ").append(message).append("providers list size  "), Slave.NATIVE_LARGE_providers);
+            Log.d("AHandler ", (new StringBuilder("NewEngine getNewNativeLarge onAdFailed ")).append(next).append(" ").append(adsEnum).append(" msg ").append(message).append("providers list size  ").append(Slave.NATIVE_LARGE_providers).toString());
             state.index = next;
             if (next >= Slave.NATIVE_LARGE_providers.size()) {
                this.container.setVisibility(8);
@@ -112,7 +111,7 @@ public final class NativeAdListener2 implements AdListener2 {
          case 2:
             state = this.config;
             next = state.index + 1;
-            LogUtils.log((new StringBuilder("NewEngine getNewNativeGrid onAdFailed ")).append(next).append(" ").append(adsEnum).append(" msg "), message, "AHandler ");
+            Log.d("AHandler ", (new StringBuilder("NewEngine getNewNativeGrid onAdFailed ")).append(next).append(" ").append(adsEnum).append(" msg ").append(message).toString());
             state.index = next;
             // Grid measures exhaustion against the medium provider list.
             if (next >= Slave.NATIVE_MEDIUM_providers.size()) {
@@ -124,7 +123,7 @@ public final class NativeAdListener2 implements AdListener2 {
          case 3:
             state = this.config;
             next = state.index + 1;
-            com.google.android.gms.internal.measurement.a_2.m("AHandler ", (new StringBuilder("NewEngine getNewNativeMedium onAdFailed ")).append(next).append(" ").append(adsEnum).append(" msg ").append(message).append("   "), Slave.NATIVE_MEDIUM_providers);
+            Log.d("AHandler ", (new StringBuilder("NewEngine getNewNativeMedium onAdFailed ")).append(next).append(" ").append(adsEnum).append(" msg ").append(message).append("   ").append(Slave.NATIVE_MEDIUM_providers).toString());
             state.index = next;
             if (next >= Slave.NATIVE_MEDIUM_providers.size()) {
                this.container.setVisibility(8);
@@ -135,7 +134,7 @@ public final class NativeAdListener2 implements AdListener2 {
          default:
             state = this.config;
             next = state.index + 1;
-            LogUtils.log((new StringBuilder("NewEngine getNativeSmall onAdFailed ")).append(next).append(" ").append(adsEnum).append(" msg "), message, "AHandler ");
+            Log.d("AHandler ", (new StringBuilder("NewEngine getNativeSmall onAdFailed ")).append(next).append(" ").append(adsEnum).append(" msg ").append(message).toString());
             state.index = next;
             // Small also measures exhaustion against the medium provider list.
             if (next >= Slave.NATIVE_MEDIUM_providers.size()) {

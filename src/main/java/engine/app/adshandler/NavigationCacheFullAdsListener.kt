@@ -1,10 +1,10 @@
 package engine.app.adshandler
 
 import android.app.Activity
+import android.util.Log
 import engine.app.enginev4.AdsEnum
 import engine.app.listener.AppFullAdsListener
 import app.ads.helper.ProviderState
-import logging.LogHelper
 
 class NavigationCacheFullAdsListener(val providerState: ProviderState, val activity: Activity, val adHandler: AHandler, val id:String?): AppFullAdsListener {
     override fun onFullAdLoaded() {
@@ -19,7 +19,7 @@ class NavigationCacheFullAdsListener(val providerState: ProviderState, val activ
         // class does not bound the retries.
         val attempt = ++providerState.attempts
         AHandler.loadNavigationCacheFullAds(providerState, activity, adHandler, id)
-        LogHelper.appendAndLog(StringBuilder("NewEngine loadNavigationCacheFullAds onAdFailed ").append(attempt).append(" ").append(mAdsEnum).append(" msg "), msg, "AHandler")
+        Log.d("AHandler", StringBuilder("NewEngine loadNavigationCacheFullAds onAdFailed ").append(attempt).append(" ").append(mAdsEnum).append(" msg ").append(msg).toString())
 
     }
     override fun onFullAdClosed() {

@@ -1,10 +1,10 @@
 package engine.app.adshandler
 
 import android.app.Activity
+import android.util.Log
 import engine.app.enginev4.AdsEnum
 import engine.app.listener.AppFullAdsListener
 import app.ads.helper.ProviderState
-import logging.LogHelper
 
 /**
  * Nothing is reported outward. Success and close only log, and failure reloads.
@@ -20,7 +20,7 @@ class NavigationCacheOpenAdsListener(val providerState: ProviderState, val activ
         // The counter is raised before the reload so the retry sees the new attempt number.
         val attempt = ++providerState.attempts
         AHandler.loadNavigationCacheOpenAds(providerState, activity, adHandler)
-        LogHelper.appendAndLog(StringBuilder("NewEngine loadNavigationCacheOpenAds onAdFailed ").append(attempt).append(" ").append(mAdsEnum).append(" msg "), msg, "AHandler")
+        Log.d("AHandler", StringBuilder("NewEngine loadNavigationCacheOpenAds onAdFailed ").append(attempt).append(" ").append(mAdsEnum).append(" msg ").append(msg).toString())
 
     }
     override fun onFullAdClosed() {

@@ -1,11 +1,11 @@
 package engine.app.adshandler
 
 import android.app.Activity
+import android.util.Log
 import engine.app.enginev4.AdsEnum
 import engine.app.listener.AppFullAdsListener
 import reward.RewardedCallback
 import app.ads.helper.ProviderState
-import logging.LogHelper
 
 class NavigationCacheRewardedAdsListener(val providerState: ProviderState, val rewardedCallback: RewardedCallback, val activity: Activity,  val adHandler: AHandler): AppFullAdsListener {
     override fun onFullAdLoaded() {
@@ -20,7 +20,7 @@ class NavigationCacheRewardedAdsListener(val providerState: ProviderState, val r
         // The counter is raised before the reload so the retry sees the new attempt number.
         val attempt = ++providerState.attempts
         AHandler.loadNavigationCacheRewardedAds(providerState, rewardedCallback,activity, adHandler)
-        LogHelper.appendAndLog(StringBuilder("NewEngine loadNavigationCacheRewardedAds onAdFailed ").append(attempt).append(" ").append(mAdsEnum).append(" msg "), msg, "AHandler")
+        Log.d("AHandler", StringBuilder("NewEngine loadNavigationCacheRewardedAds onAdFailed ").append(attempt).append(" ").append(mAdsEnum).append(" msg ").append(msg).toString())
 
     }
     override fun onFullAdClosed() {

@@ -1,10 +1,10 @@
 package engine.app.adshandler
 
 import android.app.Activity
+import android.util.Log
 import engine.app.enginev4.AdsEnum
 import engine.app.listener.AppFullAdsListener
 import app.ads.helper.ProviderState
-import logging.LogHelper
 
 class OnBoardingCacheFullAdsListener(val providerState: ProviderState, val activity: Activity, val adHandler: AHandler,  val id:String?): AppFullAdsListener {
     override fun onFullAdLoaded() {
@@ -20,7 +20,7 @@ class OnBoardingCacheFullAdsListener(val providerState: ProviderState, val activ
         // bound the retries.
         val attempt = ++providerState.attempts
         AHandler.loadOnBoardingCacheFullAds(providerState, activity, adHandler, id)
-        LogHelper.appendAndLog(StringBuilder("NewEngine loadOnBoardingCacheFullAds onAdFailed  ").append(attempt).append(" ").append(mAdsEnum).append(" msg "), msg, "AHandler")
+        Log.d("AHandler", StringBuilder("NewEngine loadOnBoardingCacheFullAds onAdFailed  ").append(attempt).append(" ").append(mAdsEnum).append(" msg ").append(msg).toString())
 
     }
     override fun onFullAdClosed() {

@@ -1,0 +1,7 @@
+package engine.app.listener;
+
+public interface InAppUpdateListener {
+    void onUpdateAvailable();
+
+    void onUpdateNotAvailable();
+}
