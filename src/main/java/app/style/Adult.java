@@ -5,7 +5,7 @@ public final class Adult extends StyleConfig {
      * The %s is the one format slot, followed by the 25-30 age description. Because equality is by
      * type only, two Adult objects never differ in sets or maps.
      */
-    public static final Adult instance = new Adult("Transform the image of a %s the 25-30-year-old range, giving them a fully matured appearance with well-defined facial structure, sharper jawlines, and noticeable cheekbones. The body should be athletic or slightly toned, with an adult build. Skin should be smooth but slightly more developed than in their teenage years, reflecting peak physical maturity.", 2131755025, 2132017199);
+    public static final Adult INSTANCE = new Adult("Transform the image of a %s the 25-30-year-old range, giving them a fully matured appearance with well-defined facial structure, sharper jawlines, and noticeable cheekbones. The body should be athletic or slightly toned, with an adult build. Skin should be smooth but slightly more developed than in their teenage years, reflecting peak physical maturity.", 2131755025, 2132017199);
 
     public Adult(String prompt, int icon, int label) {
         super(prompt, icon, label);

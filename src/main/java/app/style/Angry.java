@@ -5,7 +5,7 @@ public final class Angry extends StyleConfig {
      * This is the shortest face prompt: one %s, then the expression. Every Angry instance equals
      * every other and shares one fixed hash.
      */
-    public static final Angry instance = new Angry("image of a %s, with angry expression.", 2131755028, 2132017282);
+    public static final Angry INSTANCE = new Angry("image of a %s, with angry expression.", 2131755028, 2132017282);
 
     public Angry(String prompt, int icon, int label) {
         super(prompt, icon, label);

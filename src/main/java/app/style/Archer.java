@@ -5,7 +5,7 @@ public final class Archer extends StyleConfig {
      * There is one %s slot for the subject. Equality is by type, and the fixed hash keeps all
      * equal instances in the same hash bucket.
      */
-    public static final Archer instance = new Archer("image of a %s, in the Archer cartoon style,sleek,detailed character designs, bold outlines, retro spy aesthetic", 2131755030, 2132017329);
+    public static final Archer INSTANCE = new Archer("image of a %s, in the Archer cartoon style,sleek,detailed character designs, bold outlines, retro spy aesthetic", 2131755030, 2132017329);
 
     public Archer(String prompt, int icon, int label) {
         super(prompt, icon, label);

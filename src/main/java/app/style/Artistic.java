@@ -5,7 +5,7 @@ public final class Artistic extends StyleConfig {
      * There is one %s slot, followed by style words. Any Artistic equals this instance, even one
      * built with other arguments.
      */
-    public static final Artistic instance = new Artistic("image of a %s, concept art illustration, rough and dynamic", 2131755031, 2132017330);
+    public static final Artistic INSTANCE = new Artistic("image of a %s, concept art illustration, rough and dynamic", 2131755031, 2132017330);
 
     public Artistic(String prompt, int icon, int label) {
         super(prompt, icon, label);

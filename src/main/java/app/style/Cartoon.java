@@ -5,7 +5,7 @@ public final class Cartoon extends StyleConfig {
      * There is one %s slot, then the style text. Equality ignores the fields, so a Cartoon built
      * with other ids still equals this one.
      */
-    public static final Cartoon instance = new Cartoon("image of a %s, in the modern Disney animation style, rich colors, detailed characters", 2131755032, 2132017349);
+    public static final Cartoon INSTANCE = new Cartoon("image of a %s, in the modern Disney animation style, rich colors, detailed characters", 2131755032, 2132017349);
 
     public Cartoon(String prompt, int icon, int label) {
         super(prompt, icon, label);

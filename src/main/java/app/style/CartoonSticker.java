@@ -5,7 +5,7 @@ public final class CartoonSticker extends StyleConfig {
      * The text has no format slot, so formatting it with a subject argument leaves it unchanged,
      * because Java ignores extra arguments.
      */
-    public static final CartoonSticker instance = new CartoonSticker("Cartoon sticker without backgrounds.", 2131755074, 2132017350);
+    public static final CartoonSticker INSTANCE = new CartoonSticker("Cartoon sticker without backgrounds.", 2131755074, 2132017350);
 
     public CartoonSticker(String prompt, int icon, int label) {
         super(prompt, icon, label);

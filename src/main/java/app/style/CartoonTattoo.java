@@ -5,7 +5,7 @@ public final class CartoonTattoo extends StyleConfig {
      * The %s trails the description, after "white background". Every CartoonTattoo compares equal
      * by type, and the constant hash matches that.
      */
-    public static final CartoonTattoo instance = new CartoonTattoo("Cute cartoon tattoo idea, black and white, drawing, isolated on white background %s", 2131755082, 2132017351);
+    public static final CartoonTattoo INSTANCE = new CartoonTattoo("Cute cartoon tattoo idea, black and white, drawing, isolated on white background %s", 2131755082, 2132017351);
 
     public CartoonTattoo(String prompt, int icon, int label) {
         super(prompt, icon, label);

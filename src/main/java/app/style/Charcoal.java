@@ -5,7 +5,7 @@ public final class Charcoal extends StyleConfig {
      * There is one %s for the subject, then medium and paper texture. Instances are equal by type
      * alone, ignoring prompt, icon and label.
      */
-    public static final Charcoal instance = new Charcoal("image of a %s, made with charcoal, high contrast and detailed shading, rough white paper texture", 2131755034, 2132017370);
+    public static final Charcoal INSTANCE = new Charcoal("image of a %s, made with charcoal, high contrast and detailed shading, rough white paper texture", 2131755034, 2132017370);
 
     public Charcoal(String prompt, int icon, int label) {
         super(prompt, icon, label);

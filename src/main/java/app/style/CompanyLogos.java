@@ -5,7 +5,7 @@ public final class CompanyLogos extends StyleConfig {
      * The %s sits before "company", so the argument is the kind of company. Equality is by type
      * only, ignoring all three arguments.
      */
-    public static final CompanyLogos instance = new CompanyLogos("Create a unique and professional logo for a %s company, highlighting the company name & design it based on the company's work", 2131755056, 2132017418);
+    public static final CompanyLogos INSTANCE = new CompanyLogos("Create a unique and professional logo for a %s company, highlighting the company name & design it based on the company's work", 2131755056, 2132017418);
 
     public CompanyLogos(String prompt, int icon, int label) {
         super(prompt, icon, label);

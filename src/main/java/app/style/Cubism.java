@@ -5,7 +5,7 @@ public final class Cubism extends StyleConfig {
      * There is one %s slot, then the Cubism style terms. Any Cubism instance equals this one, and
      * the fixed hash keeps that consistent.
      */
-    public static final Cubism instance = new Cubism("image of a %s, in Cubism style, geometric shapes and fragmented forms, textured brushstrokes", 2131755036, 2132017434);
+    public static final Cubism INSTANCE = new Cubism("image of a %s, in Cubism style, geometric shapes and fragmented forms, textured brushstrokes", 2131755036, 2132017434);
 
     public Cubism(String prompt, int icon, int label) {
         super(prompt, icon, label);

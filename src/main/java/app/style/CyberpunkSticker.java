@@ -5,7 +5,7 @@ public final class CyberpunkSticker extends StyleConfig {
      * Every CyberpunkSticker compares equal regardless of prompt or ids, so this instance stands
      * for the whole type.
      */
-    public static final CyberpunkSticker instance = new CyberpunkSticker("Create a Cyberpunk Trashcore sticker, is a subculture and fashion movement that combines elements of cyberpunk and grunge fashion %s.", 2131755075, 2132017435);
+    public static final CyberpunkSticker INSTANCE = new CyberpunkSticker("Create a Cyberpunk Trashcore sticker, is a subculture and fashion movement that combines elements of cyberpunk and grunge fashion %s.", 2131755075, 2132017435);
 
     public CyberpunkSticker(String prompt, int icon, int label) {
         super(prompt, icon, label);

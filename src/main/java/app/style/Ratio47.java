@@ -4,7 +4,7 @@ public final class Ratio47 extends StyleConfig {
     /**
      * Exactly 4:7, since 768 / 4 = 1344 / 7 = 192. Both sides are also multiples of 64.
      */
-    public static final Ratio47 instance = new Ratio47(768, 1344, "4:7");
+    public static final Ratio47 INSTANCE = new Ratio47(768, 1344, "4:7");
 
     public Ratio47(int width, int height, String ratio) {
         super(width, height, ratio);

@@ -4,7 +4,7 @@ public final class Ratio54 extends StyleConfig {
     /**
      * Exactly 5:4, since 960 / 5 = 768 / 4 = 192. Both sides are multiples of 64.
      */
-    public static final Ratio54 instance = new Ratio54(960, 768, "5:4");
+    public static final Ratio54 INSTANCE = new Ratio54(960, 768, "5:4");
 
     public Ratio54(int width, int height, String ratio) {
         super(width, height, ratio);

@@ -4,7 +4,7 @@ public final class Ratio74 extends StyleConfig {
     /**
      * The 4:7 size turned sideways: 1344 / 7 = 768 / 4 = 192, and both sides are multiples of 64.
      */
-    public static final Ratio74 instance = new Ratio74(1344, 768, "7:4");
+    public static final Ratio74 INSTANCE = new Ratio74(1344, 768, "7:4");
 
     public Ratio74(int width, int height, String ratio) {
         super(width, height, ratio);

@@ -4,7 +4,7 @@ public final class SeaAnimalSticker extends StyleConfig {
     /**
      * The %s is the only format slot. Equality and the fixed hash ignore the prompt and both ids.
      */
-    public static final SeaAnimalSticker instance = new SeaAnimalSticker("Sea animal sticker without background %s.", 2131755081, 2132017859);
+    public static final SeaAnimalSticker INSTANCE = new SeaAnimalSticker("Sea animal sticker without background %s.", 2131755081, 2132017859);
 
     public SeaAnimalSticker(String prompt, int icon, int label) {
         super(prompt, icon, label);

@@ -5,7 +5,7 @@ public final class SleeveTattoo extends StyleConfig {
      * The %s is appended at the very end. Two SleeveTattoo objects are equal whatever arguments
      * they were built with.
      */
-    public static final SleeveTattoo instance = new SleeveTattoo("Tattoo sleeve blackwork with white background, sketch –no person %s", 2131755089, 2132017890);
+    public static final SleeveTattoo INSTANCE = new SleeveTattoo("Tattoo sleeve blackwork with white background, sketch –no person %s", 2131755089, 2132017890);
 
     public SleeveTattoo(String prompt, int icon, int label) {
         super(prompt, icon, label);

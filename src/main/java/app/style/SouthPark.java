@@ -5,7 +5,7 @@ public final class SouthPark extends StyleConfig {
      * There is one %s slot for the subject. Equals and hashCode ignore the prompt and ids, so
      * every SouthPark is interchangeable in sets and maps.
      */
-    public static final SouthPark instance = new SouthPark("image of a %s, in the South Park cartoon style, with simple, cut-out animation, bold colors, and satirical themes", 2131755073, 2132017894);
+    public static final SouthPark INSTANCE = new SouthPark("image of a %s, in the South Park cartoon style, with simple, cut-out animation, bold colors, and satirical themes", 2131755073, 2132017894);
 
     public SouthPark(String prompt, int icon, int label) {
         super(prompt, icon, label);

@@ -5,7 +5,7 @@ public final class Teenager extends StyleConfig {
      * The %s fills the subject after "image of a", and the rest fixes the target age at 17-18.
      * Equality is by type, so prompt edits never change comparisons.
      */
-    public static final Teenager instance = new Teenager("Transform the image of a %s into a 17-18-year-old teenager, with smooth skin, youthful facial features, and sharper, defined jawlines. Eyes should be bright and clear, with a slight angularity to the nose and a more mature mouth. The body should be lean, with a more athletic or slim frame reflecting late adolescence.", 2131755024, 2132017911);
+    public static final Teenager INSTANCE = new Teenager("Transform the image of a %s into a 17-18-year-old teenager, with smooth skin, youthful facial features, and sharper, defined jawlines. Eyes should be bright and clear, with a slight angularity to the nose and a more mature mouth. The body should be lean, with a more athletic or slim frame reflecting late adolescence.", 2131755024, 2132017911);
 
     public Teenager(String prompt, int icon, int label) {
         super(prompt, icon, label);

@@ -5,7 +5,7 @@ public final class VintageRoyalty extends StyleConfig {
      * The slot is %S, so Java formatting upper-cases the inserted subject, unlike the lowercase %s
      * elsewhere. Equality is by type only.
      */
-    public static final VintageRoyalty instance = new VintageRoyalty("image of a %S, giving vintage look & clothing that imitates the style of a previous era, should give the essence of royalty.", 2131755052, 2132017956);
+    public static final VintageRoyalty INSTANCE = new VintageRoyalty("image of a %S, giving vintage look & clothing that imitates the style of a previous era, should give the essence of royalty.", 2131755052, 2132017956);
 
     public VintageRoyalty(String prompt, int icon, int label) {
         super(prompt, icon, label);

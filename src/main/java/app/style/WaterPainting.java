@@ -5,7 +5,7 @@ public final class WaterPainting extends StyleConfig {
      * There is one %s for the subject, then style words. Equality checks only the type, and the
      * constant hash agrees, so map lookups treat all instances alike.
      */
-    public static final WaterPainting instance = new WaterPainting("image of a %s, in watercolor painting style, soft, flowing colors and gentle brushstrokes, texture visible", 2131755053, 2132017964);
+    public static final WaterPainting INSTANCE = new WaterPainting("image of a %s, in watercolor painting style, soft, flowing colors and gentle brushstrokes, texture visible", 2131755053, 2132017964);
 
     public WaterPainting(String prompt, int icon, int label) {
         super(prompt, icon, label);

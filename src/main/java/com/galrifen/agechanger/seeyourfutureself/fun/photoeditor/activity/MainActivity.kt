@@ -79,7 +79,7 @@ class MainActivity : BaseActivity(), OnBannerAdsIdLoaded, InAppUpdateListener {
         fun openStyleList(activity: MainActivity, selectedStyle: String, styleGroupId: Int, type: DesignType) {
             val bundle = Bundle()
             when (type) {
-                DesignType.STICKER -> {
+                DesignType.STICKERS -> {
                     bundle.putString("selectedType", "STICKER")
                     bundle.putString("selectedStyleName", selectedStyle)
                     bundle.putString("style_list_type", type.toString())
@@ -87,7 +87,7 @@ class MainActivity : BaseActivity(), OnBannerAdsIdLoaded, InAppUpdateListener {
                     bundle.putInt("styleGroupId", styleGroupId)
                     activity.navController?.navigate(R.id.nav_style_list, bundle)
                 }
-                DesignType.LOGO -> {
+                DesignType.LOGOS -> {
                     bundle.putString("selectedType", "LOGO")
                     bundle.putString("selectedStyleName", selectedStyle)
                     bundle.putString("style_list_type", type.toString())
@@ -95,7 +95,7 @@ class MainActivity : BaseActivity(), OnBannerAdsIdLoaded, InAppUpdateListener {
                     bundle.putInt("styleGroupId", styleGroupId)
                     activity.navController?.navigate(R.id.nav_style_list, bundle)
                 }
-                DesignType.TATOO -> {
+                DesignType.TATTOOS -> {
                     bundle.putString("selectedType", "TATTOO")
                     bundle.putString("selectedStyleName", selectedStyle)
                     bundle.putString("style_list_type", type.toString())

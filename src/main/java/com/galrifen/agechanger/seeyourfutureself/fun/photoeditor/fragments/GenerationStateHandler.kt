@@ -45,7 +45,7 @@ internal class GenerationStateHandler(
                 // TextToImage sets the toolbar title. Every other design clears the title and
                 // shows the share icon with its own drawable.
                 when (fragment.designType) {
-                    DesignType.TextToImage -> {
+                    DesignType.TEXT_TO_IMG -> {
                         adBanner?.titleView?.text = fragment.getString(R.string.text_to_image)
                     }
                     DesignType.Ai -> {
@@ -83,7 +83,7 @@ internal class GenerationStateHandler(
                             tb.navigationIcon = ContextCompat.getDrawable(context, R.drawable.back)
                         }
                         when (fragment.designType) {
-                            DesignType.TextToImage -> {
+                            DesignType.TEXT_TO_IMG -> {
                                 adBanner2?.titleView?.text = fragment.getString(R.string.text_to_image)
                             }
                             DesignType.Ai -> {
@@ -112,7 +112,7 @@ internal class GenerationStateHandler(
                         tb.navigationIcon = ContextCompat.getDrawable(context, R.drawable.back)
                     }
                     when (fragment.designType) {
-                        DesignType.TextToImage -> {
+                        DesignType.TEXT_TO_IMG -> {
                             adBanner2?.titleView?.text = fragment.getString(R.string.text_to_image)
                         }
                         DesignType.Ai -> {

@@ -14,7 +14,7 @@ class ImgToImgDataObserver(val fragment: ImagePreviewFragment) :
         val styleName = when (fragment.designType) {
             DesignType.IMAGE_TO_IMAGE -> "Image to Image"
             DesignType.AGE_CHANGER -> "Age Changer"
-            DesignType.CARTOONIFY -> "Cartoonify"
+            DesignType.CARTOON -> "Cartoonify"
             // FACE_AGE_CHANGER uses the same label as IMAGE_TO_IMAGE.
             DesignType.FACE_AGE_CHANGER -> "Image to Image"
             else -> return

@@ -193,10 +193,10 @@ class MainFragment : Hilt_MainFragment() {
                     }
                 }
 
-                DesignType.STICKER -> {
+                DesignType.STICKERS -> {
                     logGAEvents("MAIN_TREND_STICKER")
                     val a = Bundle().apply {
-                        putString("selectedType", DesignType.STICKER.name)
+                        putString("selectedType", "STICKER")
                         putString("selectedStyleName", item)
                         putString("style_list_type", "STICKERS")
                         putBoolean("isFromTrending", true)
@@ -235,10 +235,10 @@ class MainFragment : Hilt_MainFragment() {
                 }
 
 
-                DesignType.TATTOO -> {
+                DesignType.TATTOOS -> {
                     logGAEvents("MAIN_TREND_TATTOO")
                     val a = Bundle().apply {
-                        putString("selectedType", DesignType.TATTOO.name)
+                        putString("selectedType", "TATTOO")
                         putString("selectedStyleName", item)
                         putString("style_list_type", "TATTOOS")
                         putBoolean("isFromTrending", true)
@@ -252,10 +252,10 @@ class MainFragment : Hilt_MainFragment() {
                     )
                 }
 
-                DesignType.LOGO -> {
+                DesignType.LOGOS -> {
                     logGAEvents("MAIN_TREND_LOGO")
                     val a = Bundle().apply {
-                        putString("selectedType", DesignType.LOGO.name)
+                        putString("selectedType", "LOGO")
                         putString("selectedStyleName", item)
                         putString("style_list_type", "LOGOS")
                         putBoolean("isFromTrending", true)

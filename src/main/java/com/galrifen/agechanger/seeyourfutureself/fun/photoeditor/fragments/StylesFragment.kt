@@ -77,7 +77,7 @@ class StylesFragment : BaseFragment(), View.OnClickListener {
 
                         }
 
-                        DesignType.IMG_TO_IMG -> {
+                        DesignType.IMAGE_TO_IMAGE -> {
                             "tech_aged"
                         }
 
@@ -224,9 +224,9 @@ class StylesFragment : BaseFragment(), View.OnClickListener {
             viewLifecycleOwner.lifecycleScope.launch {
                 // CARTOONS has its own list; any other type falls back to the age changer list.
                 val selectedFlow = when (designType) {
-                    DesignType.IMG_TO_IMG -> stylesViewModel.imgToImg
+                    DesignType.IMAGE_TO_IMAGE -> stylesViewModel.imgToImg
                     DesignType.TEXT_TO_IMG -> stylesViewModel.images
-                    DesignType.CARTOONS -> stylesViewModel.cartoons
+                    DesignType.CARTOON -> stylesViewModel.cartoons
                     else -> stylesViewModel.ageChanger
                 }
 

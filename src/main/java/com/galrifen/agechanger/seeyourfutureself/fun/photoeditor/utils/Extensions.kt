@@ -173,87 +173,87 @@ fun toPlainTextRequestBody(value: String): RequestBody =
  */
 fun getTechStyle(name: String): StyleConfig {
   return when (name) {
-    "None" -> NoStyle
-    "tech_cartoon_none" -> NoStyle
+    "None" -> NoStyle.INSTANCE
+    "tech_cartoon_none" -> NoStyle.INSTANCE
 
     // Emotions
-    "tech_angry" -> Angry
+    "tech_angry" -> Angry.INSTANCE
 
     // Cartoon Styles
-    "tech_animate" -> Animate
+    "tech_animate" -> Animate.INSTANCE
 
     // Quirky Styles
-    "tech_cyberpunk" -> Cyberpunk
+    "tech_cyberpunk" -> Cyberpunk.INSTANCE
 
     // Tech Artistic Styles
-    "tech_artistic" -> Artistic
-    "tech_vintage" -> Vintage
-    "tech_vintage_royalty" -> VintageRoyalty
+    "tech_artistic" -> Artistic.INSTANCE
+    "tech_vintage" -> Vintage.INSTANCE
+    "tech_vintage_royalty" -> VintageRoyalty.INSTANCE
 
     // Cartoon Characters
-    "tech_cartoon_rick_morty" -> RickMorty
-    "tech_cartoon_80s_cartoon" -> EightyCartoons
-    "tech_cartoon_south_park" -> SouthPark
-    "tech_cartoon_peanuts" -> Peanuts
-    "tech_cartoon" -> Cartoon
-    "tech_cartoon_tim_burton" -> TimBurton
-    "tech_cartoon_archer" -> Archer
-    "tech_cartoon_my_little_pony" -> MyLittlePony
-    "tech_cartoon_pixer" -> Pixar
-    "tech_cartoon_modern_disney" -> ModernDisney
+    "tech_cartoon_rick_morty" -> RickMorty.INSTANCE
+    "tech_cartoon_80s_cartoon" -> EightyCartoons.INSTANCE
+    "tech_cartoon_south_park" -> SouthPark.INSTANCE
+    "tech_cartoon_peanuts" -> Peanuts.INSTANCE
+    "tech_cartoon" -> Cartoon.INSTANCE
+    "tech_cartoon_tim_burton" -> TimBurton.INSTANCE
+    "tech_cartoon_archer" -> Archer.INSTANCE
+    "tech_cartoon_my_little_pony" -> MyLittlePony.INSTANCE
+    "tech_cartoon_pixer" -> Pixar.INSTANCE
+    "tech_cartoon_modern_disney" -> ModernDisney.INSTANCE
 
     // Stickers
-    "tech_sticker_emoticons" -> Emoticons
-    "tech_sticker_name" -> NameSticker
-    "tech_sticker_cartoon" -> CartoonSticker
-    "tech_sticker_food" -> FoodSticker
-    "tech_sticker_disney_character" -> DisneyCharacterSticker
-    "tech_sticker_cyberpunk" -> CyberpunkSticker
-    "tech_sticker_sea_animal" -> SeaAnimalSticker
-    "tech_sticker_haunted" -> HauntedSticker
+    "tech_sticker_emoticons" -> Emoticons.INSTANCE
+    "tech_sticker_name" -> NameSticker.INSTANCE
+    "tech_sticker_cartoon" -> CartoonSticker.INSTANCE
+    "tech_sticker_food" -> FoodSticker.INSTANCE
+    "tech_sticker_disney_character" -> DisneyCharacterSticker.INSTANCE
+    "tech_sticker_cyberpunk" -> CyberpunkSticker.INSTANCE
+    "tech_sticker_sea_animal" -> SeaAnimalSticker.INSTANCE
+    "tech_sticker_haunted" -> HauntedSticker.INSTANCE
 
     // Ghibli
-    "tech_tech_ghibli" -> Ghibli
+    "tech_tech_ghibli" -> Ghibli.INSTANCE
 
     // New Styles
-    "tech_teenager" -> Teenager
-    "tech_trend_water_painting" -> WaterPainting
-    "tech_trend_oil_painting" -> OilPainting
-    "tech_trend_acrylic" -> Acrylic
-    "tech_trend_charcoal" -> Charcoal
-    "tech_trend_impressionism" -> Impressionism
-    "tech_trend_graffiti" -> Graffiti
-    "tech_trend_festivals" -> Festival
-    "tech_trend_cubism" -> Cubism
-    "tech_trend_mosaic" -> Mosaic
+    "tech_teenager" -> Teenager.INSTANCE
+    "tech_trend_water_painting" -> WaterPainting.INSTANCE
+    "tech_trend_oil_painting" -> OilPainting.INSTANCE
+    "tech_trend_acrylic" -> Acrylic.INSTANCE
+    "tech_trend_charcoal" -> Charcoal.INSTANCE
+    "tech_trend_impressionism" -> Impressionism.INSTANCE
+    "tech_trend_graffiti" -> Graffiti.INSTANCE
+    "tech_trend_festivals" -> Festival.INSTANCE
+    "tech_trend_cubism" -> Cubism.INSTANCE
+    "tech_trend_mosaic" -> Mosaic.INSTANCE
 
     // Logos
-    "tech_logo_company" -> CompanyLogos
-    "tech_logo_business" -> BusinessLogo
-    "tech_logo_gaming" -> GamingLogo
-    "tech_logo_restaurant" -> RestaurantLogo
-    "tech_logo_fitness" -> FitnessLogo
-    "tech_logo_real_estate" -> RealEstateLogo
+    "tech_logo_company" -> CompanyLogos.INSTANCE
+    "tech_logo_business" -> BusinessLogo.INSTANCE
+    "tech_logo_gaming" -> GamingLogo.INSTANCE
+    "tech_logo_restaurant" -> RestaurantLogo.INSTANCE
+    "tech_logo_fitness" -> FitnessLogo.INSTANCE
+    "tech_logo_real_estate" -> RealEstateLogo.INSTANCE
 
     // Tattoos
-    "tech_tattoo_floral" -> FloralTattoo
-    "tech_tattoo_ornamental" -> OrnamentalTattoo
-    "tech_tattoo_elemental" -> ElementalTattoo
-    "tech_tattoo_mountain" -> MountainTattoo
-    "tech_tattoo_infinity" -> InfinityTattoo
-    "tech_tattoo_name" -> NameTattoo
-    "tech_tattoo_sleeve" -> SleeveTattoo
-    "tech_tattoo_cartoon" -> CartoonTattoo
+    "tech_tattoo_floral" -> FloralTattoo.INSTANCE
+    "tech_tattoo_ornamental" -> OrnamentalTattoo.INSTANCE
+    "tech_tattoo_elemental" -> ElementalTattoo.INSTANCE
+    "tech_tattoo_mountain" -> MountainTattoo.INSTANCE
+    "tech_tattoo_infinity" -> InfinityTattoo.INSTANCE
+    "tech_tattoo_name" -> NameTattoo.INSTANCE
+    "tech_tattoo_sleeve" -> SleeveTattoo.INSTANCE
+    "tech_tattoo_cartoon" -> CartoonTattoo.INSTANCE
 
     // Ages
-    "senior_age_adult" -> SeniorAged
-    "mid_age_adult" -> MiddleAged
-    "tech_young_adult" -> Adult
-    "tech_baby" -> Baby
-    "tech_aged" -> Aged
-    "tech_elderly" -> Elderly
+    "senior_age_adult" -> SeniorAged.INSTANCE
+    "mid_age_adult" -> MiddleAged.INSTANCE
+    "tech_young_adult" -> Adult.INSTANCE
+    "tech_baby" -> Baby.INSTANCE
+    "tech_aged" -> Aged.INSTANCE
+    "tech_elderly" -> Elderly.INSTANCE
 
-    else -> NoStyle
+    else -> NoStyle.INSTANCE
   }
 }
 
