@@ -1,5 +1,6 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.database
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -41,4 +42,12 @@ class ImagesInfoRequestViewModel @Inject constructor(
     suspend fun deleteByName(imagePath: String) {
         repository.imagesInfoDataDao.deleteByName(imagePath)
     }
+
+    // Every stored row, newest first; observers get the new list after each change
+    fun loadAllImageInfo(): LiveData<List<ImagesInfoData>> = repository.imagesInfoDataDao.loadAll()
+
+    // Names the history and result screens use for insert and deleteByName
+    fun insertImage(item: ImagesInfoData) = insert(item)
+
+    suspend fun deleteImageInfo(imagePath: String) = deleteByName(imagePath)
 }
