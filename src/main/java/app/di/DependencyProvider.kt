@@ -1,6 +1,9 @@
 package app.di
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.api.NetworkHelper
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.api.RequestInterceptor
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.database.ImagesDatabase
@@ -10,8 +13,8 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository.Ap
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository.HistoryRepository
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository.NetworkRepository
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
-import okhttp3.D_2
-import okhttp3.E_2
+import dagger.internal.Preconditions
+import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -55,18 +58,21 @@ class DependencyProvider<T>(component: SingletonComponentImpl, id: Int) : Provid
             // RequestInterceptor, which id 6's client lacks. So only InterceptedApiService
             // requests built here get that interceptor.
             3 -> {
-                val builder = Retrofit.Builder().baseUrl("https://backend.example/")
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                // Callbacks run on the main thread, as Retrofit does on a device
+                val builder = Retrofit.Builder().baseUrl(context.getString(R.string.backend_base_url))
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(Handler(Looper.getMainLooper())::post)
                 val loggingInterceptor = HttpLoggingInterceptor()
                 loggingInterceptor.level = level
-                val okHttpClient = D_2()
-                okHttpClient.c.add(loggingInterceptor)
-                okHttpClient.c.add(RequestInterceptor())
+                val okHttpClient = OkHttpClient.Builder()
+                okHttpClient.addInterceptor(loggingInterceptor)
+                okHttpClient.addInterceptor(RequestInterceptor())
                 val unit = TimeUnit.SECONDS
-                okHttpClient.s = u3.c_2.b(unit)
-                okHttpClient.t = u3.c_2.b(unit)
-                okHttpClient.u = u3.c_2.b(unit)
-                builder.client(E_2(okHttpClient)).build().create(InterceptedApiService::class.java) as T
+                okHttpClient.connectTimeout(60, unit)
+                okHttpClient.readTimeout(60, unit)
+                okHttpClient.writeTimeout(60, unit)
+                builder.client(okHttpClient.build()).build().create(InterceptedApiService::class.java) as T
             }
             4 -> {
                 // ApiService is created from the component's shared Retrofit, unlike
@@ -75,28 +81,30 @@ class DependencyProvider<T>(component: SingletonComponentImpl, id: Int) : Provid
                 retrofit.create(ApiService::class.java) as T
             }
             5 -> {
-                val okHttpClient = component.okHttpClientProvider.get() as E_2
-                val retrofit = Retrofit.Builder().baseUrl("https://backend.example/")
-                    .addConverterFactory(GsonConverterFactory.create()).client(okHttpClient).build()
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                val okHttpClient = component.okHttpClientProvider.get() as OkHttpClient
+                val retrofit = Retrofit.Builder().baseUrl(context.getString(R.string.backend_base_url))
+                    .addConverterFactory(GsonConverterFactory.create()).client(okHttpClient)
+                    .callbackExecutor(Handler(Looper.getMainLooper())::post).build()
                 retrofit as T
             }
             6 -> {
                 val loggingInterceptor = HttpLoggingInterceptor()
                 loggingInterceptor.level = level
-                val okHttpClient = D_2()
-                okHttpClient.c.add(loggingInterceptor)
+                val okHttpClient = OkHttpClient.Builder()
+                okHttpClient.addInterceptor(loggingInterceptor)
                 val unit = TimeUnit.SECONDS
-                okHttpClient.s = u3.c_2.b(unit)
-                okHttpClient.t = u3.c_2.b(unit)
-                okHttpClient.u = u3.c_2.b(unit)
-                E_2(okHttpClient) as T
+                okHttpClient.connectTimeout(60, unit)
+                okHttpClient.readTimeout(60, unit)
+                okHttpClient.writeTimeout(60, unit)
+                okHttpClient.build() as T
             }
             7 -> HistoryRepository() as T
             8 -> {
                 val database = component.imagesDatabaseProvider.get() as ImagesDatabase
                 val dao = database.imagesInfoDataDao()
                 // Fails when the provided value is null
-                com.bumptech.glide.c_2.b(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 ImagesInfoRepository(dao) as T
             }
             9 -> {
@@ -105,7 +113,7 @@ class DependencyProvider<T>(component: SingletonComponentImpl, id: Int) : Provid
                 // so repeated calls may return the same database.
                 val database = ImagesDatabase.Companion.getInstance(context)
                 // Fails when the provided value is null
-                com.bumptech.glide.c_2.b(database)
+                Preconditions.checkNotNullFromProvides(database)
                 database as T
             }
             10 -> {

@@ -13,7 +13,6 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.Ser
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.StylesViewModel
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
-import engine.app.serviceprovider.NewVersionSuccessListener
 import javax.inject.Provider
 
 // Creates the view model selected by [i].
@@ -44,8 +43,8 @@ class ViewModelInstanceProvider<T>(
             0 -> {
                 val networkHelper = viewModelComponentImpl.singletonComponentImpl.networkHelperProvider.get() as NetworkHelper
                 // GetImageViewModel receives NetworkHelper only wrapped in
-                // NewVersionSuccessListener, not directly.
-                val listener = NewVersionSuccessListener(networkHelper)
+                // NetworkRepository, not directly.
+                val listener = NetworkRepository(networkHelper)
                 val designPrefs = component.designPrefsProvider.get() as DesignPrefs
                 // The application context keeps the view model free of any activity reference.
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)

@@ -1,12 +1,12 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity
 
-import billing.PromptRequest
+import callback.JsonDataCallback
 
 internal suspend fun MainActivity.getJsonData() {
         // The response is handled by MainActivityGetJsonData11, which may replace the style
         // prompts.
-        serverAPIRepository.networkHelper.fetchDynamicPrompts(
+        serverAPIRepository.networkHelper.getJsonData(
             this,
-            PromptRequest(MainActivityGetJsonData11, 10)
+            JsonDataCallback(MainActivityGetJsonData11)
         )
     }

@@ -4,17 +4,17 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apistate.ApiStates
-import apistate.ErrorState
-import apistate.LoadingState
-import apistate.SuccessState
+import app.style.ErrorState
+import app.style.GenerationState
+import app.style.LoadingState
+import app.style.SuccessState
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.hepler.DesignPrefs
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImageGenerationRequest
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImageGenerationRequestByImg
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImageGenerationResponse
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository.GenerationCallback
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository.NetworkRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
-import engine.app.serviceprovider.NewVersionSuccessListener
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -24,17 +24,17 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class GetImageViewModel @Inject constructor(
-    private val service: NewVersionSuccessListener,
+    private val service: NetworkRepository,
     private val applicationPreferences: DesignPrefs,
     private val context: Context
 ) : ViewModel() {
 
-    val textResult : MutableLiveData<ApiStates<ImageGenerationResponse>> = MutableLiveData()
-    val imageResult : MutableLiveData<ApiStates<ImageGenerationResponse>> = MutableLiveData()
+    val textResult : MutableLiveData<GenerationState?> = MutableLiveData()
+    val imageResult : MutableLiveData<GenerationState?> = MutableLiveData()
 
     fun generateTextToImage(request: ImageGenerationRequest,selectorName:String) {
         // A missing key reads as 1, so the first stored count is 2.
-        var counts = applicationPreferences.preferences.getInt("requestCounts",1)
+        var counts = applicationPreferences.prefs.getInt("requestCounts",1)
         counts += 1
         applicationPreferences.editor.putInt("requestCounts",counts)
         // The count is saved before the request runs, so failed requests are counted too.
@@ -43,7 +43,7 @@ class GetImageViewModel @Inject constructor(
          // postValue hands the value to the main thread, so this may be called from any thread.
          textResult.postValue(LoadingState())
         viewModelScope.launch {
-            (service.imageApi as ImageGenerationApi).getTextToImg(context, request, GenerationCallback({ response: ImageGenerationResponse?, success: Boolean ->
+            service.networkHelper.getTextToImg(context, request, GenerationCallback({ response: ImageGenerationResponse?, success: Boolean ->
                 if (success){
                     // The response may still be null here, since the callback type allows it.
                     textResult.postValue(SuccessState(response))
@@ -58,14 +58,14 @@ class GetImageViewModel @Inject constructor(
      * its last argument.
      */
     fun generateImageToImage(request: ImageGenerationRequestByImg, styleJson: String, type: String) {
-        var counts = applicationPreferences.preferences.getInt("requestCounts",1)
+        var counts = applicationPreferences.prefs.getInt("requestCounts",1)
         counts += 1
         applicationPreferences.editor.putInt("requestCounts",counts)
         applicationPreferences.editor.apply()
 
         imageResult.postValue(LoadingState())
         viewModelScope.launch {
-            (service.imageApi as ImageGenerationApi).getImgToImg(context, request, type, GenerationCallback({ response: ImageGenerationResponse?, success: Boolean ->
+            service.networkHelper.getImgToImg(context, request, type, GenerationCallback({ response: ImageGenerationResponse?, success: Boolean ->
                 if (success){
                     imageResult.postValue(SuccessState(response))
                 }else

@@ -8,28 +8,25 @@ import android.graphics.BitmapFactory
 import callback.JsonDataCallback
 
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
-import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.MainActivity
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImageGenerationRequest
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImageGenerationRequestByImg
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository.GenerationCallback
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUtils2
 
-import engine.app.serviceprovider.AppNextFullAdsLoader
-
 import java.io.File
 import java.io.FileOutputStream
 
-import kotlinx.coroutines.D_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import network.GetApiService
-import network.ServerApiService
+import service.ApiService
+import service.InterceptedApiService
 
 import retrofit2.Call
 
 class NetworkHelper(
-    private val serverApiService: ServerApiService,
-    private val getApi: GetApiService,
+    val imageApiService: InterceptedApiService,
+    val apiService: ApiService,
 ) {
     private var loadingDialog: Dialog? = null
     /**
@@ -43,8 +40,8 @@ class NetworkHelper(
         imageGenerationRequest: ImageGenerationRequest,
         completion: GenerationCallback
     ) {
-        val call = withContext(D_2.b) {
-            getApi.getTextToImgRequestCall(this@NetworkHelper, imageGenerationRequest)
+        val call = withContext(Dispatchers.IO) {
+            getTextToImgRequestCall(imageGenerationRequest)
         }
         enqueueRequest(context, call, completion, true)
     }
@@ -57,9 +54,10 @@ class NetworkHelper(
     ) {
         // The file name carries the current time, so each call normally writes its own cache file.
         val tempFile = File(context.cacheDir, "Resized_${System.currentTimeMillis()}.jpg")
-        if (filePath == null) return;
+        // No path or an unreadable picture ends the request as an error.
+        if (filePath == null) return completion.onError()
 
-        var bitmap: Bitmap = BitmapFactory.decodeFile(filePath)
+        var bitmap: Bitmap = BitmapFactory.decodeFile(filePath) ?: return completion.onError()
 
         // Resize if necessary
         val maxSize = 1536
@@ -90,18 +88,18 @@ class NetworkHelper(
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
         }
 
-        val call = withContext(D_2.b) {
-            getApi.getImgToImgRequestCall(this@NetworkHelper, imageGenerationRequest, tempFile)
+        val call = withContext(Dispatchers.IO) {
+            getImgToImgRequestCall(imageGenerationRequest, tempFile)
         }
         enqueueRequest(context, call, completion, true)
     }
 
     suspend fun getJsonData(
-        context: MainActivity,
+        context: Context,
         completion: JsonDataCallback
     ) {
-        val call = withContext(D_2.b) {
-            getApi.getJsonDataRequestCall(this@NetworkHelper)
+        val call = withContext(Dispatchers.IO) {
+            getJsonDataRequestCall()
         }
         // This request passes false, so it never shows the loader or changes the count.
         enqueueRequest(context, call, completion, false)
@@ -110,17 +108,17 @@ class NetworkHelper(
     suspend fun getServerData(
         context: Context,
         text: String,
-        completion: AppNextFullAdsLoader
+        completion: ServerDataCallback
     ) {
-        val call = withContext(D_2.b) {
-            getApi.getServerDataRequestCall(this@NetworkHelper, text)
+        val call = withContext(Dispatchers.IO) {
+            getServerDataRequestCall(text)
         }
         enqueueRequest(context, call, completion, true)
     }
 
-    fun enqueueRequest(
+    fun <T> enqueueRequest(
         context: Context,
-        call: Call<Any>,
+        call: Call<T>,
         completion: ResultCallback?,
         isShowLoader: Boolean
     ) {
@@ -144,7 +142,7 @@ class NetworkHelper(
                 }
 
         }
-        call.enqueue(com.bumptech.glide.load.engine.c_2(this, isShowLoader, completion, context))
+        call.enqueue(ApiCallback(this, isShowLoader, completion))
     }
 
 

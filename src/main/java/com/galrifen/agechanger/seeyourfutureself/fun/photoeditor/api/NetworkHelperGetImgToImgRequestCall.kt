@@ -1,17 +1,19 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.api
 
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImageGenerationRequestByImg
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImageGenerationResponse
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUtils
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import retrofit2.Call
 
 // Sends the source image as the "image_target" form part along with the generation parameters.
-suspend fun NetworkHelper.getImgToImgRequestCall(
+fun NetworkHelper.getImgToImgRequestCall(
     img: ImageGenerationRequestByImg,
     file: File
-): Any? = imageApiService.getImgToImg(
+): Call<ImageGenerationResponse> = imageApiService.getImgToImg(
     appId = ImageUtils.createPartFromString(img.app_id),
     version = ImageUtils.createPartFromString(img.version),
     os = ImageUtils.createPartFromString(img.os),

@@ -1,9 +1,11 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.api
 
+import retrofit2.Call
+
 /**
  * Wraps the raw string in ServerAPIDataResponse and sends that as the argument.
  */
-suspend fun NetworkHelper.getServerDataRequestCall(data: String): Any? = apiService.getServerData(
+fun NetworkHelper.getServerDataRequestCall(data: String): Call<ServerAPIDataResponse> = apiService.getServerData(
     ServerAPIDataResponse(
         data = data
     )

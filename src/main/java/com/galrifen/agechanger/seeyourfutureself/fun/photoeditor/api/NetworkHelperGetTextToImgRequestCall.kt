@@ -1,12 +1,14 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.api
 
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImageGenerationRequest
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImageGenerationResponse
+import retrofit2.Call
 
 /**
  * Forwards the request object whole, unlike the multipart image-to-image call.
  */
-suspend fun NetworkHelper.getTextToImgRequestCall(
+fun NetworkHelper.getTextToImgRequestCall(
     request: ImageGenerationRequest
-): Any? = imageApiService.getTextToImg(
+): Call<ImageGenerationResponse> = imageApiService.getTextToImg(
     request
 )

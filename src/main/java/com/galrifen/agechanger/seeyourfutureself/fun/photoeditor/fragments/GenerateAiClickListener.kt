@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.camera.core.impl.utils.executor.g
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
-import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.StyleViewModel
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.PairLiveDataViewModel
 import engine.app.analytics.logGAEvents
 
 /**
@@ -18,7 +18,7 @@ class GenerateAiClickListener(val fragment: GenerateWithAIFragment, val action: 
         when (action) {
             0 -> {
                 fragment.logGAEvents("GEN_WITH_TEXT")
-                val viewModel: StyleViewModel? = fragment.styleViewModel
+                val viewModel: PairLiveDataViewModel? = fragment.styleViewModel
                 if (viewModel != null) {
                     // Resets the style selection to ("None", 0) before opening the list. This is
                     // skipped when styleViewModel is null.
@@ -34,7 +34,7 @@ class GenerateAiClickListener(val fragment: GenerateWithAIFragment, val action: 
             }
             1 -> {
                 fragment.logGAEvents("GEN_WITH_IMG")
-                val viewModel2: StyleViewModel? = fragment.styleViewModel
+                val viewModel2: PairLiveDataViewModel? = fragment.styleViewModel
                 if (viewModel2 != null) {
                     viewModel2.setPair(Pair("None", 0))
                 }

@@ -5,13 +5,13 @@ import android.content.SharedPreferences
 
 class DesignPrefs(context: Context) {
 
-    private val prefs: SharedPreferences =
+    val prefs: SharedPreferences =
         context.getSharedPreferences("mySharedPreferences", Context.MODE_PRIVATE)
     /**
      * One editor serves every setter, and each apply() writes asynchronously. A null type removes
      * the key rather than storing a value.
      */
-    private val editor: SharedPreferences.Editor = prefs.edit()
+    val editor: SharedPreferences.Editor = prefs.edit()
 
 
     fun saveLogosType(type: String?) {
@@ -33,4 +33,16 @@ class DesignPrefs(context: Context) {
         editor.putBoolean("isNewSaveTrue", value)
         editor.apply()
     }
+
+    // Other names the screens use for the members above
+    val preferences: SharedPreferences get() = prefs
+    val sharedPreferences: SharedPreferences get() = prefs
+    fun markSaveEnabled(value: Boolean) = setNewSaveFlag(value)
+    fun setProSplash(value: Boolean) = setNewSaveFlag(value)
+    fun setLogoStyle(type: String?) = saveLogosType(type)
+    fun setLogoDesign(type: String?) = saveLogosType(type)
+    fun setTattooStyle(type: String?) = saveTattoosType(type)
+    fun setTattooDesign(type: String?) = saveTattoosType(type)
+    fun setStickerStyle(type: String?) = saveStickersType(type)
+    fun setStickerDesign(type: String?) = saveStickersType(type)
 }

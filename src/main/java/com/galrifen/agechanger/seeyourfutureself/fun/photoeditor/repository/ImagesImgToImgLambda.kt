@@ -8,12 +8,12 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.StylesM
  */
 class ImagesImgToImgLambda(private val contextHolder: AppRepository) {
     fun build() = listOf(
-        StylesModel(2131755027, contextHolder.appContext.getString(2132017206), "", value1 = "tech_aged"),
-        StylesModel(2131755011, contextHolder.appContext.getString(2132017331), "", value1 = "tech_baby"),
-        StylesModel(2131755029, contextHolder.appContext.getString(2132017283), "", value1 = "tech_animate"),
-        StylesModel(2131755032, contextHolder.appContext.getString(2132017349), "", value1 = "tech_cartoon"),
-        StylesModel(2131755031, contextHolder.appContext.getString(2132017330), "", value1 = "tech_artistic"),
-        StylesModel(2131755051, contextHolder.appContext.getString(2132017955), "", value1 = "tech_vintage"),
-        StylesModel(2131755037, contextHolder.appContext.getString(2132017435), "", value1 = "tech_cyberpunk"),
-        StylesModel(2131755028, contextHolder.appContext.getString(2132017282), "", value1 = "tech_angry"))
+        StylesModel(2131755027, contextHolder.appContext.getString(2132017206), "", techName = "tech_aged"),
+        StylesModel(2131755011, contextHolder.appContext.getString(2132017331), "", techName = "tech_baby"),
+        StylesModel(2131755029, contextHolder.appContext.getString(2132017283), "", techName = "tech_animate"),
+        StylesModel(2131755032, contextHolder.appContext.getString(2132017349), "", techName = "tech_cartoon"),
+        StylesModel(2131755031, contextHolder.appContext.getString(2132017330), "", techName = "tech_artistic"),
+        StylesModel(2131755051, contextHolder.appContext.getString(2132017955), "", techName = "tech_vintage"),
+        StylesModel(2131755037, contextHolder.appContext.getString(2132017435), "", techName = "tech_cyberpunk"),
+        StylesModel(2131755028, contextHolder.appContext.getString(2132017282), "", techName = "tech_angry"))
 }

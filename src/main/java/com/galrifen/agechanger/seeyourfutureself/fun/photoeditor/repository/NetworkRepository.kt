@@ -3,8 +3,8 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.api.NetworkHelper
 
 /**
- * Holds the given NetworkHelper and declares no members of its own.
+ * Holds the given NetworkHelper; the view models reach the server through it.
  */
-class NetworkRepository (private val networkHelper: NetworkHelper) {
+class NetworkRepository (val networkHelper: NetworkHelper) {
 
 }

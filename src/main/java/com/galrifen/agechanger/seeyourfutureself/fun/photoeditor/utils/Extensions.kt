@@ -1,7 +1,5 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils
 
-import compat.DrawableCompatHelper
-
 import android.app.Activity
 import android.app.Dialog
 import android.content.ContentValues
@@ -19,6 +17,7 @@ import android.view.Gravity
 import android.view.WindowManager
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.fragment.app.FragmentActivity
@@ -143,7 +142,7 @@ fun saveBitmapToMediaStore(context: Context, bitmap: Bitmap, displayName: String
   val contentValues =
       ContentValues().apply {
         put(MediaStore.MediaColumns.DISPLAY_NAME, displayName)
-        put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+        put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
         put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/AI Future/")
       }
 
@@ -159,8 +158,8 @@ fun saveBitmapToMediaStore(context: Context, bitmap: Bitmap, displayName: String
  * The drawable is loaded on the caller's dispatcher. Only the two-argument overload runs on IO, so
  * this call does not recurse.
  */
-suspend fun addWatermarkToImage(context: Context, imagePath: String): String? {
-  val watermarkDrawable = DrawableCompatHelper.getDrawable(context, R.drawable.watermark)
+suspend fun addWatermarkToImage(context: Context, imagePath: String): Bitmap {
+  val watermarkDrawable = ContextCompat.getDrawable(context, R.drawable.watermark)
   return withContext(Dispatchers.IO) { addWatermarkToImage(imagePath, watermarkDrawable) }
 }
 
@@ -336,7 +335,7 @@ fun createCenteredDialog(layout: ConstraintLayout, activity: FragmentActivity): 
     setContentView(layout)
     setCancelable(true)
     window?.setBackgroundDrawable(
-        ColorDrawable(DrawableCompatHelper.getColor(activity, android.R.color.transparent)))
+        ColorDrawable(ContextCompat.getColor(activity, android.R.color.transparent)))
 
     val layoutParams =
         WindowManager.LayoutParams().apply {
@@ -378,7 +377,7 @@ fun processAndShareImages(
 
     // Local paths that do not exist on disk are skipped. Each remaining file is turned into a
     // FileProvider URI.
-    imagePaths
+    val allUris = imagePaths
         .map { File(it) }
         .filter { it.exists() }
         .mapTo(ArrayList(uris)) { uri ->
@@ -386,7 +385,7 @@ fun processAndShareImages(
         }
 
     // The callback always runs on the main thread, even though the work above runs on IO.
-    withContext(Dispatchers.Main) { onComplete(uris) }
+    withContext(Dispatchers.Main) { onComplete(allUris) }
   }
 }
 

@@ -10,7 +10,7 @@ import android.net.Uri
 import android.os.Parcelable
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
-import androidx.fragment.app.F_2
+import androidx.fragment.app.FragmentActivity
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.DismissClickListener
 import databinding.DialogBinding
@@ -158,7 +158,7 @@ object ImageUtils2 {
         context.startActivity(newIntent)
     }
 
-    fun showShareDialog(host: F_2) {
+    fun showShareDialog(host: FragmentActivity) {
         val binding = DialogBinding.inflate(host.layoutInflater)
         val root: ConstraintLayout = binding.root
         val dialog = ImageUtils.createCenteredDialog(root, host)
@@ -168,4 +168,6 @@ object ImageUtils2 {
         dialog.show()
     }
 
+    // The dialog showShareDialog shows tells that the prompt holds a restricted word.
+    fun showRestrictedWordDialog(host: FragmentActivity) = showShareDialog(host)
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun processAndShareImagesBody(context: Context, sources: List<String>, onComplete: (Boolean) -> Unit) {
     val sharedFilePaths = sources.map { source ->
-        val bitmap = addWatermark(context, source)
+        val bitmap = addWatermarkToImage(context, source)
         val fileName = "ai_art_${System.currentTimeMillis()}.png"
         val file = File(context.cacheDir, fileName)
         val stream = FileOutputStream(file)
@@ -25,6 +25,6 @@ suspend fun processAndShareImagesBody(context: Context, sources: List<String>, o
     // onComplete always gets true and runs before sharing; an earlier exception skips both.
     withContext(Dispatchers.Main) {
         onComplete(true)
-        shareImages(context, sharedFilePaths)
+        ImageUtils2.shareImages(context, sharedFilePaths)
     }
 }

@@ -5,9 +5,9 @@ import android.os.Build
 import android.util.Log
 
 suspend fun saveBitmapToGalleryBody(context: Context, source: String): Boolean {
-    val fileName = "face_aginig_" + System.currentTimeMillis()
+    val fileName = "face_aginig_" + System.currentTimeMillis() + ".png"
     try {
-        val bitmap = addWatermark(context, source)
+        val bitmap = addWatermarkToImage(context, source)
         // Q and later go through saveBitmapToMediaStore; older releases use saveBitmapToPictures.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveBitmapToMediaStore(context, bitmap, fileName)

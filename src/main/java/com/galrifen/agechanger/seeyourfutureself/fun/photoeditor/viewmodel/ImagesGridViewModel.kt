@@ -1,20 +1,25 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel
 
 import android.content.Context
+import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.GalleryImageData
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.SectionedImages
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUtils2
+import java.io.File
 import kotlinx.coroutines.launch
 
 class ImagesGridViewModel : ViewModel() {
     // LiveData for image list
     val images: MutableLiveData<List<String>> = MutableLiveData()
 
-    // LiveData for folder names and the images grouped by date
+    // LiveData for folder names, the folder shown and its images grouped by date
     val folders = MutableLiveData<List<String>>()
-    val selectedFolder = MutableLiveData<Map<String, List<String>>>()
+    val currentFolder = MutableLiveData<String?>()
+    val selectedFolder = MutableLiveData<List<SectionedImages>>()
 
     // LiveData for loading state
     val loading = MutableLiveData<Boolean>()
@@ -81,6 +86,11 @@ class ImagesGridViewModel : ViewModel() {
         val groupedByDate = ImageUtils2.groupImagesByDate(images)
         // Assigning .value directly only works because setImages is always called from
         // viewModelScope, which runs on the main thread.
-        selectedFolder.value = groupedByDate
+        selectedFolder.value = groupedByDate.map { (date, paths) ->
+            SectionedImages(date, paths.map { path ->
+                val file = File(path)
+                GalleryImageData(Uri.fromFile(file), file.name, file.lastModified(), file.parentFile?.name ?: "")
+            })
+        }
     }
 }

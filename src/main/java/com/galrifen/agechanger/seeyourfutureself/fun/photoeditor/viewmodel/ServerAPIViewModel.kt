@@ -8,11 +8,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.api.ServerAPIDataResponse
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.api.ServerDataCallback
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository.NetworkRepository
 
 import dagger.hilt.android.lifecycle.HiltViewModel
-
-import engine.app.serviceprovider.AppNextFullAdsLoader
 
 import kotlinx.coroutines.launch
 
@@ -33,7 +32,7 @@ class ServerAPIViewModel(
             // postValue lets the callback deliver from any thread; values posted before the main
             // thread runs collapse to the latest.
             repository.networkHelper.getServerData(context, requestId,
-                AppNextFullAdsLoader { dataResponse: ServerAPIDataResponse, isSuccess: Boolean ->
+                ServerDataCallback { dataResponse: ServerAPIDataResponse, isSuccess: Boolean ->
                 responseLiveData.postValue(isSuccess to dataResponse)
                 if (!isSuccess) {
                     Toast.makeText(context, "Internal Server Issue", Toast.LENGTH_LONG).show()

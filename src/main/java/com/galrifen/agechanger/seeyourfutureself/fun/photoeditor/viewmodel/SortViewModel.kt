@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 class SortViewModel : ViewModel()
 {
     val sortOptions = MutableLiveData<String>()
+    // The history screen's name for the chosen filter
+    val selectedFilter: MutableLiveData<String> get() = sortOptions
     val selectedSort = MutableLiveData<String>()
 
     /**

@@ -3,8 +3,9 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.I_2
 import androidx.lifecycle.viewModelScope
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.StylesModel
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.TrendsModel
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository.AppRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -22,38 +23,37 @@ class StylesViewModel @Inject constructor(
 ) : AndroidViewModel(application) {
 
     // StateFlows for each type of data
-    private val _images = MutableStateFlow<List<StyleItem>>(emptyList())
+    private val _images = MutableStateFlow<List<StylesModel>>(emptyList())
     /**
      * Exposed read-only. Collectors see the empty list until the load assigns a value, and
      * assigning a list equal to the current one emits nothing. The same holds for every list
      * below.
      */
-    val images: StateFlow<List<StyleItem>> = _images
+    val images: StateFlow<List<StylesModel>> = _images
 
-    private val _stickers = MutableStateFlow<List<StyleItem>>(emptyList())
-    val stickers: StateFlow<List<StyleItem>> = _stickers
+    private val _stickers = MutableStateFlow<List<StylesModel>>(emptyList())
+    val stickers: StateFlow<List<StylesModel>> = _stickers
 
-    private val _tattoos = MutableStateFlow<List<StyleItem>>(emptyList())
-    val tattoos: StateFlow<List<StyleItem>> = _tattoos
+    private val _tattoos = MutableStateFlow<List<StylesModel>>(emptyList())
+    val tattoos: StateFlow<List<StylesModel>> = _tattoos
 
-    private val _logos = MutableStateFlow<List<StyleItem>>(emptyList())
-    val logos: StateFlow<List<StyleItem>> = _logos
+    private val _logos = MutableStateFlow<List<StylesModel>>(emptyList())
+    val logos: StateFlow<List<StylesModel>> = _logos
 
-    private val _imgToImg = MutableStateFlow<List<StyleItem>>(emptyList())
-    val imgToImg: StateFlow<List<StyleItem>> = _imgToImg
+    private val _imgToImg = MutableStateFlow<List<StylesModel>>(emptyList())
+    val imgToImg: StateFlow<List<StylesModel>> = _imgToImg
 
-    private val _cartoons = MutableStateFlow<List<StyleItem>>(emptyList())
-    val cartoons: StateFlow<List<StyleItem>> = _cartoons
+    private val _cartoons = MutableStateFlow<List<StylesModel>>(emptyList())
+    val cartoons: StateFlow<List<StylesModel>> = _cartoons
 
-    private val _ageChanger = MutableStateFlow<List<StyleItem>>(emptyList())
-    val ageChanger: StateFlow<List<StyleItem>> = _ageChanger
+    private val _ageChanger = MutableStateFlow<List<StylesModel>>(emptyList())
+    val ageChanger: StateFlow<List<StylesModel>> = _ageChanger
 
-    private val _trending = MutableStateFlow<List<StyleItem>>(emptyList())
-    val trending: StateFlow<List<StyleItem>> = _trending
+    private val _trending = MutableStateFlow<List<TrendsModel>>(emptyList())
+    val trending: StateFlow<List<TrendsModel>> = _trending
 
     init {
         // Launch the initial data load
-        I_2()
         // The fetches run one after another in this single coroutine, each awaiting its repository
         // call, so trending fills first and age changer last. If one throws, the later fetches
         // never run and their lists stay empty. viewModelScope cancels the whole load when the
