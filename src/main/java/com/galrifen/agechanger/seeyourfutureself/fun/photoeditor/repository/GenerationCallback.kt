@@ -28,7 +28,7 @@ class GenerationCallback(
                 // event.
                 callback?.invoke(imageGenerationResponse, true)
                 Log.d("SuccessFailed", "$tag  success")
-                logGAEvents(context, "$tag  success")
+                context.logGAEvents("$tag  success")
             }
 
             else -> {
@@ -36,7 +36,7 @@ class GenerationCallback(
                 val imageGenerationResponse = response as ImageGenerationResponse
                 callback?.invoke(imageGenerationResponse, true)
                 Log.d("SuccessFailed", "$tag  success")
-                logGAEvents(context, "$tag  success")
+                context.logGAEvents("$tag  success")
             }
         }
 
@@ -49,14 +49,14 @@ class GenerationCallback(
 
                 callback?.invoke(null, false)
                 Log.d("SuccessFailed", "$tag  failed")
-                logGAEvents(context, "$tag  failed")
+                context.logGAEvents("$tag  failed")
             }
 
             else -> {
 
                 callback?.invoke(null, false)
                 Log.d("SuccessFailed", "$tag" + "failed")
-                logGAEvents(context, "$tag" + "failed")
+                context.logGAEvents("$tag" + "failed")
             }
         }
 
