@@ -1,20 +1,20 @@
 package app.backpress;
 
-import androidx.activity.u_2;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * Back-press handler holding a fixed level; the enabled flag goes to the superclass constructor.
  */
-public final class BackPressCallback extends u_2 {
+public final class BackPressCallback extends OnBackPressedCallback {
     public final int level;
 
     public BackPressCallback(boolean enabled, int level) {
-        this.level = level;
         super(enabled);
+        this.level = level;
     }
 
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         int i = this.level;
     }
 

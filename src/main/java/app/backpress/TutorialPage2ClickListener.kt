@@ -5,6 +5,7 @@ import android.view.View
 import com.application.tutorial.activity.TransAdsLoading
 import com.application.tutorial.activity.TutorialActivityTutorial
 import com.application.tutorial.activity.TutorialActivityTutorial2
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import engine.app.analytics.logGAEvents
 
 class TutorialPage2ClickListener(
@@ -18,22 +19,22 @@ class TutorialPage2ClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                logGAEvents(activity, "TUTORIAL_PAGE2_NEXT")
+                activity.logGAEvents("TUTORIAL_PAGE2_NEXT")
                 activity.startActivity(Intent(activity, TransAdsLoading::class.java))
                 // The transition is set right after startActivity so it applies to this switch.
                 activity.overridePendingTransition(
-                    com.demo.backgrounderaser.R.anim.shrink,
-                    com.demo.backgrounderaser.R.anim.zoom_exit_vertical
+                    R.anim.shrink,
+                    R.anim.zoom_exit_vertical
                 )
                 // Finishing here keeps tutorial pages from piling up on the back stack.
                 activity.finish()
             }
             else -> {
-                logGAEvents(activity, "TUTORIAL_PAGE2_PREV")
+                activity.logGAEvents("TUTORIAL_PAGE2_PREV")
                 activity.startActivity(Intent(activity, TutorialActivityTutorial::class.java))
                 activity.overridePendingTransition(
-                    com.demo.backgrounderaser.R.anim.zoom_enter,
-                    com.demo.backgrounderaser.R.anim.zoom_exit
+                    R.anim.zoom_enter,
+                    R.anim.zoom_exit
                 )
                 activity.finish()
             }

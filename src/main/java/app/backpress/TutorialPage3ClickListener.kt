@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.application.tutorial.activity.TutorialActivityTutorial2
 import com.application.tutorial.activity.TutorialActivityTutorial3
-import com.demo.backgrounderaser.R
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import engine.app.analytics.logGAEvents
 
 class TutorialPage3ClickListener(
@@ -16,11 +16,11 @@ class TutorialPage3ClickListener(
         // it is not left on the back stack.
         when (action) {
             0 -> {
-                logGAEvents(activity, "TUTORIAL_PAGE3")
+                activity.logGAEvents("TUTORIAL_PAGE3")
                 activity.finishTutorial()
             }
             else -> {
-                logGAEvents(activity, "TUTORIAL_PAGE3_PREV")
+                activity.logGAEvents("TUTORIAL_PAGE3_PREV")
                 activity.startActivity(Intent(activity, TutorialActivityTutorial2::class.java))
                 activity.overridePendingTransition(
                     R.anim.zoom_enter,

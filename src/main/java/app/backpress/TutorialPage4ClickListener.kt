@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.application.tutorial.activity.TutorialActivityTutorial3
 import com.application.tutorial.activity.TutorialActivityTutorial4
-import com.demo.backgrounderaser.R
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import engine.app.analytics.logGAEvents
 
 class TutorialPage4ClickListener(
@@ -16,12 +16,12 @@ class TutorialPage4ClickListener(
         // rather than stacking on it.
         when (action) {
             0 -> {
-                logGAEvents(activity, "TUTORIAL_PAGE4")
+                activity.logGAEvents("TUTORIAL_PAGE4")
                 activity.finishTutorial()
             }
 
             else -> {
-                logGAEvents(activity, "TUTORIAL_PAGE3_PREV")
+                activity.logGAEvents("TUTORIAL_PAGE3_PREV")
                 activity.startActivity(Intent(activity, TutorialActivityTutorial3::class.java))
                 activity.overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit)
                 activity.finish()

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import E0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * kind picks the root's layout class: 0 and 1 mean ConstraintLayout, and any other value means
  * RelativeLayout.
  */
-public final class PairTextBinding implements a_2 {
+public final class PairTextBinding implements ViewBinding {
     public final int kind;
     public final ViewGroup root;
 

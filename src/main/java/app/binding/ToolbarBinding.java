@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import E0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class serves several layouts; kind records which constructor built it and decides the root
  * type in getRoot.
  */
-public final class ToolbarBinding implements a_2 {
+public final class ToolbarBinding implements ViewBinding {
     public final int kind;
     public final ViewGroup root;
     public final View titleView;
@@ -66,17 +66,17 @@ public final class ToolbarBinding implements a_2 {
         int id = 2131361993;
         // This view and the one at 2131362479 are only checked for presence; the binding does not
         // keep them.
-        if ((AppBarLayout) ViewFinder.findChildById(2131361993, v) != null) {
+        if ((AppBarLayout) ViewBindings.findChildViewById(v, 2131361993) != null) {
             id = 2131362242;
-            AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildById(2131362242, v);
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(v, 2131362242);
             if (title != null) {
                 id = 2131362243;
-                MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildById(2131362243, v);
+                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(v, 2131362243);
                 if (toolbar != null) {
                     id = 2131362479;
-                    if ((AppCompatImageView) ViewFinder.findChildById(2131362479, v) != null) {
+                    if ((AppCompatImageView) ViewBindings.findChildViewById(v, 2131362479) != null) {
                         id = 2131363108;
-                        AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildById(2131363108, v);
+                        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(v, 2131363108);
                         if (icon != null) {
                             // v itself must be a ConstraintLayout, or this cast throws
                             // ClassCastException.

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,6 +16,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.R;
 
 /**
  * One binding type shared by four layouts. variant records which constructor ran, and the same
@@ -101,6 +104,16 @@ public final class HeaderBinding implements ViewBinding {
         this.titleView = titleView;
         this.closeView = closeView;
         this.subtitleView = subtitleView;
+    }
+
+    /**
+     * The splash screen's layout, in the variant 0 shape.
+     */
+    public static HeaderBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_splash, null, false);
+        return new HeaderBinding((ConstraintLayout) root, root.findViewById(R.id.splash_footer), root.findViewById(R.id.splash_icon),
+                root.findViewById(R.id.splash_privacy), root.findViewById(R.id.splash_art), root.findViewById(R.id.splash_body),
+                root.findViewById(R.id.titleView), root.findViewById(R.id.splash_title), root.findViewById(R.id.splash_loading));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.binding2;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -176,69 +176,69 @@ public final class ResultPanelBinding implements ViewBinding {
         int id = R.id.iv_close;
         // A null result counts as missing. A view found under the id with a different class throws
         // ClassCastException instead.
-        if (((LinearLayoutCompat) ViewFinder.findChildViewById(R.id.iv_close, rootView)) != null) {
+        if (((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.iv_close)) != null) {
             id = R.id.iv_progress;
-            CircularProgressBar cpb = (CircularProgressBar) ViewFinder.findChildViewById(R.id.iv_progress, rootView);
+            CircularProgressBar cpb = (CircularProgressBar) ViewBindings.findChildViewById(rootView, R.id.iv_progress);
             if (cpb != null) {
                 id = R.id.layoutresult;
-                if (((ConstraintLayout) ViewFinder.findChildViewById(R.id.layoutresult, rootView)) != null) {
+                if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layoutresult)) != null) {
                     // rootView itself must be a ConstraintLayout, or this cast throws
                     // ClassCastException once the earlier checks pass.
                     ConstraintLayout rl1 = (ConstraintLayout) rootView;
                     id = R.id.rl_ad_reward;
-                    ConstraintLayout native_container = (ConstraintLayout) ViewFinder.findChildViewById(R.id.rl_ad_reward, rootView);
+                    ConstraintLayout native_container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.rl_ad_reward);
                     if (native_container != null) {
                         id = R.id.rl_content_;
-                        ConstraintLayout return_main = (ConstraintLayout) ViewFinder.findChildViewById(R.id.rl_content_, rootView);
+                        ConstraintLayout return_main = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.rl_content_);
                         if (return_main != null) {
                             id = R.id.rlResult;
-                            if (((ConstraintLayout) ViewFinder.findChildViewById(R.id.rlResult, rootView)) != null) {
+                            if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.rlResult)) != null) {
                                 id = R.id.share_img1;
-                                if (((ShapeableImageView) ViewFinder.findChildViewById(R.id.share_img1, rootView)) != null) {
+                                if (((ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.share_img1)) != null) {
                                     id = R.id.share_img2;
-                                    ShapeableImageView share_img2 = (ShapeableImageView) ViewFinder.findChildViewById(R.id.share_img2, rootView);
+                                    ShapeableImageView share_img2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.share_img2);
                                     if (share_img2 != null) {
                                         id = R.id.share_img3;
-                                        ShapeableImageView share_img3 = (ShapeableImageView) ViewFinder.findChildViewById(R.id.share_img3, rootView);
+                                        ShapeableImageView share_img3 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.share_img3);
                                         if (share_img3 != null) {
                                             id = R.id.sryt;
-                                            if (((ConstraintLayout) ViewFinder.findChildViewById(R.id.sryt, rootView)) != null) {
+                                            if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.sryt)) != null) {
                                                 id = R.id.sss;
-                                                if (((LinearLayoutCompat) ViewFinder.findChildViewById(R.id.sss, rootView)) != null) {
+                                                if (((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.sss)) != null) {
                                                     id = R.id.srl;
-                                                    if (((LinearLayout) ViewFinder.findChildViewById(R.id.srl, rootView)) != null) {
+                                                    if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.srl)) != null) {
                                                         id = R.id.tv_play_gems;
-                                                        TextView tv_try = (TextView) ViewFinder.findChildViewById(R.id.tv_play_gems, rootView);
+                                                        TextView tv_try = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_play_gems);
                                                         if (tv_try != null) {
                                                             id = R.id.tv_video_tag;
-                                                            AppCompatTextView native_title = (AppCompatTextView) ViewFinder.findChildViewById(R.id.tv_video_tag, rootView);
+                                                            AppCompatTextView native_title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_video_tag);
                                                             if (native_title != null) {
                                                                 id = R.id.txt_age1;
-                                                                if (((AppCompatTextView) ViewFinder.findChildViewById(R.id.txt_age1, rootView)) != null) {
+                                                                if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.txt_age1)) != null) {
                                                                     id = R.id.txt_age2;
-                                                                    if (((AppCompatTextView) ViewFinder.findChildViewById(R.id.txt_age2, rootView)) != null) {
+                                                                    if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.txt_age2)) != null) {
                                                                         id = R.id.txt_age3;
-                                                                        AppCompatTextView txt_age3 = (AppCompatTextView) ViewFinder.findChildViewById(R.id.txt_age3, rootView);
+                                                                        AppCompatTextView txt_age3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.txt_age3);
                                                                         if (txt_age3 != null) {
                                                                             id = R.id.txt_age4;
-                                                                            AppCompatTextView txt_age4 = (AppCompatTextView) ViewFinder.findChildViewById(R.id.txt_age4, rootView);
+                                                                            AppCompatTextView txt_age4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.txt_age4);
                                                                             if (txt_age4 != null) {
                                                                                 id = R.id.txt_age5;
-                                                                                if (((AppCompatTextView) ViewFinder.findChildViewById(R.id.txt_age5, rootView)) != null) {
+                                                                                if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.txt_age5)) != null) {
                                                                                     id = R.id.txt_age6;
-                                                                                    AppCompatTextView txt_age6 = (AppCompatTextView) ViewFinder.findChildViewById(R.id.txt_age6, rootView);
+                                                                                    AppCompatTextView txt_age6 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.txt_age6);
                                                                                     if (txt_age6 != null) {
                                                                                         id = R.id.txt_age7;
-                                                                                        if (((AppCompatTextView) ViewFinder.findChildViewById(R.id.txt_age7, rootView)) != null) {
+                                                                                        if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.txt_age7)) != null) {
                                                                                             id = R.id.vvv;
-                                                                                            if (((CardView) ViewFinder.findChildViewById(R.id.vvv, rootView)) != null) {
+                                                                                            if (((CardView) ViewBindings.findChildViewById(rootView, R.id.vvv)) != null) {
                                                                                                 id = R.id.trytryt;
-                                                                                                ConstraintLayout try_ll = (ConstraintLayout) ViewFinder.findChildViewById(R.id.trytryt, rootView);
+                                                                                                ConstraintLayout try_ll = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.trytryt);
                                                                                                 if (try_ll != null) {
                                                                                                     id = R.id.view1;
-                                                                                                    if (((ImageView) ViewFinder.findChildViewById(R.id.view1, rootView)) != null) {
+                                                                                                    if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.view1)) != null) {
                                                                                                         id = R.id.view2;
-                                                                                                        ImageView view2 = (ImageView) ViewFinder.findChildViewById(R.id.view2, rootView);
+                                                                                                        ImageView view2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.view2);
                                                                                                         if (view2 != null) {
                                                                                                             // Arguments follow the variant-2 constructor's
                                                                                                             // order. The root fills both rootview and

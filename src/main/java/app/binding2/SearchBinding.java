@@ -1,6 +1,6 @@
 package app.binding2;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,48 +69,48 @@ public final class SearchBinding implements ViewBinding {
         int i = 2131362091;
         // Lookup order decides which id the exception names when several children are missing: it
         // is always the first missing one.
-        TextView titleView = (TextView) ViewFinder.findChildView(2131362091, rootView);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131362091);
         if (titleView != null) {
             i = 2131362111;
-            AppCompatButton inputView = (AppCompatButton) ViewFinder.findChildView(2131362111, rootView);
+            AppCompatButton inputView = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131362111);
             if (inputView != null) {
                 i = 2131362112;
-                ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildView(2131362112, rootView);
+                ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362112);
                 if (contentLayout != null) {
                     i = 2131362113;
-                    TextView subtitleView = (TextView) ViewFinder.findChildView(2131362113, rootView);
+                    TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, 2131362113);
                     if (subtitleView != null) {
                         i = 2131362422;
-                        AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findChildView(2131362422, rootView);
+                        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362422);
                         if (iconView != null) {
                             i = 2131362426;
-                            ImageView leftIcon = (ImageView) ViewFinder.findChildView(2131362426, rootView);
+                            ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362426);
                             if (leftIcon != null) {
                                 i = 2131362429;
                                 // overlayIcon, labelView and bottomLayout must exist for inflation
                                 // to succeed, even though the binding keeps no reference to them.
-                                AppCompatImageView overlayIcon = (AppCompatImageView) ViewFinder.findChildView(2131362429, rootView);
+                                AppCompatImageView overlayIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362429);
                                 if (overlayIcon != null) {
                                     i = 2131362449;
-                                    ImageView rightIcon = (ImageView) ViewFinder.findChildView(2131362449, rootView);
+                                    ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362449);
                                     if (rightIcon != null) {
                                         i = 2131362457;
-                                        ShapeableImageView avatarView = (ShapeableImageView) ViewFinder.findChildView(2131362457, rootView);
+                                        ShapeableImageView avatarView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, 2131362457);
                                         if (avatarView != null) {
                                             i = 2131362472;
-                                            AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.findChildView(2131362472, rootView);
+                                            AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362472);
                                             if (closeButton != null) {
                                                 i = 2131363051;
-                                                AppCompatTextView caption = (AppCompatTextView) ViewFinder.findChildView(2131363051, rootView);
+                                                AppCompatTextView caption = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363051);
                                                 if (caption != null) {
                                                     i = 2131363063;
-                                                    TextView labelView = (TextView) ViewFinder.findChildView(2131363063, rootView);
+                                                    TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, 2131363063);
                                                     if (labelView != null) {
                                                         i = 2131363094;
-                                                        AppCompatTextView footerText = (AppCompatTextView) ViewFinder.findChildView(2131363094, rootView);
+                                                        AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363094);
                                                         if (footerText != null) {
                                                             i = 2131363227;
-                                                            ConstraintLayout bottomLayout = (ConstraintLayout) ViewFinder.findChildView(2131363227, rootView);
+                                                            ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363227);
                                                             if (bottomLayout != null) {
                                                                 // The cast requires the layout's root view to be a
                                                                 // ConstraintLayout; any other type throws

@@ -1,6 +1,6 @@
 package app.binding2;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +32,7 @@ public final class SimpleItemBinding implements ViewBinding{
         // attachToRoot is false, so parent only supplies layout parameters. The caller must add
         // the returned root to a parent itself.
         View inflate = inflater.inflate(R.layout.result_image_container, parent, false);
-        LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(R.id.container, inflate);
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.container);
         if (container == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.container)));
         }

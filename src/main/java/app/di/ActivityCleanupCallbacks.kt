@@ -14,9 +14,9 @@ class ActivityCleanupCallbacks(saver: DesignPrefs) : Application.ActivityLifecyc
      * tattoo, sticker and logo types are cleared whenever any activity goes away.
      */
     override fun onActivityDestroyed(activity: Activity) {
-        helper.saveTattoosType(null as Int?)
-        helper.saveStickersType(null as Int?)
-        helper.saveLogosType(null as Int?)
+        helper.saveTattoosType(null)
+        helper.saveStickersType(null)
+        helper.saveLogosType(null)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

@@ -4,13 +4,14 @@ import android.app.Activity;
 
 import app.builders.FragmentComponentBuilderImpl;
 
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.activity.SplashActivity;
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.hepler.DesignPrefs;
+
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
-
-import engine.app.serviceprovider.ServiceCallbackTask;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,6 +49,11 @@ public final class ActivityComponentImpl extends AbstractActivityComponent {
         this.activity = activity;
     }
 
+    @Override
+    public void injectSplashActivity(SplashActivity splashActivity) {
+        splashActivity.applicationPreferences = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
+    }
+
     /**
      * Factory method to create FragmentComponentBuilder.
      * 
@@ -72,7 +78,7 @@ public final class ActivityComponentImpl extends AbstractActivityComponent {
     @Override
     public ViewComponentBuilder viewComponentBuilder() {
         // A new builder on every call; nothing is cached here.
-        return new ServiceCallbackTask(14, false);
+        return new ViewComponentBuilderImpl();
     }
 
     /**

@@ -3,8 +3,6 @@ package app.di;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
-import engine.app.serviceprovider.AdManager;
-
 import javax.inject.Provider;
 
 public final class ActivityRetainedComponentImpl extends AbstractActivityRetainedComponent {
@@ -17,14 +15,14 @@ public final class ActivityRetainedComponentImpl extends AbstractActivityRetaine
         this.singletonImpl = singletonComponentImpl;
         // Built once per retained component; every lifecycle request below goes through this
         // provider.
-        this.lifecycleProvider = dagger.internal.a_2.a(new ActivityRetainedLifecycleProvider());
+        this.lifecycleProvider = dagger.internal.DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
     }
 
     @Override
     public ActivityComponentBuilder activityComponentBuilder() {
         // A new activity builder on every call, bound to this retained component and its singleton
         // parent.
-        return new AdManager(ActivityRetainedComponentImpl.this.singletonImpl, ActivityRetainedComponentImpl.this.self);
+        return new ActivityComponentBuilderImpl(ActivityRetainedComponentImpl.this.singletonImpl, ActivityRetainedComponentImpl.this.self);
     }
 
     @Override

@@ -14,4 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = MainApplication.class)
 @GeneratedEntryPoint
 public interface GeneratedSingletonEntryPoint {
+    void injectMainApplication(MainApplication mainApplication);
 }

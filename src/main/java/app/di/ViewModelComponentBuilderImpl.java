@@ -24,8 +24,8 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
     @Override
     public ViewModelComponent build() {
         // Each stored value is checked against its expected class before any component is created.
-        com.bumptech.glide.c_2.a(this.savedStateHandle, SavedStateHandle.class);
-        com.bumptech.glide.c_2.a(this.viewModelLifecycle, ViewModelLifecycle.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
         return new ViewModelComponentImpl(this.singletonImpl, this.activityRetainedImpl);
     }
 

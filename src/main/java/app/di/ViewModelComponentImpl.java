@@ -1,9 +1,8 @@
 package app.di;
 
-import app.util.MapHolder;
+import dagger.internal.DaggerCollections;
 
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -30,10 +29,8 @@ public final class ViewModelComponentImpl extends AbstractViewModelComponent {
 
     @Override
     public Map getHiltViewModelMap() {
-        MapHolder holder = new MapHolder(11);
-        // The cast requires holder.map to be a LinkedHashMap, otherwise it throws
-        // ClassCastException. This map keeps insertion order.
-        Map map = (LinkedHashMap) holder.map;
+        // This map keeps insertion order.
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(11);
         // These keys must equal the strings in ActivityComponentImpl.getViewModelKeys. A name
         // listed there but missing here gets no provider.
         map.put("com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.api.GetImageViewModel", this.getImageViewModelProvider);

@@ -7,7 +7,6 @@ import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.hepler.DesignPr
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import billing.MultiTaskHandler;
 
 public final class ViewWithFragmentComponentImpl extends AbstractFragmentComponent {
     public final SingletonComponentImpl singletonImpl;
@@ -23,7 +22,7 @@ public final class ViewWithFragmentComponentImpl extends AbstractFragmentCompone
      */
     public StylesAdapter2 createHelper() {
         StylesAdapter2 helper = new StylesAdapter2(this.activityImpl.activity);
-        DesignPrefs designPrefs = (DesignPrefs) this.singletonImpl.provider0.get();
+        DesignPrefs designPrefs = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
         return helper;
     }
 
@@ -37,6 +36,6 @@ public final class ViewWithFragmentComponentImpl extends AbstractFragmentCompone
     @Override
     public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
         // A new builder on every call.
-        return new MultiTaskHandler(14);
+        return new ViewWithFragmentComponentBuilderImpl();
     }
 }

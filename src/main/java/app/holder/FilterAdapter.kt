@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.PairTextBinding
 import app.purchase.SelectionClickListener
-import app.util.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.FilterModel
 
 /**
@@ -48,10 +49,10 @@ class FilterAdapter(
         val view = LayoutInflater.from(parent.context).inflate(2131558736, parent, false)
         // Id reported when a required child view is missing
         var missingId = 2131363107
-        val button = ViewLookup.findChildViewById(2131363107, view) as ToggleButton?
+        val button = ViewBindings.findChildViewById<View>(view, 2131363107) as ToggleButton?
         if (button != null) {
             missingId = 2131363143
-            val textView = ViewLookup.findChildViewById(2131363143, view) as TextView?
+            val textView = ViewBindings.findChildViewById<View>(view, 2131363143) as TextView?
             if (textView != null) {
                 val binding = PairTextBinding(view as RelativeLayout, button, textView, 2)
                 return RelativeItemHolder( this, binding)

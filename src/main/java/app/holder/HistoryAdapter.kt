@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import app.binding.ToolbarBinding
 import app.binding2.SimpleItemBinding
-import app.util.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.viewholders.ActionClickListener
 import com.google.android.material.imageview.ShapeableImageView
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.HistoryImage
@@ -75,13 +75,13 @@ class HistoryAdapter(
         val layout = view as ConstraintLayout
         // Id reported when a required child view is missing
         var missingId = 2131362457
-        val photoView = ViewLookup.findChildViewById(2131362457, view) as ShapeableImageView?
+        val photoView = ViewBindings.findChildViewById<View>(view, 2131362457) as ShapeableImageView?
         if (photoView != null) {
             missingId = 2131363107
-            val button = ViewLookup.findChildViewById(2131363107, view) as ToggleButton?
+            val button = ViewBindings.findChildViewById<View>(view, 2131363107) as ToggleButton?
             if (button != null) {
                 missingId = 2131363229
-                val overlayView = ViewLookup.findChildViewById(2131363229, view)
+                val overlayView = ViewBindings.findChildViewById<View>(view, 2131363229)
                 if (overlayView != null) {
                     val binding1 = ToolbarBinding(layout, photoView, button, overlayView, 4)
                     return ConstraintCardHolder( this,binding1)

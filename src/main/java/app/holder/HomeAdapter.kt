@@ -23,7 +23,7 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.Section
 import app.binding2.MediaBinding
 import app.font.util.ResourceUtils
 import engine.app.adshandler.AdapterClickListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Serves two row layouts chosen by the constructor: viewMode 0 shows a pager list from an
@@ -113,25 +113,25 @@ class HomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558585, parent, false)
                 // Binds the item layout by hand and reports the first view that is missing
                 var missingId = 2131362263
-                val descriptionView = ViewFinder.findView(2131362263, view) as TextView?
+                val descriptionView = ViewBindings.findChildViewById<View>(view, 2131362263) as TextView?
                 if (descriptionView != null) {
                     missingId = 2131362396
-                    val gifAgeChanger = ViewFinder.findView(2131362396, view) as LottieAnimationView?
+                    val gifAgeChanger = ViewBindings.findChildViewById<View>(view, 2131362396) as LottieAnimationView?
                     if (gifAgeChanger != null) {
                         missingId = 2131362406
-                        if (ViewFinder.findView(2131362406, view) as Guideline? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, 2131362406) as Guideline? != null) {
                             missingId = 2131362452
-                            val imageViewGen = ViewFinder.findView(2131362452, view) as ImageView?
+                            val imageViewGen = ViewBindings.findChildViewById<View>(view, 2131362452) as ImageView?
                             if (imageViewGen != null) {
                                 missingId = 2131362454
-                                if (ViewFinder.findView(2131362454, view) as ImageView? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, 2131362454) as ImageView? != null) {
                                     missingId = 2131362606
-                                    val parentLayout = ViewFinder.findView(2131362606, view) as ConstraintLayout?
+                                    val parentLayout = ViewBindings.findChildViewById<View>(view, 2131362606) as ConstraintLayout?
                                     if (parentLayout != null) {
                                         missingId = 2131363000
-                                        if (ViewFinder.findView(2131363000, view) as TextView? != null) {
+                                        if (ViewBindings.findChildViewById<View>(view, 2131363000) as TextView? != null) {
                                             missingId = 2131363094
-                                            val titleView = ViewFinder.findView(2131363094, view) as TextView?
+                                            val titleView = ViewBindings.findChildViewById<View>(view, 2131363094) as TextView?
                                             if (titleView != null) {
                                                 // The layout root must be a LinearLayout or this
                                                 // cast throws.

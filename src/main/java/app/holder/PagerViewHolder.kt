@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ResultPanelBinding
-import app.compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.MainPager
 
@@ -54,7 +54,7 @@ class PagerViewHolder(
 
         for (i in dots.indices) {
             dots[i] = ImageView(owner.activity).apply {
-                setImageDrawable(ContextCompatHelper.getDrawable(owner.activity, R.drawable.deselioct_dot))
+                setImageDrawable(ContextCompat.getDrawable(owner.activity, R.drawable.deselioct_dot))
                 layoutParams = params
             }
             binding.statusText.addView(dots[i])
@@ -75,9 +75,9 @@ class PagerViewHolder(
         for (i in 0 until indicatorLayout.childCount) {
             (indicatorLayout.getChildAt(i) as ImageView).apply {
                 if (i == position) {
-                    setImageDrawable(ContextCompatHelper.getDrawable(owner.activity, R.drawable.selectedd_dot))
+                    setImageDrawable(ContextCompat.getDrawable(owner.activity, R.drawable.selectedd_dot))
                 } else {
-                    setImageDrawable(ContextCompatHelper.getDrawable(owner.activity, R.drawable.deselioct_dot))
+                    setImageDrawable(ContextCompat.getDrawable(owner.activity, R.drawable.deselioct_dot))
                 }
             }
         }

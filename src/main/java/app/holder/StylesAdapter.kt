@@ -15,9 +15,9 @@ import app.binding2.HeaderBinding
 import app.binding2.MediaBinding
 import app.binding2.SimpleItemBinding
 import app.bindings.DialogBinding
-import app.compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.tasks.SelectClickListener
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.hepler.DesignPrefs
@@ -112,14 +112,14 @@ class StylesAdapter(val activity: Activity) :
             // item's selected look.
             if (isSelected) {
                 holder.binding.bodyView.setBackground(
-                    ContextCompatHelper.getDrawable(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.round_corner_10_stroke_gradient_70
                     )
                 )
             } else {
                 holder.binding.bodyView.setBackground(
-                    ContextCompatHelper.getDrawable(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.round_corner_24_bg_f54e87
                     )
@@ -207,21 +207,21 @@ class StylesAdapter(val activity: Activity) :
                 // return inside leaves onCreateViewHolder itself, so the throw runs only on a
                 // failed lookup.
                 run {
-                    val clItem = ViewFinder.findChildViewById(2131362163, view) as ConstraintLayout? ?: return@run
+                    val clItem = ViewBindings.findChildViewById<View>(view, 2131362163) as ConstraintLayout? ?: return@run
                     missingId = 2131362164
-                    val clNone = ViewFinder.findChildViewById(2131362164, view) as ConstraintLayout? ?: return@run
+                    val clNone = ViewBindings.findChildViewById<View>(view, 2131362164) as ConstraintLayout? ?: return@run
                     missingId = 2131362263
-                    val textView = ViewFinder.findChildViewById(2131362263, view) as TextView? ?: return@run
+                    val textView = ViewBindings.findChildViewById<View>(view, 2131362263) as TextView? ?: return@run
                     missingId = 2131362457
-                    val imageView = ViewFinder.findChildViewById(2131362457, view) as AppCompatImageView? ?: return@run
+                    val imageView = ViewBindings.findChildViewById<View>(view, 2131362457) as AppCompatImageView? ?: return@run
                     missingId = 2131362458
-                    val imageView2 = ViewFinder.findChildViewById(2131362458, view) as AppCompatImageView? ?: return@run
+                    val imageView2 = ViewBindings.findChildViewById<View>(view, 2131362458) as AppCompatImageView? ?: return@run
                     missingId = 2131362578
-                    val linearLayout = ViewFinder.findChildViewById(2131362578, view) as LinearLayout? ?: return@run
+                    val linearLayout = ViewBindings.findChildViewById<View>(view, 2131362578) as LinearLayout? ?: return@run
                     missingId = 2131363094
-                    val textView2 = ViewFinder.findChildViewById(2131363094, view) as TextView? ?: return@run
+                    val textView2 = ViewBindings.findChildViewById<View>(view, 2131363094) as TextView? ?: return@run
                     missingId = 2131363113
-                    val imageView3 = ViewFinder.findChildViewById(2131363113, view) as AppCompatImageView? ?: return@run
+                    val imageView3 = ViewBindings.findChildViewById<View>(view, 2131363113) as AppCompatImageView? ?: return@run
                     // The inflated root must be a LinearLayout, or this cast throws.
                     val _binding = HeaderBinding(
                         view as LinearLayout,
@@ -244,15 +244,15 @@ class StylesAdapter(val activity: Activity) :
                 // looked for when the lookup fails.
                 var missingId = 2131362263
                 run {
-                    val textView = ViewFinder.findChildViewById(2131362263, view) as TextView? ?: return@run
+                    val textView = ViewBindings.findChildViewById<View>(view, 2131362263) as TextView? ?: return@run
                     missingId = 2131362457
-                    val imageView = ViewFinder.findChildViewById(2131362457, view) as AppCompatImageView? ?: return@run
+                    val imageView = ViewBindings.findChildViewById<View>(view, 2131362457) as AppCompatImageView? ?: return@run
                     missingId = 2131362578
-                    val layout = ViewFinder.findChildViewById(2131362578, view) as ConstraintLayout? ?: return@run
+                    val layout = ViewBindings.findChildViewById<View>(view, 2131362578) as ConstraintLayout? ?: return@run
                     missingId = 2131362951
-                    val selected = ViewFinder.findChildViewById(2131362951, view) as AppCompatImageView? ?: return@run
+                    val selected = ViewBindings.findChildViewById<View>(view, 2131362951) as AppCompatImageView? ?: return@run
                     missingId = 2131363094
-                    val textView2 = ViewFinder.findChildViewById(2131363094, view) as TextView? ?: return@run
+                    val textView2 = ViewBindings.findChildViewById<View>(view, 2131363094) as TextView? ?: return@run
                     val _binding = MediaBinding(
                         view as LinearLayout,
                         textView,

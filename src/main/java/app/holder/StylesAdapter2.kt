@@ -16,7 +16,7 @@ import app.binding2.SimpleItemBinding
 import app.callback.Callback
 import app.callback.SelectionCallback
 import app.dialog.DialogBinding
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.StylesModel
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUtils
@@ -54,13 +54,13 @@ class StylesAdapter2(val activity: Activity) :
             // missingId always holds the id being looked up, so the exception after the block
             // names the first absent view.
             run {
-                val imageView1 = ViewFinder.findChild(missingId, view) as AppCompatImageView? ?: return@run
+                val imageView1 = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
                 missingId = 2131362263
-                val textView1 = ViewFinder.findChild(missingId, view) as TextView? ?: return@run
+                val textView1 = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
                 missingId = 2131363094
-                val textView2 = ViewFinder.findChild(missingId, view) as TextView? ?: return@run
+                val textView2 = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
                 missingId = 2131363113
-                val imageView2 = ViewFinder.findChild(missingId, view) as AppCompatImageView? ?: return@run
+                val imageView2 = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
                 val itemBinding = ActivityLanguageBinding(
                     view as ConstraintLayout, imageView1, textView1, textView2, imageView2, 7
                 )

@@ -12,9 +12,9 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding2.CardBinding
-import app.compat.DrawableCompatHelper
+import androidx.core.content.ContextCompat
 import app.purchase.SelectionClickListener
-import app.util.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
@@ -92,10 +92,10 @@ class StylesAdapter3(
                 // Highlight selected item
                 if (holder.adapter.selectedPosition == position) {
                     binding.detailsLayout.background =
-                        DrawableCompatHelper.getDrawable(holder.itemView.context, R.drawable.button_green)
+                        ContextCompat.getDrawable(holder.itemView.context, R.drawable.button_green)
                 } else {
                     binding.detailsLayout.background =
-                        DrawableCompatHelper.getDrawable(holder.itemView.context, R.drawable.button_grey)
+                        ContextCompat.getDrawable(holder.itemView.context, R.drawable.button_grey)
                 }
 
                 binding.detailsLayout.setOnClickListener(SelectionClickListener(holder.adapter, position, item, 2))
@@ -149,10 +149,10 @@ class StylesAdapter3(
                             == item.techName
                         ) {
                             binding.detailsLayout.background =
-                                DrawableCompatHelper.getDrawable(holder.itemView.context, R.drawable.button_green)
+                                ContextCompat.getDrawable(holder.itemView.context, R.drawable.button_green)
                         } else {
                             binding.detailsLayout.background =
-                                DrawableCompatHelper.getDrawable(holder.itemView.context, R.drawable.button_grey)
+                                ContextCompat.getDrawable(holder.itemView.context, R.drawable.button_grey)
                         }
                     }
 
@@ -161,10 +161,10 @@ class StylesAdapter3(
                             == item.techName
                         ) {
                             binding.detailsLayout.background =
-                                DrawableCompatHelper.getDrawable(holder.itemView.context, R.drawable.button_green)
+                                ContextCompat.getDrawable(holder.itemView.context, R.drawable.button_green)
                         } else {
                             binding.detailsLayout.background =
-                                DrawableCompatHelper.getDrawable(holder.itemView.context, R.drawable.button_grey)
+                                ContextCompat.getDrawable(holder.itemView.context, R.drawable.button_grey)
                         }
                     }
 
@@ -173,10 +173,10 @@ class StylesAdapter3(
                             == item.techName
                         ) {
                             binding.detailsLayout.background =
-                                DrawableCompatHelper.getDrawable(holder.itemView.context, R.drawable.button_green)
+                                ContextCompat.getDrawable(holder.itemView.context, R.drawable.button_green)
                         } else {
                             binding.detailsLayout.background =
-                                DrawableCompatHelper.getDrawable(holder.itemView.context, R.drawable.button_grey)
+                                ContextCompat.getDrawable(holder.itemView.context, R.drawable.button_grey)
                         }
                     }
                 }
@@ -202,15 +202,15 @@ class StylesAdapter3(
                 var missingId = 2131362298
                 // This lookup only confirms the child exists. Its view is not passed to the
                 // binding.
-                if (ViewLookup.findChildViewById(2131362298, view) as ImageView? != null) {
+                if (ViewBindings.findChildViewById<View>(view, 2131362298) as ImageView? != null) {
                     missingId = 2131362421
-                    val badgeView = ViewLookup.findChildViewById(2131362421, view) as ImageView?
+                    val badgeView = ViewBindings.findChildViewById<View>(view, 2131362421) as ImageView?
                     if (badgeView != null) {
                         missingId = 2131362467
-                        val photoView = ViewLookup.findChildViewById(2131362467, view) as ShapeableImageView?
+                        val photoView = ViewBindings.findChildViewById<View>(view, 2131362467) as ShapeableImageView?
                         if (photoView != null) {
                             missingId = 2131363076
-                            val labelView = ViewLookup.findChildViewById(2131363076, view) as AppCompatTextView?
+                            val labelView = ViewBindings.findChildViewById<View>(view, 2131363076) as AppCompatTextView?
                             if (labelView != null) {
                                 val binding = CardBinding(layout, layout, badgeView, photoView, labelView, 0)
                                 return PanelItemHolder( this, binding)
@@ -226,15 +226,15 @@ class StylesAdapter3(
                 val layout = view as ConstraintLayout
                 // Id reported when a required child view is missing
                 var missingId = 2131362298
-                if (ViewLookup.findChildViewById(2131362298, view) as ImageView? != null) {
+                if (ViewBindings.findChildViewById<View>(view, 2131362298) as ImageView? != null) {
                     missingId = 2131362421
-                    val badgeView = ViewLookup.findChildViewById(2131362421, view) as ImageView?
+                    val badgeView = ViewBindings.findChildViewById<View>(view, 2131362421) as ImageView?
                     if (badgeView != null) {
                         missingId = 2131362467
-                        val photoView = ViewLookup.findChildViewById(2131362467, view) as ShapeableImageView?
+                        val photoView = ViewBindings.findChildViewById<View>(view, 2131362467) as ShapeableImageView?
                         if (photoView != null) {
                             missingId = 2131363076
-                            val labelView = ViewLookup.findChildViewById(2131363076, view) as AppCompatTextView?
+                            val labelView = ViewBindings.findChildViewById<View>(view, 2131363076) as AppCompatTextView?
                             if (labelView != null) {
                                 val binding = CardBinding(layout, layout, badgeView, photoView, labelView, 1)
                                 return SettingsItemHolder( this, binding)

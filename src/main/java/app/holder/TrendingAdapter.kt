@@ -22,7 +22,7 @@ import app.binding2.SimpleItemBinding
 import app.callback.ActionCallback
 import app.callback.Callback
 import app.callback.ItemCallback
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.viewholders.ActionClickListener
 import com.bumptech.glide.Glide
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.animators.TypeWriterTextView
@@ -75,7 +75,7 @@ class TrendingAdapter(val activity: Activity) :
                 val view = LayoutInflater.from(parent.context).inflate(2131558589, parent, false)
                 // A required child that is absent throws here with its resource name, so a layout
                 // mismatch fails when the holder is created rather than later during binding.
-                val container = ViewFinder.findChild(2131361921, view) as LinearLayout?
+                val container = ViewBindings.findChildViewById<View>(view, 2131361921) as LinearLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131361921)
                     )
@@ -91,65 +91,65 @@ class TrendingAdapter(val activity: Activity) :
                 // block through return@run, so the exception below names exactly that view.
                 // Lookups whose results are discarded still make those views required.
                 run {
-                    val linearLayout1 = ViewFinder.findChild(missingId, view) as LinearLayout? ?: return@run
+                    val linearLayout1 = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@run
                     missingId = 2131361926
-                    val linearLayout2 = ViewFinder.findChild(missingId, view) as LinearLayout? ?: return@run
+                    val linearLayout2 = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@run
                     missingId = 2131361927
-                    val linearLayout3 = ViewFinder.findChild(missingId, view) as LinearLayout? ?: return@run
+                    val linearLayout3 = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@run
                     missingId = 2131361928
-                    val linearLayout4 = ViewFinder.findChild(missingId, view) as LinearLayout? ?: return@run
+                    val linearLayout4 = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@run
                     missingId = 2131361929
-                    val linearLayout5 = ViewFinder.findChild(missingId, view) as LinearLayout? ?: return@run
+                    val linearLayout5 = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@run
                     missingId = 2131361930
-                    val constraintLayout1 = ViewFinder.findChild(missingId, view) as ConstraintLayout? ?: return@run
+                    val constraintLayout1 = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
                     missingId = 2131361931
-                    val constraintLayout2 = ViewFinder.findChild(missingId, view) as ConstraintLayout? ?: return@run
+                    val constraintLayout2 = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
                     missingId = 2131361932
-                    val constraintLayout3 = ViewFinder.findChild(missingId, view) as ConstraintLayout? ?: return@run
+                    val constraintLayout3 = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
                     missingId = 2131362033
-                    ViewFinder.findChild(missingId, view) as ImageView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
                     missingId = 2131362034
-                    ViewFinder.findChild(missingId, view) as ImageView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
                     missingId = 2131362035
-                    ViewFinder.findChild(missingId, view) as ImageView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
                     missingId = 2131362036
-                    ViewFinder.findChild(missingId, view) as ImageView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
                     missingId = 2131362137
-                    val constraintLayout4 = ViewFinder.findChild(missingId, view) as ConstraintLayout? ?: return@run
+                    val constraintLayout4 = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
                     missingId = 2131362257
-                    ViewFinder.findChild(missingId, view) as TextView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
                     missingId = 2131362258
-                    ViewFinder.findChild(missingId, view) as TextView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
                     missingId = 2131362259
-                    ViewFinder.findChild(missingId, view) as TextView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
                     missingId = 2131362260
-                    ViewFinder.findChild(missingId, view) as TextView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
                     missingId = 2131362342
-                    ViewFinder.findChild(missingId, view) as TextView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
                     missingId = 2131362343
-                    ViewFinder.findChild(missingId, view) as TextView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
                     missingId = 2131362344
-                    ViewFinder.findChild(missingId, view) as TextView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
                     missingId = 2131362345
-                    ViewFinder.findChild(missingId, view) as TextView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
                     missingId = 2131362420
-                    ViewFinder.findChild(missingId, view) as HorizontalScrollView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, missingId) as HorizontalScrollView? ?: return@run
                     missingId = 2131362477
-                    val linearLayout6 = ViewFinder.findChild(missingId, view) as LinearLayout? ?: return@run
+                    val linearLayout6 = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@run
                     missingId = 2131362933
-                    ViewFinder.findChild(missingId, view) as HorizontalScrollView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, missingId) as HorizontalScrollView? ?: return@run
                     missingId = 2131363080
-                    ViewFinder.findChild(missingId, view) as AppCompatTextView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
                     missingId = 2131363112
-                    val typeWriterText = ViewFinder.findChild(missingId, view) as TypeWriterTextView? ?: return@run
+                    val typeWriterText = ViewBindings.findChildViewById<View>(view, missingId) as TypeWriterTextView? ?: return@run
                     missingId = 2131363135
-                    ViewFinder.findChild(missingId, view) as TextView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
                     missingId = 2131363145
-                    ViewFinder.findChild(missingId, view) as TextView? ?: return@run
+                    ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
                     missingId = 2131363224
-                    val textView = ViewFinder.findChild(missingId, view) as TextView? ?: return@run
+                    val textView = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
                     missingId = 2131363230
-                    val viewPager = ViewFinder.findChild(missingId, view) as ViewPager2? ?: return@run
+                    val viewPager = ViewBindings.findChildViewById<View>(view, missingId) as ViewPager2? ?: return@run
                     val binding = ResultPanelBinding(
                         view as ConstraintLayout,
                         linearLayout1, linearLayout2, linearLayout3, linearLayout4,
@@ -172,21 +172,21 @@ class TrendingAdapter(val activity: Activity) :
                 // Same pattern as the pager branch: missingId always holds the id being looked up,
                 // for the error message.
                 run {
-                    val textView1 = ViewFinder.findChild(missingId, view) as TextView? ?: return@run
+                    val textView1 = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
                     missingId = 2131362397
-                    val imageView1 = ViewFinder.findChild(missingId, view) as AppCompatImageView? ?: return@run
+                    val imageView1 = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
                     missingId = 2131362457
-                    val imageView2 = ViewFinder.findChild(missingId, view) as AppCompatImageView? ?: return@run
+                    val imageView2 = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
                     missingId = 2131362578
-                    val contentLayout = ViewFinder.findChild(missingId, view) as ConstraintLayout? ?: return@run
+                    val contentLayout = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
                     missingId = 2131362830
-                    val tickView = ViewFinder.findChild(missingId, view) as ImageView? ?: return@run
+                    val tickView = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
                     missingId = 2131363094
-                    val textView2 = ViewFinder.findChild(missingId, view) as TextView? ?: return@run
+                    val textView2 = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
                     missingId = 2131363113
-                    val imageView3 = ViewFinder.findChild(missingId, view) as AppCompatImageView? ?: return@run
+                    val imageView3 = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
                     missingId = 2131363155
-                    val textView3 = ViewFinder.findChild(missingId, view) as TextView? ?: return@run
+                    val textView3 = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
                     val binding = HeaderBinding(
                         view as LinearLayout, textView1, imageView1, imageView2, contentLayout,
                         tickView, textView2, imageView3, textView3

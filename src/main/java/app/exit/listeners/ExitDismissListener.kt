@@ -18,7 +18,7 @@ class ExitDismissListener(
         if (initType == 0) {
             (activity as ExitAdsType2Activity).finish()
         } else {
-            ((activity as BaseActivity).binding?.toolbarView as VideoView?)?.stopPlayback()
+            ((activity as BaseActivity).videoBinding?.toolbarView as VideoView?)?.stopPlayback()
         }
     }
 }

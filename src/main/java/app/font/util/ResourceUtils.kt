@@ -16,7 +16,7 @@ import androidx.work.impl.utils.futures.h_2
 
 import com.bumptech.glide.b
 
-import content.DrawableCompatHelper
+import androidx.core.content.ContextCompat
 import events.Event
 import app.color.resources.ThemedDrawableLoader
 import theme.ThemedContextWrapper
@@ -166,7 +166,7 @@ abstract class ResourceUtils {
         if (hostContext.packageName == resourceContext.packageName) {
           throw e
         }
-        return DrawableCompatHelper.getDrawable(resourceContext, resId)
+        return ContextCompat.getDrawable(resourceContext, resId)
       } catch (e: Resources.NotFoundException) {
         // Falls back to the framework loader below.
       }

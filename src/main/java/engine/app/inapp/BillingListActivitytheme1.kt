@@ -1,6 +1,6 @@
 package engine.app.inapp
 
-import compat.DrawableCompatHelper
+import androidx.core.content.ContextCompat
 import listeners.PlanListener
 import listeners.PurchaseListener
 import android.app.Activity
@@ -855,7 +855,7 @@ class BillingListActivitytheme1 : Activity(), PlanListener, View.OnClickListener
 
                 params.setMargins(0, 5, 0, 0)
                 descDynamicTxt.text = value
-                descDynamicTxt.setTextColor(DrawableCompatHelper.getColor(this, R.color.color_black))
+                descDynamicTxt.setTextColor(ContextCompat.getColor(this, R.color.color_black))
                 descDynamicTxt.layoutParams = params
                 benefitListView.addView(descDynamicTxt)
             }
@@ -866,7 +866,7 @@ class BillingListActivitytheme1 : Activity(), PlanListener, View.OnClickListener
             val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
             descDynamicTxt.text = data
-            descDynamicTxt.setTextColor(DrawableCompatHelper.getColor(this, R.color.color_black))
+            descDynamicTxt.setTextColor(ContextCompat.getColor(this, R.color.color_black))
             descDynamicTxt.layoutParams = params
             benefitListView.addView(descDynamicTxt)
         }

@@ -1,27 +1,28 @@
 package com.application.appsrc.activity
 
-import views.ViewFinder
-import compat.DrawableCompatHelper
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.camera.core.c_2
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.application.appsrc.R
+import app.binding.ActivityLanguageBinding
 import app.language.LanguageModel
+import app.language.languageList
 import com.google.android.material.appbar.MaterialToolbar
 import engine.app.adshandler.AHandler
 import engine.app.analytics.EngineAnalyticsConstant
 import engine.app.fcm.GCMPreferences
 import engine.app.listener.OnBannerAdsIdLoaded
 import adapters.LanguageAdapter
-import databinding.ActivityLanguageBinding
 import databinding.LanguageItemLayoutBinding
 import java.util.ArrayList
 
@@ -50,22 +51,22 @@ class LanguageActivity : AppCompatActivity(), OnBannerAdsIdLoaded {
             val view = layoutInflater.inflate(2131558431, null, false)
             // Tracks the view being looked up so a missing one can be reported by name
             var missingId = 2131361915
-            val bannerContainer = ViewFinder.findChildViewById(2131361915, view) as LinearLayoutCompat?
+            val bannerContainer = ViewBindings.findChildViewById<View>(view, 2131361915) as LinearLayoutCompat?
             if (bannerContainer != null) {
                 missingId = 2131362089
-                val doneText = ViewFinder.findChildViewById(2131362089, view) as TextView?
+                val doneText = ViewBindings.findChildViewById<View>(view, 2131362089) as TextView?
                 if (doneText != null) {
                     missingId = 2131362242
-                    if ((ViewFinder.findChildViewById(2131362242, view) as AppCompatTextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, 2131362242) as AppCompatTextView?) != null) {
                         missingId = 2131362243
-                        val toolbar = ViewFinder.findChildViewById(2131362243, view) as MaterialToolbar?
+                        val toolbar = ViewBindings.findChildViewById<View>(view, 2131362243) as MaterialToolbar?
                         if (toolbar != null) {
                             missingId = 2131362529
-                            val recyclerView = ViewFinder.findChildViewById(2131362529, view) as RecyclerView?
+                            val recyclerView = ViewBindings.findChildViewById<View>(view, 2131362529) as RecyclerView?
                             if (recyclerView != null) {
                                 val layout = view as ConstraintLayout
                                 missingId = 2131363079
-                                if ((ViewFinder.findChildViewById(2131363079, view) as AppCompatTextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, 2131363079) as AppCompatTextView?) != null) {
                                     // The binding is set only when all six views exist. The two
                                     // text views that are not passed in are checked for presence
                                     // only.
@@ -84,7 +85,7 @@ class LanguageActivity : AppCompatActivity(), OnBannerAdsIdLoaded {
             }
         }
         setContentView(binding?.root)
-        window.statusBarColor = DrawableCompatHelper.getColor(this, android.R.color.white)
+        window.statusBarColor = ContextCompat.getColor(this, android.R.color.white)
         comeFrom = intent.getBooleanExtra("come_from", false)
         if (preferences == null) {
             preferences = GCMPreferences(this)
@@ -98,14 +99,14 @@ class LanguageActivity : AppCompatActivity(), OnBannerAdsIdLoaded {
             binding?.toolbar?.navigationIcon = null
         } else {
             binding?.toolbar?.navigationIcon =
-                DrawableCompatHelper.getDrawable(this, R.drawable.arrow_back_language)
+                ContextCompat.getDrawable(this, R.drawable.arrow_back_language)
         }
 
         binding?.let { safeBinding ->
             languages = preferences?.let { safePrefs ->
                 selectedIndex = safePrefs.getLanguage()
                 Log.d("LanguageActivity", "initLanguageRecyclerView A14 : $selectedIndex")
-                c_2.g(this).also { list -> list[selectedIndex].selected = true }
+                languageList(this).also { list -> list[selectedIndex].selected = true }
             }
             adapter?.languages = languages
             // Rows are inflated the same way as the screen: a missing flag or name view throws
@@ -115,10 +116,10 @@ class LanguageActivity : AppCompatActivity(), OnBannerAdsIdLoaded {
                 val root = inflater.inflate(R.layout.language_item, parent, false)
                 val layout = root as ConstraintLayout
                 var missingId = 2131362229
-                val flagImage = ViewFinder.findChildViewById(2131362229, root) as AppCompatImageView?
+                val flagImage = ViewBindings.findChildViewById<View>(root, 2131362229) as AppCompatImageView?
                 if (flagImage != null) {
                     missingId = 2131362527
-                    val nameText = ViewFinder.findChildViewById(2131362527, root) as AppCompatTextView?
+                    val nameText = ViewBindings.findChildViewById<View>(root, 2131362527) as AppCompatTextView?
                     if (nameText != null) {
                         return@inflate LanguageItemLayoutBinding(layout, layout, flagImage, nameText)
                     }
@@ -137,22 +138,22 @@ class LanguageActivity : AppCompatActivity(), OnBannerAdsIdLoaded {
                 val background = when (selected) {
                     true -> {
                         safeBinding.nameText.setTextColor(
-                            DrawableCompatHelper.getColor(
+                            ContextCompat.getColor(
                                 this,
                                 android.R.color.black
                             )
                         )
-                        DrawableCompatHelper.getDrawable(this, R.drawable.language_item_select_bg)
+                        ContextCompat.getDrawable(this, R.drawable.language_item_select_bg)
                     }
 
                     else -> {
                         safeBinding.nameText.setTextColor(
-                            DrawableCompatHelper.getColor(
+                            ContextCompat.getColor(
                                 this,
                                 R.color.secondaryTextColor
                             )
                         )
-                        DrawableCompatHelper.getDrawable(this, R.drawable.language_item_unselect_bg)
+                        ContextCompat.getDrawable(this, R.drawable.language_item_unselect_bg)
                     }
                 }
                 safeBinding.backgroundView.background = background

@@ -1,12 +1,9 @@
 package com.application.appsrc.activity
 
-import android.os.Build
 import android.util.Log
 import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
-import locale.LocaleDelegate
-import locale.LocaleListHelper
-import locale.LocaleManagerHelper
 
 /**
  * Mode 0 closes the page; any other value applies the selected language.
@@ -33,22 +30,9 @@ class LanguageClickListener(private val activity: LanguageActivity, private val 
         activity.languages?.let { safeLanguage ->
             val isoCode = safeLanguage[activity.selectedIndex]?.languageCountyCode
             val locales: LocaleListCompat = LocaleListCompat.forLanguageTags(isoCode)
-            // From API 33 the locale goes through the system LocaleManager. Below that it is
-            // stored and applied under the delegate's lock, and only when it differs from the
-            // locale already requested.
-            if (Build.VERSION.SDK_INT >= 33) {
-                val manager = LocaleDelegate.getLocaleManager()
-                manager?.let { safeManager ->
-                    LocaleManagerHelper.setApplicationLocales(safeManager, LocaleListHelper.forLanguageTags(locales.a.a.toLanguageTags()))
-                }
-            } else {
-                if (!locales.equals(LocaleDelegate.requestedLocales)) {
-                    synchronized(LocaleDelegate.localesLock) {
-                        LocaleDelegate.requestedLocales = locales
-                        LocaleDelegate.applyLocales()
-                    }
-                }
-            }
+            // From API 33 the locale goes through the system LocaleManager; below that AppCompat
+            // stores and applies it (AppLocalesMetadataHolderService in the manifest).
+            AppCompatDelegate.setApplicationLocales(locales)
             // The index and flags are saved before the page finishes.
             activity.preferences?.setLanguage(activity.selectedIndex)
             activity.preferences?.setLanguage(true)

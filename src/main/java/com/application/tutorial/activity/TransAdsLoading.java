@@ -1,10 +1,8 @@
 package com.application.tutorial.activity;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import backpress.BackPressActivity;
-
-import app.callbacks.MultiCallbackAdapter;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,8 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.activity.B_2;
 
+import app.backpress.BackPressCallback;
 import engine.app.adshandler.AHandler;
 import engine.app.analytics.AppAnalyticsKt;
 import engine.app.analytics.EngineAnalyticsConstant;
@@ -23,7 +21,7 @@ import engine.app.serviceprovider.Utils;
 /**
  * Buyers and offline users skip the full-screen ad and go straight to tutorial page 3.
  */
-public final class TransAdsLoading extends BackPressActivity {
+public final class TransAdsLoading extends AppCompatActivity {
     public static final int DEFAULT_TAB = 0;
 
     public final void openTutorial3() {
@@ -37,7 +35,7 @@ public final class TransAdsLoading extends BackPressActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View inflate = getLayoutInflater().inflate(2131558742, null, false);
-        ProgressBar progressbar = (ProgressBar) ViewFinder.findView(2131362835, inflate);
+        ProgressBar progressbar = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131362835);
         // The progress bar only has to exist. Without it onCreate throws with the view's resource
         // name.
         if (progressbar != null) {
@@ -46,10 +44,10 @@ public final class TransAdsLoading extends BackPressActivity {
             if (Slave.hasPurchased(this) || !Utils.isNetworkConnected(this)) {
                 openTutorial3();
             } else {
-                AHandler.getInstance().showFullAdsOnLaunchTutorial(this, EngineAnalyticsConstant.Companion.getGA_TRANS_ACTIVITY(), new MultiCallbackAdapter(this, 28));
+                AHandler.getInstance().showFullAdsOnLaunchTutorial(this, EngineAnalyticsConstant.Companion.getGA_TRANS_ACTIVITY(), this::openTutorial3);
             }
             // Registered on both paths, including after openTutorial3 has already called finish.
-            getOnBackPressedDispatcher().addCallback(this, new B_2(10, this, false));
+            getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(false, 10));
             return;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131362835)));

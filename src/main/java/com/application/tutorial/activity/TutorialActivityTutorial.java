@@ -1,11 +1,14 @@
 package com.application.tutorial.activity;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import dialog.DialogBinding;
+import app.dialog.DialogBinding;
 
-import compat.DrawableCompatHelper;
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.R;
 
+import androidx.core.content.ContextCompat;
+
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,15 +24,14 @@ import engine.app.adshandler.SkuDetailsHandler;
 import engine.app.analytics.AppAnalyticsKt;
 import engine.app.analytics.EngineAnalyticsConstant;
 
-import backpress.BackPressActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.backpress.BackPressCallback;
 
-import tasks.GridAdapter;
 
 /**
  * First tutorial page. It starts caching the onboarding full ad and shows a large tutorial banner.
  */
-public final class TutorialActivityTutorial extends BackPressActivity {
+public final class TutorialActivityTutorial extends AppCompatActivity {
     public static final int PAGE_INDEX = 0;
     public DialogBinding binding;
 
@@ -40,26 +42,26 @@ public final class TutorialActivityTutorial extends BackPressActivity {
         // i always holds the id being checked, so the exception at the end names the first view
         // that is missing.
         int i = 2131361918;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(2131361918, inflate);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131361918);
         if (linearLayout != null) {
             i = 2131362105;
-            AppCompatTextView textView = (AppCompatTextView) ViewFinder.findView(2131362105, inflate);
+            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362105);
             if (textView != null) {
                 i = 2131362107;
                 // Some views are only required to exist, and their references are not kept.
-                if (((AppCompatTextView) ViewFinder.findView(2131362107, inflate)) != null) {
+                if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362107)) != null) {
                     i = 2131362457;
-                    if (((ImageView) ViewFinder.findView(2131362457, inflate)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(inflate, 2131362457)) != null) {
                         i = 2131362566;
-                        if (((LinearLayout) ViewFinder.findView(2131362566, inflate)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131362566)) != null) {
                             i = 2131362597;
-                            if (((LottieAnimationView) ViewFinder.findView(2131362597, inflate)) != null) {
+                            if (((LottieAnimationView) ViewBindings.findChildViewById(inflate, 2131362597)) != null) {
                                 i = 2131363225;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findView(2131363225, inflate);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131363225);
                                 if (linearLayout2 != null) {
                                     this.binding = new DialogBinding(1, textView, (ConstraintLayout) inflate);
                                     setContentView((ConstraintLayout) inflate);
-                                    getWindow().setStatusBarColor(DrawableCompatHelper.getColor(this, android.R.color.white));
+                                    getWindow().setStatusBarColor(ContextCompat.getColor(this, android.R.color.white));
                                     // Caching starts before the click listener and banner are set
                                     // up, right after the content view is shown.
                                     AHandler.getInstance().cacheOnBoardingFullAd(this, "handleOnBoardingCache", new SkuDetailsHandler(14));
@@ -67,7 +69,13 @@ public final class TutorialActivityTutorial extends BackPressActivity {
                                     DialogBinding binding = this.binding;
                                     AppCompatTextView textView2 = binding == null ? null : (AppCompatTextView) binding.primaryView;
                                     if (textView2 != null) {
-                                        textView2.setOnClickListener(new GridAdapter(this, 4));
+                                        // Next: the second page replaces this one.
+                                        textView2.setOnClickListener(v -> {
+                                            AppAnalyticsKt.logGAEvents(this, "TUTORIAL_NEXT");
+                                            startActivity(new Intent(this, TutorialActivityTutorial2.class));
+                                            overridePendingTransition(R.anim.shrink, R.anim.zoom_exit_vertical);
+                                            finish();
+                                        });
                                     }
                                     ((LinearLayout) findViewById(2131361918)).addView(AHandler.getInstance().getBannerLargeTutorial(this, EngineAnalyticsConstant.Companion.getGA_TUTORIAL_ACTIVITY()));
                                     // The back callback is registered already enabled.

@@ -1,8 +1,8 @@
 package com.application.tutorial.activity;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import compat.DrawableCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,25 +10,25 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.activity.B_2;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import app.backpress.BackPressCallback;
 import engine.app.adshandler.AHandler;
 import engine.app.analytics.AppAnalyticsKt;
 import engine.app.analytics.EngineAnalyticsConstant;
 import engine.app.fcm.GCMPreferences;
 
-import backpress.BackPressActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.backpress.TutorialPage3ClickListener;
 
 import app.binding.PairTextBinding;
 
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class TutorialActivityTutorial3 extends BackPressActivity {
+public final class TutorialActivityTutorial3 extends AppCompatActivity {
     public static final int PAGE_INDEX = 0;
     public PairTextBinding binding;
 
@@ -42,7 +42,7 @@ public final class TutorialActivityTutorial3 extends BackPressActivity {
         // one.
         gCMPreferences.setRemainingTutorialPage(gCMPreferences.getRemainingTutorialPage() + 1);
         Intent intent = new Intent("Tutorial_Mapper_For_App");
-        BroadcastSender.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         finish();
     }
 
@@ -52,29 +52,29 @@ public final class TutorialActivityTutorial3 extends BackPressActivity {
         View inflate = getLayoutInflater().inflate(2131558436, null, false);
         // i tracks the id being checked so the final exception names the first missing view.
         int i = 2131361918;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(2131361918, inflate);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131361918);
         if (linearLayout != null) {
             i = 2131362105;
-            AppCompatTextView textView = (AppCompatTextView) ViewFinder.findView(2131362105, inflate);
+            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362105);
             if (textView != null) {
                 i = 2131362107;
-                AppCompatTextView textView2 = (AppCompatTextView) ViewFinder.findView(2131362107, inflate);
+                AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362107);
                 if (textView2 != null) {
                     i = 2131362457;
-                    if (((ImageView) ViewFinder.findView(2131362457, inflate)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(inflate, 2131362457)) != null) {
                         i = 2131362566;
-                        if (((LinearLayout) ViewFinder.findView(2131362566, inflate)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131362566)) != null) {
                             i = 2131362597;
-                            if (((LottieAnimationView) ViewFinder.findView(2131362597, inflate)) != null) {
+                            if (((LottieAnimationView) ViewBindings.findChildViewById(inflate, 2131362597)) != null) {
                                 i = 2131363225;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findView(2131363225, inflate);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131363225);
                                 if (linearLayout2 != null) {
                                     // Both text views are kept in the binding because each
                                     // receives its own click listener below.
                                     this.binding = new PairTextBinding((ConstraintLayout) inflate, textView, textView2, 1);
                                     setContentView((ConstraintLayout) inflate);
                                     // White status bar on this page; the video page uses black.
-                                    getWindow().setStatusBarColor(DrawableCompatHelper.getColor(this, android.R.color.white));
+                                    getWindow().setStatusBarColor(ContextCompat.getColor(this, android.R.color.white));
                                     AppAnalyticsKt.logGAEvents(this, "TUTORIAL_PAGE3");
                                     PairTextBinding binding = this.binding;
                                     AppCompatTextView textView3 = binding == null ? null : (AppCompatTextView) binding.primaryText;
@@ -91,7 +91,7 @@ public final class TutorialActivityTutorial3 extends BackPressActivity {
                                     ((LinearLayout) findViewById(2131361918)).addView(AHandler.getInstance().getBannerLargeTutorial(this, EngineAnalyticsConstant.Companion.getGA_TUTORIAL_ACTIVITY()));
                                     // Each tutorial screen passes its own code to the shared B_2
                                     // callback: 10, 11 and 12.
-                                    getOnBackPressedDispatcher().addCallback(this, new B_2(11, this, false));
+                                    getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(false, 11));
                                     return;
                                 }
                             }

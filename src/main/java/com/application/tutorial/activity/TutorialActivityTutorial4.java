@@ -1,8 +1,8 @@
 package com.application.tutorial.activity;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import compat.DrawableCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,27 +10,27 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.VideoView;
 
-import androidx.activity.B_2;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.backpress.BackPressCallback;
 import engine.app.adshandler.AHandler;
 import engine.app.analytics.AppAnalyticsKt;
 import engine.app.analytics.EngineAnalyticsConstant;
 import engine.app.fcm.GCMPreferences;
 
-import backpress.BackPressActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.backpress.TutorialPage4ClickListener;
 
 import app.binding.ToolbarBinding;
 
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Video tutorial page. The playback position is kept across pause and resume in savedPosition.
  */
-public final class TutorialActivityTutorial4 extends BackPressActivity {
+public final class TutorialActivityTutorial4 extends AppCompatActivity {
     public ToolbarBinding binding;
     public static final int PAGE_INDEX = 0;
     /**
@@ -46,7 +46,7 @@ public final class TutorialActivityTutorial4 extends BackPressActivity {
         GCMPreferences gCMPreferences = new GCMPreferences(this);
         gCMPreferences.setRemainingTutorialPage(gCMPreferences.getRemainingTutorialPage() + 1);
         Intent intent = new Intent("Tutorial_Mapper_For_App");
-        BroadcastSender.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         finish();
     }
 
@@ -55,27 +55,27 @@ public final class TutorialActivityTutorial4 extends BackPressActivity {
         super.onCreate(savedInstanceState);
         View inflate = getLayoutInflater().inflate(2131558437, null, false);
         int i = 2131361918;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(2131361918, inflate);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131361918);
         if (linearLayout != null) {
             // i tracks the id being checked so the final exception names the first missing view.
             i = 2131362086;
-            AppCompatTextView textView = (AppCompatTextView) ViewFinder.findView(2131362086, inflate);
+            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362086);
             if (textView != null) {
                 i = 2131362105;
-                AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findView(2131362105, inflate);
+                AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362105);
                 if (imageView != null) {
                     i = 2131362587;
-                    if (((LinearLayout) ViewFinder.findView(2131362587, inflate)) != null) {
+                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131362587)) != null) {
                         i = 2131363094;
-                        if (((AppCompatTextView) ViewFinder.findView(2131363094, inflate)) != null) {
+                        if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131363094)) != null) {
                             i = 2131363217;
-                            VideoView videoView = (VideoView) ViewFinder.findView(2131363217, inflate);
+                            VideoView videoView = (VideoView) ViewBindings.findChildViewById(inflate, 2131363217);
                             if (videoView != null) {
                                 // Only the title, icon and video views are kept. The other
                                 // looked-up views just have to exist.
                                 this.binding = new ToolbarBinding((ConstraintLayout) inflate, textView, imageView, videoView, 0);
                                 setContentView((ConstraintLayout) inflate);
-                                getWindow().setStatusBarColor(DrawableCompatHelper.getColor(this, android.R.color.black));
+                                getWindow().setStatusBarColor(ContextCompat.getColor(this, android.R.color.black));
                                 AppAnalyticsKt.logGAEvents(this, "TUTORIAL_PAGE3");
                                 ToolbarBinding binding = this.binding;
                                 AppCompatImageView imageView2 = binding == null ? null : (AppCompatImageView) binding.iconView;
@@ -91,7 +91,7 @@ public final class TutorialActivityTutorial4 extends BackPressActivity {
                                 }
                                 ((LinearLayout) findViewById(2131361918)).addView(AHandler.getInstance().getBannerLargeTutorial(this, EngineAnalyticsConstant.Companion.getGA_TUTORIAL_ACTIVITY()));
                                 // Code 12 is this screen's value for the shared B_2 back callback.
-                                getOnBackPressedDispatcher().addCallback(this, new B_2(12, this, false));
+                                getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(false, 12));
                                 return;
                             }
                         }

@@ -40,14 +40,15 @@ import engine.app.inapp.InAppUpdateManager
 import engine.app.listener.InAppUpdateListener
 import engine.app.listener.OnBannerAdsIdLoaded
 import engine.app.server.v2.Slave
-import viewutils.ViewFinder
+import app.language.languageList
+import androidx.viewbinding.ViewBindings
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity(), OnBannerAdsIdLoaded, InAppUpdateListener {
+class MainActivity : Hilt_MainActivity(), OnBannerAdsIdLoaded, InAppUpdateListener {
     private var navController: NavController? = null
     var binding: ActivityLanguageBinding? = null
     var appUpdateManager: InAppUpdateManager? = null
@@ -210,73 +211,73 @@ class MainActivity : BaseActivity(), OnBannerAdsIdLoaded, InAppUpdateListener {
         fun missingView(root: View, id: Int) =
             NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val adContainer = ViewFinder.findChildViewById(R.id.ad_container, view) as LinearLayout?
+        val adContainer = ViewBindings.findChildViewById<View>(view, R.id.ad_container) as LinearLayout?
             ?: throw missingView(view, R.id.ad_container)
-        val adLayout = ViewFinder.findChildViewById(R.id.ad_layout, view) as LinearLayoutCompat?
+        val adLayout = ViewBindings.findChildViewById<View>(view, R.id.ad_layout) as LinearLayoutCompat?
             ?: throw missingView(view, R.id.ad_layout)
         // Some views are only checked for existence and are never kept in a binding.
-        if (ViewFinder.findChildViewById(R.id.content_layout, view) as ConstraintLayout? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.content_layout) as ConstraintLayout? == null) {
             throw missingView(view, R.id.content_layout)
         }
-        val drawer = ViewFinder.findChildViewById(R.id.drawer_layout, view) as DrawerLayout?
+        val drawer = ViewBindings.findChildViewById<View>(view, R.id.drawer_layout) as DrawerLayout?
             ?: throw missingView(view, R.id.drawer_layout)
-        if (ViewFinder.findChildViewById(R.id.nav_host_fragment_activity_menu_drawer, view) as FragmentContainerView? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.nav_host_fragment_activity_menu_drawer) as FragmentContainerView? == null) {
             throw missingView(view, R.id.nav_host_fragment_activity_menu_drawer)
         }
         // The inflated root itself must be a ConstraintLayout, or this cast throws
         // ClassCastException.
         val rootLayout = view as ConstraintLayout
-        if (ViewFinder.findChildViewById(R.id.nav_view, view) as NavigationView? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.nav_view) as NavigationView? == null) {
             throw missingView(view, R.id.nav_view)
         }
-        val navHeader = ViewFinder.findChildViewById(R.id.nav_header, view) as View?
+        val navHeader = ViewBindings.findChildViewById<View>(view, R.id.nav_header) as View?
             ?: throw missingView(view, R.id.nav_header)
 
         // These lookups search inside navHeader, not the root. That is why ad_container here is
         // the header's own container and separate from the top-level one found above under the
         // same id.
-        val menuHeaderText = ViewFinder.findChildViewById(R.id.header_text, navHeader) as AppCompatTextView?
+        val menuHeaderText = ViewBindings.findChildViewById<View>(navHeader, R.id.header_text) as AppCompatTextView?
             ?: throw missingView(navHeader, R.id.header_text)
-        val menuAdContainer = ViewFinder.findChildViewById(R.id.ad_container, navHeader) as LinearLayout?
+        val menuAdContainer = ViewBindings.findChildViewById<View>(navHeader, R.id.ad_container) as LinearLayout?
             ?: throw missingView(navHeader, R.id.ad_container)
-        val menuCloseButton = ViewFinder.findChildViewById(R.id.close_button, navHeader) as ImageButton?
+        val menuCloseButton = ViewBindings.findChildViewById<View>(navHeader, R.id.close_button) as ImageButton?
             ?: throw missingView(navHeader, R.id.close_button)
-        val menuFooter = ViewFinder.findChildViewById(R.id.footer_view, navHeader) as ConstraintLayout?
+        val menuFooter = ViewBindings.findChildViewById<View>(navHeader, R.id.footer_view) as ConstraintLayout?
             ?: throw missingView(navHeader, R.id.footer_view)
-        val menuOverlay = ViewFinder.findChildViewById(R.id.overlay_view, navHeader) as ConstraintLayout?
+        val menuOverlay = ViewBindings.findChildViewById<View>(navHeader, R.id.overlay_view) as ConstraintLayout?
             ?: throw missingView(navHeader, R.id.overlay_view)
-        val menuPanel = ViewFinder.findChildViewById(R.id.panel_layout, navHeader) as ConstraintLayout?
+        val menuPanel = ViewBindings.findChildViewById<View>(navHeader, R.id.panel_layout) as ConstraintLayout?
             ?: throw missingView(navHeader, R.id.panel_layout)
-        if (ViewFinder.findChildViewById(R.id.menu_layout, navHeader) as ConstraintLayout? == null) {
+        if (ViewBindings.findChildViewById<View>(navHeader, R.id.menu_layout) as ConstraintLayout? == null) {
             throw missingView(navHeader, R.id.menu_layout)
         }
-        val menuTitle = ViewFinder.findChildViewById(R.id.title_text, navHeader) as AppCompatTextView?
+        val menuTitle = ViewBindings.findChildViewById<View>(navHeader, R.id.title_text) as AppCompatTextView?
             ?: throw missingView(navHeader, R.id.title_text)
-        val menuSubtitle = ViewFinder.findChildViewById(R.id.subtitle_text, navHeader) as AppCompatTextView?
+        val menuSubtitle = ViewBindings.findChildViewById<View>(navHeader, R.id.subtitle_text) as AppCompatTextView?
             ?: throw missingView(navHeader, R.id.subtitle_text)
-        val menuCaption = ViewFinder.findChildViewById(R.id.caption_text, navHeader) as AppCompatTextView?
+        val menuCaption = ViewBindings.findChildViewById<View>(navHeader, R.id.caption_text) as AppCompatTextView?
             ?: throw missingView(navHeader, R.id.caption_text)
-        val menuDetail = ViewFinder.findChildViewById(R.id.detail_text, navHeader) as AppCompatTextView?
+        val menuDetail = ViewBindings.findChildViewById<View>(navHeader, R.id.detail_text) as AppCompatTextView?
             ?: throw missingView(navHeader, R.id.detail_text)
-        if (ViewFinder.findChildViewById(R.id.label_text, navHeader) as AppCompatTextView? == null) {
+        if (ViewBindings.findChildViewById<View>(navHeader, R.id.label_text) as AppCompatTextView? == null) {
             throw missingView(navHeader, R.id.label_text)
         }
-        if (ViewFinder.findChildViewById(R.id.nav_scroll, navHeader) as NestedScrollView? == null) {
+        if (ViewBindings.findChildViewById<View>(navHeader, R.id.nav_scroll) as NestedScrollView? == null) {
             throw missingView(navHeader, R.id.nav_scroll)
         }
-        val menuStatus = ViewFinder.findChildViewById(R.id.status_text, navHeader) as AppCompatTextView?
+        val menuStatus = ViewBindings.findChildViewById<View>(navHeader, R.id.status_text) as AppCompatTextView?
             ?: throw missingView(navHeader, R.id.status_text)
-        val menuAnimated = ViewFinder.findChildViewById(R.id.animated_text, navHeader) as AppCompatTextView?
+        val menuAnimated = ViewBindings.findChildViewById<View>(navHeader, R.id.animated_text) as AppCompatTextView?
             ?: throw missingView(navHeader, R.id.animated_text)
-        val menuPager = ViewFinder.findChildViewById(R.id.pager_view, navHeader) as AppCompatTextView?
+        val menuPager = ViewBindings.findChildViewById<View>(navHeader, R.id.pager_view) as AppCompatTextView?
             ?: throw missingView(navHeader, R.id.pager_view)
-        if (ViewFinder.findChildViewById(R.id.info_text, navHeader) as AppCompatTextView? == null) {
+        if (ViewBindings.findChildViewById<View>(navHeader, R.id.info_text) as AppCompatTextView? == null) {
             throw missingView(navHeader, R.id.info_text)
         }
-        if (ViewFinder.findChildViewById(R.id.note_text, navHeader) as AppCompatTextView? == null) {
+        if (ViewBindings.findChildViewById<View>(navHeader, R.id.note_text) as AppCompatTextView? == null) {
             throw missingView(navHeader, R.id.note_text)
         }
-        if (ViewFinder.findChildViewById(R.id.version_text, navHeader) as AppCompatTextView? == null) {
+        if (ViewBindings.findChildViewById<View>(navHeader, R.id.version_text) as AppCompatTextView? == null) {
             throw missingView(navHeader, R.id.version_text)
         }
 
@@ -323,7 +324,7 @@ class MainActivity : BaseActivity(), OnBannerAdsIdLoaded, InAppUpdateListener {
                 supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_menu_drawer) as NavHostFragment?
 
             navHostFragment?.apply {
-                val hostController = androidx.camera.core.impl.utils.executor.g.g(this)
+                val hostController = NavHostFragment.findNavController(this)
                 if (hostController != null) {
                     val navGraph = hostController.navInflater.inflate(R.navigation.nav_menu_drawer)
                     // A null start-arguments bundle means the graph opens at its start destination
@@ -353,7 +354,7 @@ class MainActivity : BaseActivity(), OnBannerAdsIdLoaded, InAppUpdateListener {
             titleText.setOnClickListener(MenuClick(this@MainActivity, 4))
             closeButton.setOnClickListener(MenuClick(this@MainActivity, 5))
             overlayView.setOnClickListener(MenuClick(this@MainActivity, 6))
-            (detailText as AppCompatTextView).text = androidx.camera.core.c_2.g(this@MainActivity)[GCMPreferences(this@MainActivity).getLanguage()].countyName
+            (detailText as AppCompatTextView).text = languageList(this@MainActivity)[GCMPreferences(this@MainActivity).getLanguage()].countyName
             animatedText.setOnClickListener(MenuClick(this@MainActivity, 7))
             panelLayout.setOnClickListener(MenuClick(this@MainActivity, 8))
             captionText.setOnClickListener(MenuClick(this@MainActivity, 9))

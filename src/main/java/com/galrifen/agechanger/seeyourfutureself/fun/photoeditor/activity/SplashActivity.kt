@@ -36,8 +36,8 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.notifications
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import databinding.HeaderBinding
-import engine.app.adshandler.MultiAdHandler
+import app.binding2.HeaderBinding
+import engine.app.adshandler.AHandler
 import engine.app.analytics.logGAEvents
 import engine.app.fcm.GCMPreferences
 import engine.app.gdpr.ConsentRequestHandler
@@ -53,15 +53,15 @@ import java.util.concurrent.TimeUnit
  */
 @SuppressLint("CustomSplashScreen")
 @AndroidEntryPoint
-class SplashActivity : BaseActivity(), View.OnClickListener, OnBannerAdsIdLoaded {
+class SplashActivity : Hilt_SplashActivity(), View.OnClickListener, OnBannerAdsIdLoaded {
 
     private lateinit var binding: HeaderBinding
     var bannerHandler: Handler? = null
-    private var preferences: GCMPreferences? = null
-    private var isBannerFailed = false
-    private var isFullAdsLoaded = false
+    var preferences: GCMPreferences? = null
+    var bannerFailed = false
+    var fullAdsLoaded = false
 
-    private var timeoutHandler: Handler? = null
+    var timeoutHandler: Handler? = null
     /**
      * Guards openNextScreen so the next screen starts and finish() runs at most once, whichever
      * path triggers it first.
@@ -74,12 +74,12 @@ class SplashActivity : BaseActivity(), View.OnClickListener, OnBannerAdsIdLoaded
         }, 1500)
     }
 
-    private val bannerTimeoutTask = Runnable {
+    val bannerTimeoutTask = Runnable {
         Log.v("SplashActivity", "⏱️ Banner timeout reached, calling openNextScreen()")
         openNextScreen()
     }
 
-    private fun showFirstTimeLayout() {
+    fun showFirstTimeLayout() {
         binding.headerLayout.visibility = View.VISIBLE
         binding.closeView.visibility = View.VISIBLE
         binding.actionView.visibility = View.VISIBLE
@@ -94,10 +94,10 @@ class SplashActivity : BaseActivity(), View.OnClickListener, OnBannerAdsIdLoaded
      * users move on. A null preferences object matches neither branch.
      */
     override fun onBannerFailToLoad() {
-        isBannerFailed = true
-        Log.d("Alex SplashActivity", "openDashboardThroughBannerFailed: \$isFullAdsLoaded")
-        if (preferences?.isFirsttime == true && isFullAdsLoaded) showFirstTimeLayout()
-        if (preferences?.isFirsttime == false && isFullAdsLoaded) openNextScreen()
+        bannerFailed = true
+        Log.d("Alex SplashActivity", "openDashboardThroughBannerFailed: \$fullAdsLoaded")
+        if (preferences?.isFirsttime == true && fullAdsLoaded) showFirstTimeLayout()
+        if (preferences?.isFirsttime == false && fullAdsLoaded) openNextScreen()
     }
 
 
@@ -138,7 +138,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener, OnBannerAdsIdLoaded
         }
 
         launched = false
-        binding.closeView.setOnClickListener(this)
+        binding.titleView.setOnClickListener(this)
 
         privacyCheckbox = findViewById(R.id.checkPrivacy)
         // Preferences are created here, so callbacks arriving earlier see null and skip their
@@ -151,6 +151,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener, OnBannerAdsIdLoaded
 
 
         ConsentRequestHandler(this) { }
+        AHandler.showFullAdsOnLaunch(AHandler.getInstance(), this, SplashCacheAdListener(this))
 
         Log.d("BannerHeader", "Hello oooo " + preferences?.isFirsttime)
         // First launch shows the privacy layout after 10000 ms (10 s). Later launches show the
@@ -159,6 +160,10 @@ class SplashActivity : BaseActivity(), View.OnClickListener, OnBannerAdsIdLoaded
             timeoutHandler = Handler(Looper.getMainLooper())
             timeoutHandler?.postDelayed(firstTimeTask, 10000)
         } else {
+            // Returning users move on when the launch ad is cached (SplashCacheAdListener) or,
+            // at the latest, when the banner timeout runs.
+            bannerHandler = Handler(Looper.getMainLooper())
+            bannerHandler?.postDelayed(bannerTimeoutTask, 5000)
             binding.iconView.visibility = View.VISIBLE
             binding.headerLayout.visibility = View.GONE
             binding.actionView.visibility = View.GONE
@@ -257,7 +262,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener, OnBannerAdsIdLoaded
      * Purchasers and offline users go straight to MainActivity. Everyone else goes through the
      * full-ad launch screen.
      */
-    private fun openNextScreen() {
+    fun openNextScreen() {
         Log.d("SplashActivity", "onCreate A13 : >>> 22$launched")
         if (launched) return
         launched = true
@@ -274,17 +279,17 @@ class SplashActivity : BaseActivity(), View.OnClickListener, OnBannerAdsIdLoaded
             // ad type is passed.
             if (click_type != null && image_path != null) {
                 startActivity(Intent(this, splashNextActivity).putExtra("click_type", click_type).putExtra("click_value", image_path)
-                    .putExtra("full_ads_type", MultiAdHandler.getInstance().getFullSplash()))
+                    .putExtra("full_ads_type", AHandler.getInstance().getFullSplash()))
                 println("SplashActivityV3.appLaunch$click_type $image_path $splashNextActivity")
             } else {
-                startActivity(Intent(this, splashNextActivity).putExtra("full_ads_type", MultiAdHandler.getInstance().getFullSplash()))
+                startActivity(Intent(this, splashNextActivity).putExtra("full_ads_type", AHandler.getInstance().getFullSplash()))
             }
         } catch (e: java.lang.Exception) {
             // If the start fails, it retries once without the notification extras.
             Log.d("SplashActivityV3", "appLaunch: Exception  ${e.message}")
             startActivity(
                 Intent(this, splashNextActivity)
-                    .putExtra("full_ads_type", MultiAdHandler.getInstance().getFullSplash())
+                    .putExtra("full_ads_type", AHandler.getInstance().getFullSplash())
             )
         }
         // Finishing removes the splash from the back stack.
@@ -337,7 +342,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener, OnBannerAdsIdLoaded
     /**
      * Failures filling the privacy text are swallowed so the first-time layout still appears.
      */
-    private val firstTimeTask = Runnable {
+    val firstTimeTask = Runnable {
         val message = SpannableString(resources.getString(R.string.privacy_policy_text, "BOB"))
         try {
             findViewById<TextView>(R.id.txt_privacy_policy)?.let {

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 
 class ViewModelCreationExtrasProvider(activity: BaseActivity) :
-    () -> Any? {
+    () -> CreationExtras {
     private val provider: (() -> CreationExtras)? = null
     private val activity: ComponentActivity = activity
 

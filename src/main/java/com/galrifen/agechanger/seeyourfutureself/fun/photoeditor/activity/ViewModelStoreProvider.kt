@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
 class ViewModelStoreProvider(activity: BaseActivity) :
-    () -> Any {
+    () -> ViewModelStore {
     private val activity: ComponentActivity = activity
 
     /**

@@ -23,7 +23,7 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DialogT
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.FilterModel
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.SortViewModel
 
-import view.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class FilterSortBottomSheet (
     private val onFilterSelected: (String) -> Unit,
@@ -51,13 +51,13 @@ class FilterSortBottomSheet (
         val view = inflater.inflate(2131558557, container, false)
         // Look up the required child views; the id of the first missing one is reported
         var missingId = 2131362497
-        val iconView = ViewFinder.findChildViewById(2131362497, view) as AppCompatImageView?
+        val iconView = ViewBindings.findChildViewById<View>(view, 2131362497) as AppCompatImageView?
         if (iconView != null) {
             missingId = 2131362922
-            val titleView = ViewFinder.findChildViewById(2131362922, view) as RecyclerView?
+            val titleView = ViewBindings.findChildViewById<View>(view, 2131362922) as RecyclerView?
             if (titleView != null) {
                 missingId = 2131363142
-                val toolbarView = ViewFinder.findChildViewById(2131363142, view) as TextView?
+                val toolbarView = ViewBindings.findChildViewById<View>(view, 2131363142) as TextView?
                 if (toolbarView != null) {
                     // The layout root must be a LinearLayout, or this cast throws.
                     val root = view as LinearLayout

@@ -1,6 +1,6 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.dialog
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -36,26 +36,26 @@ class DeleteDialog(val listener: ActionCallback) : DialogFragment() {
         val view = inflater.inflate(2131558595, container, false)
         // Id of the view being looked up, reported if the layout lacks it
         var viewId = 2131361921
-        val titleView = ViewFinder.findChildViewById(2131361921, view) as LinearLayout?
+        val titleView = ViewBindings.findChildViewById<View>(view, 2131361921) as LinearLayout?
         if (titleView != null) {
             // viewId is set before each lookup, so a failure at any depth reports the id that was
             // missing.
             viewId = 2131362077
-            val iconView = ViewFinder.findChildViewById(2131362077, view) as TextView?
+            val iconView = ViewBindings.findChildViewById<View>(view, 2131362077) as TextView?
             if (iconView != null) {
                 viewId = 2131362079
-                val toolbarView = ViewFinder.findChildViewById(2131362079, view) as TextView?
+                val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362079) as TextView?
                 if (toolbarView != null) {
                     viewId = 2131362457
-                    if ((ViewFinder.findChildViewById(2131362457, view) as AppCompatImageView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, 2131362457) as AppCompatImageView?) != null) {
                         viewId = 2131362933
-                        if ((ViewFinder.findChildViewById(2131362933, view) as NestedScrollView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131362933) as NestedScrollView?) != null) {
                             viewId = 2131363015
-                            if ((ViewFinder.findChildViewById(2131363015, view) as AppCompatTextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, 2131363015) as AppCompatTextView?) != null) {
                                 viewId = 2131363094
-                                if ((ViewFinder.findChildViewById(2131363094, view) as AppCompatTextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, 2131363094) as AppCompatTextView?) != null) {
                                     viewId = 2131363226
-                                    if ((ViewFinder.findChildViewById(2131363226, view) as LinearLayout?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, 2131363226) as LinearLayout?) != null) {
                                         // Only the first three views found go into the binding.
                                         // The rest are checked for presence but not kept.
                                         binding = ToolbarBinding(

@@ -1,6 +1,6 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.dialog
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -37,29 +37,29 @@ class PermissionDialog(val listener: ActionCallback) : DialogFragment() {
         val view = inflater.inflate(2131558605, container, false)
         // Id of the view being looked up, reported if the layout lacks it
         var viewId = 2131361921
-        val bannerContainer = ViewFinder.findChildViewById(2131361921, view) as LinearLayout?
+        val bannerContainer = ViewBindings.findChildViewById<View>(view, 2131361921) as LinearLayout?
         if (bannerContainer != null) {
             // viewId always holds the id being looked up, so the exception names the first missing
             // view.
             viewId = 2131362075
-            val allowButton = ViewFinder.findChildViewById(2131362075, view) as TextView?
+            val allowButton = ViewBindings.findChildViewById<View>(view, 2131362075) as TextView?
             if (allowButton != null) {
                 viewId = 2131362080
-                val denyButton = ViewFinder.findChildViewById(2131362080, view) as TextView?
+                val denyButton = ViewBindings.findChildViewById<View>(view, 2131362080) as TextView?
                 if (denyButton != null) {
                     viewId = 2131362184
-                    val closeButton = ViewFinder.findChildViewById(2131362184, view) as ImageView?
+                    val closeButton = ViewBindings.findChildViewById<View>(view, 2131362184) as ImageView?
                     if (closeButton != null) {
                         viewId = 2131362457
-                        if ((ViewFinder.findChildViewById(2131362457, view) as AppCompatImageView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131362457) as AppCompatImageView?) != null) {
                             viewId = 2131362933
-                            if ((ViewFinder.findChildViewById(2131362933, view) as NestedScrollView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, 2131362933) as NestedScrollView?) != null) {
                                 viewId = 2131363015
-                                if ((ViewFinder.findChildViewById(2131363015, view) as AppCompatTextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, 2131363015) as AppCompatTextView?) != null) {
                                     viewId = 2131363094
-                                    if ((ViewFinder.findChildViewById(2131363094, view) as AppCompatTextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, 2131363094) as AppCompatTextView?) != null) {
                                         viewId = 2131363226
-                                        if ((ViewFinder.findChildViewById(2131363226, view) as LinearLayout?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(view, 2131363226) as LinearLayout?) != null) {
                                             // The binding keeps four views. The remaining lookups
                                             // only verify that the layout contains them.
                                             binding = ActivityLanguageBinding(

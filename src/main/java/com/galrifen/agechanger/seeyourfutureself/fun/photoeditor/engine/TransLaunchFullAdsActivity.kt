@@ -4,16 +4,15 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.util.Log
-import androidx.activity.result.b
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import callbacks.TransLaunchCallback
 import com.application.appsrc.activity.LanguageActivity
 import com.application.tutorial.activity.TutorialActivityTutorial
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.MainActivity
 import engine.app.adshandler.AHandler
-import engine.app.adshandler.MultiAdHandler
 import engine.app.analytics.EngineAnalyticsConstant
 import engine.app.fcm.GCMPreferences
 import engine.app.server.v2.Slave
@@ -27,7 +26,7 @@ import receivers.AppBroadcastReceiver
 class TransLaunchFullAdsActivity : AppCompatActivity() {
 
     var fullAdsType: String? = null
-    var adsConfig: MultiAdHandler? = null
+    var adsConfig: AHandler? = null
     var prefs: GCMPreferences? = null
 
 
@@ -36,18 +35,18 @@ class TransLaunchFullAdsActivity : AppCompatActivity() {
      * class, told apart by the second argument.
      */
     val tutorialLauncher =
-        registerForActivityResult(b(5), TransLaunchCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TransLaunchCallback(this, 1))
     val languageLauncher =
-        registerForActivityResult(b(5), TransLaunchCallback(this, 2))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TransLaunchCallback(this, 2))
     val billingLauncher =
-        registerForActivityResult(b(5), TransLaunchCallback(this, 3))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TransLaunchCallback(this, 3))
 
 
     fun launchRemoveAdsPage() {
         // The !! throws if no remove-ads intent is returned.
         AHandler.getInstance().getShowRemoveAdsPrompt(
             this@TransLaunchFullAdsActivity, "true", "TRANSLAUNCH_PAGE"
-        )!!.let { billingLauncher.a(it) }
+        )!!.let { billingLauncher.launch(it) }
     }
 
     fun showAdsAndFinish() {
@@ -81,7 +80,7 @@ class TransLaunchFullAdsActivity : AppCompatActivity() {
     fun openLanguageScreen() {
         val i = Intent(this@TransLaunchFullAdsActivity, LanguageActivity::class.java)
         i.putExtra("come_from", true)
-        languageLauncher.a(i)
+        languageLauncher.launch(i)
     }
 
     fun openMainScreen() {
@@ -117,9 +116,9 @@ class TransLaunchFullAdsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dummy_activity)
-        adsConfig = MultiAdHandler.getInstance()
+        adsConfig = AHandler.getInstance()
         prefs = prefs ?: GCMPreferences(this)
-        LocalBroadcaster.getInstance(this).registerReceiver(
+        LocalBroadcastManager.getInstance(this).registerReceiver(
             tutorialReceiver,
             IntentFilter("Tutorial_Mapper_For_App")
         )
@@ -149,7 +148,7 @@ class TransLaunchFullAdsActivity : AppCompatActivity() {
             // isFromSplash to be true.
             if (prefs?.getRemainingTutorialPage() ?: 0 < tutorialPage && prefs?.isFromSplash() == true) {
                 println("TransLaunchFullAdsActivity.onCreate1234490302 002")
-                tutorialLauncher.a(
+                tutorialLauncher.launch(
                     Intent(
                         this@TransLaunchFullAdsActivity,
                         TutorialActivityTutorial::class.java
@@ -181,7 +180,7 @@ class TransLaunchFullAdsActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        LocalBroadcaster.getInstance(this).unregisterReceiver(tutorialReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(tutorialReceiver)
     }
 
     companion object {

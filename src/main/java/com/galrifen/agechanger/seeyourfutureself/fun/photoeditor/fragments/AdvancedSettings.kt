@@ -16,11 +16,11 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.ToolbarBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.StatusViewModel
-import compat.DrawableCompatHelper
+import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ProfileBinding
 import kotlin.jvm.internal.Ref
-import util.Views
+import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class AdvancedSettings : Hilt_AdvancedSettings() {
@@ -55,27 +55,27 @@ class AdvancedSettings : Hilt_AdvancedSettings() {
 
         // Every lookup throws and names the missing resource, even for views whose result is not
         // kept. A layout missing any of them fails here.
-        val headerView = Views.findChildViewById(2131362111, view) as AppCompatTextView? ?: missingView(2131362111)
-        Views.findChildViewById(2131362159, view) as ConstraintLayout? ?: missingView(2131362159)
-        val topLayout = Views.findChildViewById(2131362168, view) as ConstraintLayout? ?: missingView(2131362168)
-        val photoView = Views.findChildViewById(2131362171, view) as ConstraintLayout? ?: missingView(2131362171)
-        val bottomLayout = Views.findChildViewById(2131362177, view) as ConstraintLayout? ?: missingView(2131362177)
-        val inputField = Views.findChildViewById(2131362307, view) as AppCompatEditText? ?: missingView(2131362307)
-        val clearButton = Views.findChildViewById(2131362430, view) as AppCompatImageView? ?: missingView(2131362430)
-        val rewardBadge = Views.findChildViewById(2131362436, view) as AppCompatImageView? ?: missingView(2131362436)
-        val primaryIcon = Views.findChildViewById(2131362462, view) as ShapeableImageView? ?: missingView(2131362462)
-        val secondaryIcon = Views.findChildViewById(2131362471, view) as ShapeableImageView? ?: missingView(2131362471)
-        Views.findChildViewById(2131362748, view) as NestedScrollView? ?: missingView(2131362748)
-        Views.findChildViewById(2131363054, view) as AppCompatTextView? ?: missingView(2131363054)
-        Views.findChildViewById(2131363059, view) as AppCompatTextView? ?: missingView(2131363059)
-        val infoLayout = Views.findChildViewById(2131363070, view) as AppCompatTextView? ?: missingView(2131363070)
-        val actionLayout = Views.findChildViewById(2131363071, view) as AppCompatTextView? ?: missingView(2131363071)
-        val titleText = Views.findChildViewById(2131363075, view) as AppCompatTextView? ?: missingView(2131363075)
-        val descriptionText = Views.findChildViewById(2131363078, view) as AppCompatTextView? ?: missingView(2131363078)
-        val toolbarView = Views.findChildViewById(2131363109, view) ?: missingView(2131363109)
+        val headerView = ViewBindings.findChildViewById<View>(view, 2131362111) as AppCompatTextView? ?: missingView(2131362111)
+        ViewBindings.findChildViewById<View>(view, 2131362159) as ConstraintLayout? ?: missingView(2131362159)
+        val topLayout = ViewBindings.findChildViewById<View>(view, 2131362168) as ConstraintLayout? ?: missingView(2131362168)
+        val photoView = ViewBindings.findChildViewById<View>(view, 2131362171) as ConstraintLayout? ?: missingView(2131362171)
+        val bottomLayout = ViewBindings.findChildViewById<View>(view, 2131362177) as ConstraintLayout? ?: missingView(2131362177)
+        val inputField = ViewBindings.findChildViewById<View>(view, 2131362307) as AppCompatEditText? ?: missingView(2131362307)
+        val clearButton = ViewBindings.findChildViewById<View>(view, 2131362430) as AppCompatImageView? ?: missingView(2131362430)
+        val rewardBadge = ViewBindings.findChildViewById<View>(view, 2131362436) as AppCompatImageView? ?: missingView(2131362436)
+        val primaryIcon = ViewBindings.findChildViewById<View>(view, 2131362462) as ShapeableImageView? ?: missingView(2131362462)
+        val secondaryIcon = ViewBindings.findChildViewById<View>(view, 2131362471) as ShapeableImageView? ?: missingView(2131362471)
+        ViewBindings.findChildViewById<View>(view, 2131362748) as NestedScrollView? ?: missingView(2131362748)
+        ViewBindings.findChildViewById<View>(view, 2131363054) as AppCompatTextView? ?: missingView(2131363054)
+        ViewBindings.findChildViewById<View>(view, 2131363059) as AppCompatTextView? ?: missingView(2131363059)
+        val infoLayout = ViewBindings.findChildViewById<View>(view, 2131363070) as AppCompatTextView? ?: missingView(2131363070)
+        val actionLayout = ViewBindings.findChildViewById<View>(view, 2131363071) as AppCompatTextView? ?: missingView(2131363071)
+        val titleText = ViewBindings.findChildViewById<View>(view, 2131363075) as AppCompatTextView? ?: missingView(2131363075)
+        val descriptionText = ViewBindings.findChildViewById<View>(view, 2131363078) as AppCompatTextView? ?: missingView(2131363078)
+        val toolbarView = ViewBindings.findChildViewById<View>(view, 2131363109) ?: missingView(2131363109)
         val toolbar = ToolbarBinding.bind(toolbarView)
-        val divider = Views.findChildViewById(2131363234, view) ?: missingView(2131363234)
-        val counterText = Views.findChildViewById(2131363252, view) as AppCompatTextView? ?: missingView(2131363252)
+        val divider = ViewBindings.findChildViewById<View>(view, 2131363234) ?: missingView(2131363234)
+        val counterText = ViewBindings.findChildViewById<View>(view, 2131363252) as AppCompatTextView? ?: missingView(2131363252)
 
         val bindingL = ProfileBinding(
             view as ConstraintLayout, headerView, topLayout, photoView, bottomLayout, inputField,
@@ -195,7 +195,7 @@ class AdvancedSettings : Hilt_AdvancedSettings() {
                 // If the fragment has no context, this returns before isToggled and the texts
                 // change. Both then stay as they were.
                 val context = context ?: return
-                photoView.background = DrawableCompatHelper.getDrawable(
+                photoView.background = ContextCompat.getDrawable(
                     context,
                     2131231233
                 )
@@ -247,7 +247,7 @@ class AdvancedSettings : Hilt_AdvancedSettings() {
             val photoView: ConstraintLayout? = binding.photoView
             if (photoView != null) {
                 val context = context ?: return
-                photoView.background = DrawableCompatHelper.getDrawable(
+                photoView.background = ContextCompat.getDrawable(
                     context,
                     2131231233
                 )

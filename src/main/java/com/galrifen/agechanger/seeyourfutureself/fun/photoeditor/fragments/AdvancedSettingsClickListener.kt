@@ -1,5 +1,7 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
+import androidx.navigation.fragment.NavHostFragment
+
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
@@ -39,10 +41,10 @@ class AdvancedSettingsClickListener(
                 }
                 // Any listener registered for "advanced_settings_back_key" receives this bundle.
                 settings.setFragmentResult("advanced_settings_back_key", bundle)
-                androidx.camera.core.impl.utils.executor.g.g(settings).p()
+                NavHostFragment.findNavController(settings).popBackStack()
             }
 
-            1 -> androidx.camera.core.impl.utils.executor.g.g(settings).o()
+            1 -> NavHostFragment.findNavController(settings).navigateUp()
 
             2 -> {
                 settings.binding?.let { binding ->

@@ -160,7 +160,7 @@ open class BaseFragment(val layoutResId: Int) : Fragment() {
                                 )
                                 // Kept on the activity so its listeners can reach the video view
                                 // and buttons after this method returns.
-                                baseActivity.binding = binding3
+                                baseActivity.videoBinding = binding3
 
 
                                 val createCenteredDialog: Dialog? = ImageUtils.createDialog(layout, baseActivity)
@@ -174,16 +174,16 @@ open class BaseFragment(val layoutResId: Int) : Fragment() {
 
 
 
-                                baseActivity.binding?.videoView?.setVideoURI(uri)
-                                baseActivity.binding?.videoView?.requestFocus()
-                                baseActivity.binding?.videoView?.setOnPreparedListener(VideoPreparedListener())
-                                baseActivity.binding?.videoView?.setOnErrorListener(
+                                baseActivity.videoBinding?.videoView?.setVideoURI(uri)
+                                baseActivity.videoBinding?.videoView?.requestFocus()
+                                baseActivity.videoBinding?.videoView?.setOnPreparedListener(VideoPreparedListener())
+                                baseActivity.videoBinding?.videoView?.setOnErrorListener(
                                     VideoErrorListener()
                                 )
 
 
 
-                                baseActivity.binding?.let {
+                                baseActivity.videoBinding?.let {
                                     it.ivCross.setOnClickListener(
                                         CloseDialogClickListener(
                                             createCenteredDialog,

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.camera.core.impl.utils.executor.g
+import androidx.navigation.fragment.NavHostFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.M_2
@@ -36,9 +36,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ResultPanelBinding
 import app.binding2.SearchBinding
 import app.binding.ToolbarBinding
-import support.DrawableCompatHelper
+import androidx.core.content.ContextCompat
 import tasks.CountdownRunnable
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Prompt screen for image generation. styleType is "TATTOO", "STICKER", "LOGO" or anything else,
@@ -100,37 +100,37 @@ class CreateAIFragment : Hilt_CreateAIFragment() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val leftIcon = ViewLookup.findChildViewById(R.id.btn_icon, view) as ImageButton?
+        val leftIcon = ViewBindings.findChildViewById<View>(view, R.id.btn_icon) as ImageButton?
             ?: missingView(R.id.btn_icon)
-        val actionLayout = ViewLookup.findChildViewById(R.id.btn_layout, view) as LinearLayoutCompat?
+        val actionLayout = ViewBindings.findChildViewById<View>(view, R.id.btn_layout) as LinearLayoutCompat?
             ?: missingView(R.id.btn_layout)
-        ViewLookup.findChildViewById(R.id.btn_text, view) as AppCompatTextView?
+        ViewBindings.findChildViewById<View>(view, R.id.btn_text) as AppCompatTextView?
             ?: missingView(R.id.btn_text)
-        ViewLookup.findChildViewById(R.id.cl_input, view) as ConstraintLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.cl_input) as ConstraintLayout?
             ?: missingView(R.id.cl_input)
-        ViewLookup.findChildViewById(R.id.cl_prompt, view) as ConstraintLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.cl_prompt) as ConstraintLayout?
             ?: missingView(R.id.cl_prompt)
-        val contentLayout = ViewLookup.findChildViewById(R.id.cl_style, view) as ConstraintLayout?
+        val contentLayout = ViewBindings.findChildViewById<View>(view, R.id.cl_style) as ConstraintLayout?
             ?: missingView(R.id.cl_style)
-        val inputView = ViewLookup.findChildViewById(R.id.et_prompt, view) as AppCompatEditText?
+        val inputView = ViewBindings.findChildViewById<View>(view, R.id.et_prompt) as AppCompatEditText?
             ?: missingView(R.id.et_prompt)
-        val iconView = ViewLookup.findChildViewById(R.id.iv_arrow, view) as AppCompatImageView?
+        val iconView = ViewBindings.findChildViewById<View>(view, R.id.iv_arrow) as AppCompatImageView?
             ?: missingView(R.id.iv_arrow)
-        val avatarView = ViewLookup.findChildViewById(R.id.iv_style, view) as ShapeableImageView?
+        val avatarView = ViewBindings.findChildViewById<View>(view, R.id.iv_style) as ShapeableImageView?
             ?: missingView(R.id.iv_style)
         // loader_view and toolbar are included layouts. They are bound through their own binding
         // classes, so no cast is needed.
-        val loaderView = ViewLookup.findChildViewById(R.id.loader_view, view)
+        val loaderView = ViewBindings.findChildViewById<View>(view, R.id.loader_view)
             ?: missingView(R.id.loader_view)
         val resultPanel = ResultPanelBinding.bind(loaderView)
-        val scrollView = ViewLookup.findChildViewById(R.id.nested_scroll, view) as NestedScrollView?
+        val scrollView = ViewBindings.findChildViewById<View>(view, R.id.nested_scroll) as NestedScrollView?
             ?: missingView(R.id.nested_scroll)
-        val styleNameText = ViewLookup.findChildViewById(R.id.style_name_text, view) as AppCompatTextView?
+        val styleNameText = ViewBindings.findChildViewById<View>(view, R.id.style_name_text) as AppCompatTextView?
             ?: missingView(R.id.style_name_text)
-        val toolbarView = ViewLookup.findChildViewById(R.id.toolbar, view)
+        val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
             ?: missingView(R.id.toolbar)
         val toolbarBinding = ToolbarBinding.bind(toolbarView)
-        val wordCountText = ViewLookup.findChildViewById(R.id.tv_word_count, view) as AppCompatTextView?
+        val wordCountText = ViewBindings.findChildViewById<View>(view, R.id.tv_word_count) as AppCompatTextView?
             ?: missingView(R.id.tv_word_count)
         // SearchBinding takes the views by position, so this argument order must match its
         // constructor.
@@ -301,7 +301,7 @@ class CreateAIFragment : Hilt_CreateAIFragment() {
                 }
             }
 
-            g.g(this).l(R.id.tool_result, resultBundle, navOptions)
+            NavHostFragment.findNavController(this).navigate(R.id.tool_result, resultBundle, navOptions)
 
             // After navigating, the toolbar, form and loader are put back to the input state, so
             // coming back shows the prompt rather than the loader.
@@ -310,7 +310,7 @@ class CreateAIFragment : Hilt_CreateAIFragment() {
             // With no context (fragment detached), this reset is skipped.
             if (context != null) {
                 toolbarView.apply {
-                    setNavigationIcon(DrawableCompatHelper.getDrawable(context, R.drawable.ic_left_2))
+                    setNavigationIcon(ContextCompat.getDrawable(context, R.drawable.ic_left_2))
                 }
                 binding.rightIcon.titleView.text = getString(R.string.create_with_ai)
                 binding.closeButton.overlayView.visibility = View.GONE
@@ -336,7 +336,7 @@ class CreateAIFragment : Hilt_CreateAIFragment() {
             val recyclerView = RecyclerView(context)
             if (context != null) {
                 recyclerView.apply {
-                    background = DrawableCompatHelper.getDrawable(context, R.drawable.bg_rectangle_feature)
+                    background = ContextCompat.getDrawable(context, R.drawable.bg_rectangle_feature)
                     layoutManager = LinearLayoutManager(context)
                     adapter = StylesAdapter3(styles, type, context, onStyleSelected) { featureName ->
                         isFeatureLocked(

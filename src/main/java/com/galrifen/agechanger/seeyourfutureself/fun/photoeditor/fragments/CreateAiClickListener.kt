@@ -1,5 +1,7 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
+import androidx.navigation.fragment.NavHostFragment
+
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -36,16 +38,16 @@ class CreateAiClickListener(
                             fragment.getString(R.string.no_internet_connection),
                             Toast.LENGTH_SHORT
                         ).show()
-                        androidx.camera.core.impl.utils.executor.g.g(fragment).p()
+                        NavHostFragment.findNavController(fragment).popBackStack()
                         return@launch
                     }
                     try {
                         // Navigation happens only when selectedIndex is non-null. A null value
                         // gets the incompatible-device toast instead.
                         fragment.mainActivity.selectedIndex?.let {
-                            androidx.camera.core.impl.utils.executor.g.g(fragment).p()
-                            androidx.camera.core.impl.utils.executor.g.g(fragment)
-                                .l(R.id.IntroInputFragmentAi, null, null)
+                            NavHostFragment.findNavController(fragment).popBackStack()
+                            NavHostFragment.findNavController(fragment)
+                                .navigate(R.id.IntroInputFragmentAi, null, null)
                         } ?: run {
                             Log.e(
                                 "CreateAI",
@@ -78,11 +80,11 @@ class CreateAiClickListener(
             2 -> {
                 fragment.logGAEvents("CREATE_AI_ADVANCED")
 
-                androidx.camera.core.impl.utils.executor.g.g(fragment).l(R.id.intro_ai_advance, null, null)
+                NavHostFragment.findNavController(fragment).navigate(R.id.intro_ai_advance, null, null)
                 fragment.trackButtonClick(EngineAnalyticsConstant.CREATE_WITH_AI_PAGE, "default")
             }
             else -> {
-                androidx.camera.core.impl.utils.executor.g.g(fragment).o()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
+import androidx.navigation.fragment.NavHostFragment
+
 import android.net.Uri
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -104,7 +106,7 @@ class FinalPreviewClickListener(
                 }
             }
             else -> {
-                androidx.camera.core.impl.utils.executor.g.g(preview).o()
+                NavHostFragment.findNavController(preview).navigateUp()
             }
         }
     }

@@ -2,7 +2,7 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
 import android.os.Bundle
 import android.view.View
-import androidx.camera.core.impl.utils.executor.g
+import androidx.navigation.fragment.NavHostFragment
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.PairLiveDataViewModel
 import engine.app.analytics.logGAEvents
@@ -27,7 +27,7 @@ class GenerateAiClickListener(val fragment: GenerateWithAIFragment, val action: 
                 val bundle = Bundle()
                 val designType = DesignType.TEXT_TO_IMG
                 bundle.putString("style_list_type", "TEXT_TO_IMG")
-                g.g(fragment).l(2131361874, bundle, null)
+                NavHostFragment.findNavController(fragment).navigate(2131361874, bundle, null)
                 // The full-screen ad is requested after the navigation call, with a label per
                 // branch.
                 fragment.showFullAd("GenerateAI", "Textimage")
@@ -42,13 +42,13 @@ class GenerateAiClickListener(val fragment: GenerateWithAIFragment, val action: 
                 val designType2 = DesignType.TEXT_TO_IMG
                 bundle2.putString("style_list_type", "IMAGE_TO_IMAGE")
                 bundle2.putBoolean("from_inside", false)
-                g.g(fragment).l(2131361875, bundle2, null)
+                NavHostFragment.findNavController(fragment).navigate(2131361875, bundle2, null)
                 fragment.showFullAd("GenerateAI", "ImagetoImage")
             }
             else -> {
                 fragment.logGAEvents("GEN_WITH_AI_BACK")
                 // Only logs and navigates. No style reset and no ad.
-                g.g(fragment).o()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
         }
     }

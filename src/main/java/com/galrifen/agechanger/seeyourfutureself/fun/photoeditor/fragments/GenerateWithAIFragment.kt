@@ -13,7 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.PairLiveDataViewModel
 import engine.app.adshandler.AHandler
 import engine.app.analytics.EngineAnalyticsConstant
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * binding and viewModel are null before onViewCreated, and binding is null again after
@@ -34,30 +34,30 @@ class GenerateWithAIFragment : BaseFragment(2131558564) {
         // missing view for the exception below. Some lookups only check that the view exists and
         // discard the result.
         run {
-            val bannerContainer = ViewLookup.findChildViewById(2131361918, view) as LinearLayout? ?: return@run
+            val bannerContainer = ViewBindings.findChildViewById<View>(view, 2131361918) as LinearLayout? ?: return@run
             id = 2131361921
-            ViewLookup.findChildViewById(2131361921, view) as LinearLayoutCompat? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131361921) as LinearLayoutCompat? ?: return@run
             id = 2131362261
-            ViewLookup.findChildViewById(2131362261, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131362261) as TextView? ?: return@run
             id = 2131362262
-            ViewLookup.findChildViewById(2131362262, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131362262) as TextView? ?: return@run
             id = 2131362391
-            val firstCard = ViewLookup.findChildViewById(2131362391, view) as ConstraintLayout? ?: return@run
+            val firstCard = ViewBindings.findChildViewById<View>(view, 2131362391) as ConstraintLayout? ?: return@run
             id = 2131362392
-            val secondCard = ViewLookup.findChildViewById(2131362392, view) as ConstraintLayout? ?: return@run
+            val secondCard = ViewBindings.findChildViewById<View>(view, 2131362392) as ConstraintLayout? ?: return@run
             id = 2131363000
-            ViewLookup.findChildViewById(2131363000, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131363000) as TextView? ?: return@run
             id = 2131363001
-            ViewLookup.findChildViewById(2131363001, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131363001) as TextView? ?: return@run
             id = 2131363094
-            ViewLookup.findChildViewById(2131363094, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131363094) as TextView? ?: return@run
             id = 2131363109
-            val toolbarView = ViewLookup.findChildViewById(2131363109, view) ?: return@run
+            val toolbarView = ViewBindings.findChildViewById<View>(view, 2131363109) ?: return@run
             val topAppBar = ToolbarBinding.bind(toolbarView)
             id = 2131363146
-            ViewLookup.findChildViewById(2131363146, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131363146) as TextView? ?: return@run
             id = 2131363147
-            ViewLookup.findChildViewById(2131363147, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131363147) as TextView? ?: return@run
 
             // The layout root must be a ConstraintLayout, or this cast throws.
             val root = view as ConstraintLayout

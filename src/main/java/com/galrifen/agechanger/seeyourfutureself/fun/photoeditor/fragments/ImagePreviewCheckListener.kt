@@ -3,7 +3,7 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatButton
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
-import compat.DrawableCompatHelper
+import androidx.core.content.ContextCompat
 import app.binding2.HeaderBinding
 
 class ImagePreviewCheckListener(
@@ -17,9 +17,9 @@ class ImagePreviewCheckListener(
         button.isEnabled = true
         // When the fragment is detached, the button is enabled but not restyled.
         previewFragment.context?.let {
-            button.background = DrawableCompatHelper.getDrawable(it, R.drawable.save_btn)
+            button.background = ContextCompat.getDrawable(it, R.drawable.save_btn)
             previewFragment.context?.let { colorContext ->
-                button.setTextColor(DrawableCompatHelper.getColor(colorContext, R.color.text_color))
+                button.setTextColor(ContextCompat.getColor(colorContext, R.color.text_color))
             }
         }
     }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.viewholders.FolderAdapter
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.MainActivity
@@ -56,10 +56,7 @@ class ImagesGridClickListener(
                 val container = binding.contentContainer as LinearLayout? ?: return
                 val popupView = LayoutInflater.from(container.context)
                     .inflate(R.layout.pop_up_dropdown, null, false)
-                val rvFolder = ViewFinder.findChildView(
-                    R.id.rvFolder,
-                    popupView
-                ) as RecyclerView?
+                val rvFolder = ViewBindings.findChildViewById<View>(popupView, R.id.rvFolder) as RecyclerView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + popupView.resources.getResourceName(
                             R.id.rvFolder

@@ -37,7 +37,7 @@ import app.binding.ToolbarBinding
 import app.holder.HomeAdapter
 import vision.ImageLabelingHelper
 import dialog.DialogBinding
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.AndroidEntryPoint
 import engine.app.analytics.EngineAnalyticsConstant
 import java.io.File
@@ -159,49 +159,49 @@ class ImagesGridFragment : Hilt_ImagesGridFragment() {
         fun missingView(root: View, id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val firstTextView = ViewLookup.findChildViewById(2131362076, view) as TextView?
+        val firstTextView = ViewBindings.findChildViewById<View>(view, 2131362076) as TextView?
             ?: missingView(view, 2131362076)
-        val appCompatTextView = ViewLookup.findChildViewById(2131362103, view) as AppCompatTextView?
+        val appCompatTextView = ViewBindings.findChildViewById<View>(view, 2131362103) as AppCompatTextView?
             ?: missingView(view, 2131362103)
-        val constraintLayout = ViewLookup.findChildViewById(2131362167, view) as ConstraintLayout?
+        val constraintLayout = ViewBindings.findChildViewById<View>(view, 2131362167) as ConstraintLayout?
             ?: missingView(view, 2131362167)
         // Looked up only to fail fast if the view is absent. The result is not stored in the
         // binding.
-        ViewLookup.findChildViewById(2131362430, view) as AppCompatImageView?
+        ViewBindings.findChildViewById<View>(view, 2131362430) as AppCompatImageView?
             ?: missingView(view, 2131362430)
-        val includedView = ViewLookup.findChildViewById(2131362540, view)
+        val includedView = ViewBindings.findChildViewById<View>(view, 2131362540)
             ?: missingView(view, 2131362540)
         // The included layout must be a LinearLayout, because its own child is then looked up
         // inside it.
         val includedLayout = includedView as LinearLayout
-        ViewLookup.findChildViewById(2131362457, includedLayout) as ImageView?
+        ViewBindings.findChildViewById<View>(includedLayout, 2131362457) as ImageView?
             ?: missingView(includedLayout, 2131362457)
-        ViewLookup.findChildViewById(2131362566, view) as ConstraintLayout?
+        ViewBindings.findChildViewById<View>(view, 2131362566) as ConstraintLayout?
             ?: missingView(view, 2131362566)
-        val firstLinearLayout = ViewLookup.findChildViewById(2131362581, view) as LinearLayout?
+        val firstLinearLayout = ViewBindings.findChildViewById<View>(view, 2131362581) as LinearLayout?
             ?: missingView(view, 2131362581)
-        val secondLinearLayout = ViewLookup.findChildViewById(2131362582, view) as LinearLayout?
+        val secondLinearLayout = ViewBindings.findChildViewById<View>(view, 2131362582) as LinearLayout?
             ?: missingView(view, 2131362582)
-        val progressBar = ViewLookup.findChildViewById(2131362593, view) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById<View>(view, 2131362593) as ProgressBar?
             ?: missingView(view, 2131362593)
-        val imageView = ViewLookup.findChildViewById(2131362834, view) as ImageView?
+        val imageView = ViewBindings.findChildViewById<View>(view, 2131362834) as ImageView?
             ?: missingView(view, 2131362834)
-        val radioGroup = ViewLookup.findChildViewById(2131362844, view) as RadioGroup?
+        val radioGroup = ViewBindings.findChildViewById<View>(view, 2131362844) as RadioGroup?
             ?: missingView(view, 2131362844)
-        val firstRadioButton = ViewLookup.findChildViewById(2131362862, view) as RadioButton?
+        val firstRadioButton = ViewBindings.findChildViewById<View>(view, 2131362862) as RadioButton?
             ?: missingView(view, 2131362862)
-        val secondRadioButton = ViewLookup.findChildViewById(2131362863, view) as RadioButton?
+        val secondRadioButton = ViewBindings.findChildViewById<View>(view, 2131362863) as RadioButton?
             ?: missingView(view, 2131362863)
-        val recyclerView = ViewLookup.findChildViewById(2131362921, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, 2131362921) as RecyclerView?
             ?: missingView(view, 2131362921)
-        val toolbarView = ViewLookup.findChildViewById(2131363109, view)
+        val toolbarView = ViewBindings.findChildViewById<View>(view, 2131363109)
             ?: missingView(view, 2131363109)
         val toolbarBinding = ToolbarBinding.bind(toolbarView)
-        ViewLookup.findChildViewById(2131363177, view) as AppCompatTextView?
+        ViewBindings.findChildViewById<View>(view, 2131363177) as AppCompatTextView?
             ?: missingView(view, 2131363177)
-        val secondTextView = ViewLookup.findChildViewById(2131363159, view) as TextView?
+        val secondTextView = ViewBindings.findChildViewById<View>(view, 2131363159) as TextView?
             ?: missingView(view, 2131363159)
-        ViewLookup.findChildViewById(2131363233, view) as LinearLayout?
+        ViewBindings.findChildViewById<View>(view, 2131363233) as LinearLayout?
             ?: missingView(view, 2131363233)
 
         binding = ResultPanelBinding(

@@ -3,13 +3,13 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.camera.core.c_2
-import androidx.camera.core.impl.utils.executor.g
+import androidx.navigation.fragment.NavHostFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.google.android.material.appbar.MaterialToolbar
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImgToImgData
-import compat.DrawableCompatHelper
+import androidx.core.content.ContextCompat
 
 // === ImgToImg Preview Display on Main Thread ===
 internal fun TextToImageFragment.showImgToImgPreview(imgToImgData: ImgToImgData, ) {
@@ -29,11 +29,11 @@ internal fun TextToImageFragment.showImgToImgPreview(imgToImgData: ImgToImgData,
     }
     // Navigation to the preview happens only when this check equals backgroundFragment. In every
     // other case only the data and header are updated.
-    if (g.g(this).g()?.j == R.id.backgroundFragment) {
-        g.g(this).l(R.id.imgToImgPreviewFragment, bundleF, null)
+    if (NavHostFragment.findNavController(this).currentDestination?.id == R.id.backgroundFragment) {
+        NavHostFragment.findNavController(this).navigate(R.id.imgToImgPreviewFragment, bundleF, null)
     }
     (binding?.adBanner?.toolbarView as MaterialToolbar?)?.navigationIcon = mContext?.let { ctx ->
-        DrawableCompatHelper.getDrawable(
+        ContextCompat.getDrawable(
             ctx,
             R.drawable.ic_btn_back
         )

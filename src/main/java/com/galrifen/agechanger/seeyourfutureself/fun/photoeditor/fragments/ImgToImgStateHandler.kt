@@ -1,6 +1,6 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
-import compat.DrawableCompatHelper
+import androidx.core.content.ContextCompat
 import countdown.CountdownRunnable
 import android.view.View
 import android.widget.ImageView
@@ -83,7 +83,7 @@ internal class ImgToImgStateHandler(
                     c.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT
                 ).show()
                 (c.binding?.adBanner?.toolbarView as MaterialToolbar?)?.navigationIcon =
-                    DrawableCompatHelper.getDrawable(
+                    ContextCompat.getDrawable(
                         c.mContext ?: return,
                         R.drawable.ic_btn_back
                     )

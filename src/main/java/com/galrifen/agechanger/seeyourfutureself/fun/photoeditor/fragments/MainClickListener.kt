@@ -1,5 +1,7 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
+import androidx.navigation.fragment.NavHostFragment
+
 import android.view.View
 import android.widget.Toast
 
@@ -95,7 +97,7 @@ class MainClickListener(
                 fragment.logGAEvents("history_dash")
                 // The pro splash preference is cleared before navigating to the history dashboard.
                 fragment.appPreferences().setProSplash(false)
-                androidx.camera.core.impl.utils.executor.g.g(fragment).l(R.id.historyFragmentDash, null, null)
+                NavHostFragment.findNavController(fragment).navigate(R.id.historyFragmentDash, null, null)
                 fragment.trackButtonClick("Dashboard", "history")
             }
 

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding2.MainBinding
 import app.holder.TrendingAdapter
-import util.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.MaterialToolbar
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.database.ImagesInfoRequestViewModel
@@ -63,31 +63,31 @@ class MainFragment : Hilt_MainFragment() {
         // The block runs once. Any failed lookup breaks out with missingId still holding the
         // failing id, which the throw below reports, so missingId must be set before each lookup.
         lookup@ do {
-            val animatedCard = ViewFinder.findChildView(missingId, root) as CardView? ?: break@lookup
+            val animatedCard = ViewBindings.findChildViewById<View>(root, missingId) as CardView? ?: break@lookup
             missingId = 2131362246
-            val actionCard = ViewFinder.findChildView(missingId, root) as CardView? ?: break@lookup
+            val actionCard = ViewBindings.findChildViewById<View>(root, missingId) as CardView? ?: break@lookup
             missingId = 2131362361
             // This view and the ones at 73, 75, 81 and 83 are only checked for presence and are
             // not stored, yet a missing one still fails inflation.
-            ViewFinder.findChildView(missingId, root) as TextView? ?: break@lookup
+            ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: break@lookup
             missingId = 2131362393
-            val extraButton = ViewFinder.findChildView(missingId, root) as ImageView? ?: break@lookup
+            val extraButton = ViewBindings.findChildViewById<View>(root, missingId) as ImageView? ?: break@lookup
             missingId = 2131362413
-            val recentButton = ViewFinder.findChildView(missingId, root) as ImageView? ?: break@lookup
+            val recentButton = ViewBindings.findChildViewById<View>(root, missingId) as ImageView? ?: break@lookup
             missingId = 2131362431
-            ViewFinder.findChildView(missingId, root) as ImageView? ?: break@lookup
+            ViewBindings.findChildViewById<View>(root, missingId) as ImageView? ?: break@lookup
             missingId = 2131362580
-            ViewFinder.findChildView(missingId, root) as LinearLayout? ?: break@lookup
+            ViewBindings.findChildViewById<View>(root, missingId) as LinearLayout? ?: break@lookup
             missingId = 2131362872
-            val recyclerView = ViewFinder.findChildView(missingId, root) as RecyclerView? ?: break@lookup
+            val recyclerView = ViewBindings.findChildViewById<View>(root, missingId) as RecyclerView? ?: break@lookup
             missingId = 2131362896
-            val cardsLayout = ViewFinder.findChildView(missingId, root) as RelativeLayout? ?: break@lookup
+            val cardsLayout = ViewBindings.findChildViewById<View>(root, missingId) as RelativeLayout? ?: break@lookup
             missingId = 2131363022
-            ViewFinder.findChildView(missingId, root) as TextView? ?: break@lookup
+            ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: break@lookup
             missingId = 2131363094
-            ViewFinder.findChildView(missingId, root) as TextView? ?: break@lookup
+            ViewBindings.findChildViewById<View>(root, missingId) as TextView? ?: break@lookup
             missingId = 2131363109
-            val toolbar = ViewFinder.findChildView(missingId, root) as MaterialToolbar? ?: break@lookup
+            val toolbar = ViewBindings.findChildViewById<View>(root, missingId) as MaterialToolbar? ?: break@lookup
             // Throws ClassCastException if the layout's root is not a ConstraintLayout.
             val layout = root as ConstraintLayout
             binding = MainBinding(

@@ -1,5 +1,7 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
+import androidx.navigation.fragment.NavHostFragment
+
 import android.view.View
 
 class NavigationClickListener(
@@ -12,10 +14,10 @@ class NavigationClickListener(
      */
     override fun onClick(view: View?) {
         when (mode) {
-            0 -> androidx.camera.core.impl.utils.executor.g
-                    .g(fragment as AiToolsFragment).o()
-            else -> androidx.camera.core.impl.utils.executor.g
-                    .g(fragment as StylesFragment).o()
+            0 -> NavHostFragment
+                    .findNavController(fragment as AiToolsFragment).navigateUp()
+            else -> NavHostFragment
+                    .findNavController(fragment as StylesFragment).navigateUp()
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
+import androidx.navigation.fragment.NavHostFragment
+
 import android.app.ProgressDialog
 import android.os.Bundle
 import android.view.View
@@ -45,12 +47,12 @@ class PreviewClickListener(
                 }
                 // The bundle is filled before the two navigation calls, so the fragment's fields
                 // are read first.
-                androidx.camera.core.impl.utils.executor.g.g(fragment).p()
-                androidx.camera.core.impl.utils.executor.g.g(fragment)
-                    .l(R.id.action_ImagePreviewFragment_to_InputDetailsFragment, bundle, null)
+                NavHostFragment.findNavController(fragment).popBackStack()
+                NavHostFragment.findNavController(fragment)
+                    .navigate(R.id.action_ImagePreviewFragment_to_InputDetailsFragment, bundle, null)
             }
             else -> {
-                androidx.camera.core.impl.utils.executor.g.g(fragment).o()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
         }
     }

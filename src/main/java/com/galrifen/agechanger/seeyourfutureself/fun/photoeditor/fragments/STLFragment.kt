@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import layouts.ActivityLanguageBinding
 import app.binding.ToolbarBinding
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class STLFragment : Hilt_STLFragment() {
@@ -73,18 +73,18 @@ class STLFragment : Hilt_STLFragment() {
         var missingId = R.id.logos
         // Each step points missingId at the next view before looking it up, so the exception names
         // the first view that is absent.
-        val logos = ViewFinder.findChildView(R.id.logos, view) as TextView?
+        val logos = ViewBindings.findChildViewById<View>(view, R.id.logos) as TextView?
         if (logos != null) {
             missingId = R.id.recyclerView
-            val recyclerView = ViewFinder.findChildView(R.id.recyclerView, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.toolbar
-                val toolbar = ViewFinder.findChildView(R.id.toolbar, view)
+                val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                 if (toolbar != null) {
                     val toolbarBinding: ToolbarBinding =
                         ToolbarBinding.bind(toolbar)
                     missingId = R.id.hintText
-                    val hintText = ViewFinder.findChildView(R.id.hintText, view)
+                    val hintText = ViewBindings.findChildViewById<View>(view, R.id.hintText)
                     if (hintText != null) {
                         // binding must be assigned before applySavedSelection runs, because that
                         // method reads this.binding.

@@ -2,7 +2,7 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
 import android.app.Dialog
 import android.widget.Toast
-import androidx.camera.core.impl.utils.executor.g
+import androidx.navigation.fragment.NavHostFragment
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUtils
 
@@ -15,7 +15,7 @@ suspend fun ImagePreviewFragment.saveToGalleryFromDialog(dialog: Dialog?) {
         // The dialog closes only on success and stays open beside the error toast.
         dialog?.dismiss()
         // Go back to the home screen once the image is saved
-        g.g(this@saveToGalleryFromDialog).q(R.id.HomeFragment, false)
+        NavHostFragment.findNavController(this@saveToGalleryFromDialog).popBackStack(R.id.HomeFragment, false)
 
     } else {
         Toast.makeText(getContext(), getString(R.string.failed_to_save_image), Toast.LENGTH_SHORT).show()

@@ -1,7 +1,7 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
 import android.widget.Toast
-import androidx.camera.core.impl.utils.executor.g
+import androidx.navigation.fragment.NavHostFragment
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUtils
 
@@ -11,7 +11,7 @@ suspend fun ImagePreviewFragment.saveToPhone(imagePath: String) {
     if (ImageUtils.saveImageToGalleryFromPath(context, imagePath)) {
         Toast.makeText(getContext(), getString(R.string.image_saved), Toast.LENGTH_SHORT).show()
         // Go back to the home screen once the image is saved
-        g.g(this@saveToPhone).q(R.id.HomeFragment, false)
+        NavHostFragment.findNavController(this@saveToPhone).popBackStack(R.id.HomeFragment, false)
 
     } else {
         // On failure the fragment stays on this screen.

@@ -1,5 +1,7 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
+import androidx.navigation.fragment.NavHostFragment
+
 import android.os.Bundle
 import android.view.View
 
@@ -18,7 +20,7 @@ class StlClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                androidx.camera.core.impl.utils.executor.g.g(fragment).p()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
 
             else -> {
@@ -32,8 +34,8 @@ class StlClickListener(
                     putBoolean("isFromTrending", false)
                 }
 
-                androidx.camera.core.impl.utils.executor.g.g(fragment)
-                    .l(R.id.action_STLFragment_to_InputDetailsFragment, args, null)
+                NavHostFragment.findNavController(fragment)
+                    .navigate(R.id.action_STLFragment_to_InputDetailsFragment, args, null)
                 fragment.trackButtonClick("AiLogo", "next_btn")
             }
         }

@@ -2,7 +2,7 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
 import android.view.View
 import android.widget.Toast
-import androidx.camera.core.impl.utils.executor.g
+import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.lifecycleScope
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImageGenerationRequest
@@ -12,7 +12,7 @@ import app.style.ErrorState
 import app.style.GenerationState
 import app.style.LoadingState
 import app.style.SuccessState
-import support.DrawableCompatHelper
+import androidx.core.content.ContextCompat
 import tasks.CountdownRunnable
 
 /**
@@ -58,7 +58,7 @@ internal class TextToImageResultHandler(
                 // Without a context, the form is not restored and the state is not reset.
                 if (context != null) {
                     toolbarView.apply {
-                        setNavigationIcon(DrawableCompatHelper.getDrawable(context, R.drawable.ic_left_2))
+                        setNavigationIcon(ContextCompat.getDrawable(context, R.drawable.ic_left_2))
                     }
                     fragment.binding.rightIcon.titleView.text = fragment.getString(R.string.create_with_ai)
                     fragment.binding.closeButton.overlayView.visibility = View.GONE
@@ -72,7 +72,7 @@ internal class TextToImageResultHandler(
                             loaderAnimView, 3, false
                         )
                     )
-                    g.g(fragment).o()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                     // The state is reset only after the form has been restored and the navigation
                     // call made.
                     fragment.viewModel.resetState()

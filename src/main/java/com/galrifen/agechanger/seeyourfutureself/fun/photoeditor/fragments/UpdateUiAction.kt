@@ -5,7 +5,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
-import compat.DrawableCompatHelper
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -61,7 +61,7 @@ internal class UpdateUiAction(private val fragment: ImagePreviewFragment) : () -
                 val context = fragment.fragmentContext
                 // With no context, the navigation icon is cleared.
                 it.toolbarView?.setNavigationIcon(
-                    if (context == null) null else DrawableCompatHelper.getDrawable(
+                    if (context == null) null else ContextCompat.getDrawable(
                         context,
                         R.drawable.ic_back
                     )

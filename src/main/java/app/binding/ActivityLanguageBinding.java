@@ -1,0 +1,60 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import app.binding2.ResultPanelBinding;
+
+/**
+ * One binding type shared by several layouts; kind records which constructor ran, and each layout
+ * fills only its own fields (the others stay null).
+ */
+public final class ActivityLanguageBinding implements ViewBinding {
+    public final int kind;
+    public final View root;
+
+    // Kind 0: the language screen.
+    public ViewGroup bannerContainer;
+    public TextView doneText;
+    public MaterialToolbar toolbar;
+    public RecyclerView recyclerView;
+
+    // Kind 1: the main screen.
+    public View headerContainer;
+    public LinearLayoutCompat adLayout;
+    public DrawerLayout drawerLayout;
+    public ResultPanelBinding resultPanel;
+
+    public ActivityLanguageBinding(ConstraintLayout root, LinearLayoutCompat bannerContainer, TextView doneText, MaterialToolbar toolbar, RecyclerView recyclerView, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.bannerContainer = bannerContainer;
+        this.doneText = doneText;
+        this.toolbar = toolbar;
+        this.recyclerView = recyclerView;
+    }
+
+    public ActivityLanguageBinding(ConstraintLayout root, LinearLayout headerContainer, LinearLayoutCompat adLayout, DrawerLayout drawerLayout, ResultPanelBinding resultPanel, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.headerContainer = headerContainer;
+        this.adLayout = adLayout;
+        this.drawerLayout = drawerLayout;
+        this.resultPanel = resultPanel;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,7 @@
+package com.galrifen.agechanger.seeyourfutureself.fun.photoeditor;
+
+/**
+ * Injects the fields of HistoryImagePreviewFragment (its Hilt base calls it); implemented by the app/di components.
+ */
+public interface HistoryImagePreviewEntryPoint {
+}
