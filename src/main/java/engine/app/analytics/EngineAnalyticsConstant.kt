@@ -96,6 +96,12 @@ class EngineAnalyticsConstant {
          */
         val FireBasePrefix:String ="AN_FIREBASE"
         val ExitPageType:String ="ExitPageType"
+        // Extras of the screen the exit page opens.
+        val IS_HOME_EXIT:String ="IS_HOME_EXIT"
+        val GA_PLACEMENT_TYPE:String ="GA_PLACEMENT_TYPE"
+        val IS_FINISH_CONFIRM:String ="IS_FINISH_CONFIRM"
+        // Native ad shown while a cropped photo is being prepared.
+        val BEFORE_AFTER_PROGRESS_NATIVE:String ="BEFORE_AFTER_PROGRESS_NATIVE_"
         // Splash
 
         val SPLASH_PAGE:String ="SPLASH_PAGE_"
