@@ -2,7 +2,7 @@ package engine.app;
 
 import tasks.FeedAdapter;
 import tasks.ViewHideCallback;
-import app.util.CompatUtils;
+import prefs.FeatureCounter;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -21,12 +21,9 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.ads.rewarded.RewardedAd;
-
 import engine.app.adshandler.AHandler;
 import engine.app.fcm.GCMPreferences;
 import engine.app.server.v2.Slave;
-import engine.app.serviceprovider.AdsProviderHandler;
 import engine.app.serviceprovider.Utils;
 
 public class RewardedUtils {
@@ -106,73 +103,73 @@ public class RewardedUtils {
     private void setFeatureCount(String feature) {
         switch (feature) {
             case "REWARDED_FEATURE_1":
-                CompatUtils.Companion.incrementFeature(this.gcmPreferences, "REWARDED_FEATURE_1", "REWARDED_FEATURE_1");
+                FeatureCounter.incrementFeature(this.gcmPreferences, "REWARDED_FEATURE_1", "REWARDED_FEATURE_1");
                  break;
             case "REWARDED_FEATURE_2":
-                CompatUtils.Companion.incrementFeature(this.gcmPreferences, "REWARDED_FEATURE_2", "REWARDED_FEATURE_2");
+                FeatureCounter.incrementFeature(this.gcmPreferences, "REWARDED_FEATURE_2", "REWARDED_FEATURE_2");
                 break;
             case "REWARDED_FEATURE_3":
-                CompatUtils.Companion.incrementFeature(this.gcmPreferences, "REWARDED_FEATURE_3", "REWARDED_FEATURE_3");
+                FeatureCounter.incrementFeature(this.gcmPreferences, "REWARDED_FEATURE_3", "REWARDED_FEATURE_3");
                  break;
             case "REWARDED_FEATURE_4":
-                CompatUtils.Companion.incrementFeature(this.gcmPreferences, "REWARDED_FEATURE_4", "REWARDED_FEATURE_4");
+                FeatureCounter.incrementFeature(this.gcmPreferences, "REWARDED_FEATURE_4", "REWARDED_FEATURE_4");
                 break;
             case "REWARDED_FEATURE_5":
-                CompatUtils.Companion.incrementFeature(this.gcmPreferences, "REWARDED_FEATURE_5", "REWARDED_FEATURE_5");
+                FeatureCounter.incrementFeature(this.gcmPreferences, "REWARDED_FEATURE_5", "REWARDED_FEATURE_5");
                  break;
             case "REWARDED_FEATURE_6":
-                CompatUtils.Companion.incrementFeature(this.gcmPreferences, "REWARDED_FEATURE_6", "REWARDED_FEATURE_6");
+                FeatureCounter.incrementFeature(this.gcmPreferences, "REWARDED_FEATURE_6", "REWARDED_FEATURE_6");
                  break;
             case "REWARDED_FEATURE_7":
-                CompatUtils.Companion.incrementFeature(this.gcmPreferences, "REWARDED_FEATURE_7", "REWARDED_FEATURE_7");
+                FeatureCounter.incrementFeature(this.gcmPreferences, "REWARDED_FEATURE_7", "REWARDED_FEATURE_7");
                  break;
             case "REWARDED_FEATURE_8":
-                CompatUtils.Companion.incrementFeature(this.gcmPreferences, "REWARDED_FEATURE_8", "REWARDED_FEATURE_8");
+                FeatureCounter.incrementFeature(this.gcmPreferences, "REWARDED_FEATURE_8", "REWARDED_FEATURE_8");
                  break;
             case "REWARDED_FEATURE_9":
-                CompatUtils.Companion.incrementFeature(this.gcmPreferences, "REWARDED_FEATURE_9", "REWARDED_FEATURE_9");
+                FeatureCounter.incrementFeature(this.gcmPreferences, "REWARDED_FEATURE_9", "REWARDED_FEATURE_9");
                  break;
             case "REWARDED_FEATURE_10":
-                CompatUtils.Companion.incrementFeature(this.gcmPreferences, "REWARDED_FEATURE_10", "REWARDED_FEATURE_10");
+                FeatureCounter.incrementFeature(this.gcmPreferences, "REWARDED_FEATURE_10", "REWARDED_FEATURE_10");
                  break;
             case "REWARDED_FEATURE_11":
-                CompatUtils.Companion.incrementFeature(gcmPreferences, "REWARDED_FEATURE_11", "REWARDED_FEATURE_11");
+                FeatureCounter.incrementFeature(gcmPreferences, "REWARDED_FEATURE_11", "REWARDED_FEATURE_11");
                  break;
             case "REWARDED_FEATURE_12":
-                CompatUtils.Companion.incrementFeature(gcmPreferences, "REWARDED_FEATURE_12", "REWARDED_FEATURE_12");
+                FeatureCounter.incrementFeature(gcmPreferences, "REWARDED_FEATURE_12", "REWARDED_FEATURE_12");
                  break;
             case "REWARDED_FEATURE_13":
-                CompatUtils.Companion.incrementFeature(gcmPreferences, "REWARDED_FEATURE_13", "REWARDED_FEATURE_13");
+                FeatureCounter.incrementFeature(gcmPreferences, "REWARDED_FEATURE_13", "REWARDED_FEATURE_13");
                  break;
             case "REWARDED_FEATURE_14":
-                CompatUtils.Companion.incrementFeature(gcmPreferences, "REWARDED_FEATURE_14", "REWARDED_FEATURE_14");
+                FeatureCounter.incrementFeature(gcmPreferences, "REWARDED_FEATURE_14", "REWARDED_FEATURE_14");
                  break;
             case "REWARDED_FEATURE_15":
-                CompatUtils.Companion.incrementFeature(gcmPreferences, "REWARDED_FEATURE_15", "REWARDED_FEATURE_15");
+                FeatureCounter.incrementFeature(gcmPreferences, "REWARDED_FEATURE_15", "REWARDED_FEATURE_15");
                  break;
             case "REWARDED_FEATURE_16":
-                CompatUtils.Companion.incrementFeature(gcmPreferences, "REWARDED_FEATURE_16", "REWARDED_FEATURE_16");
+                FeatureCounter.incrementFeature(gcmPreferences, "REWARDED_FEATURE_16", "REWARDED_FEATURE_16");
                  break;
             case "REWARDED_FEATURE_17":
-                CompatUtils.Companion.incrementFeature(gcmPreferences, "REWARDED_FEATURE_17", "REWARDED_FEATURE_17");
+                FeatureCounter.incrementFeature(gcmPreferences, "REWARDED_FEATURE_17", "REWARDED_FEATURE_17");
                  break;
             case "REWARDED_FEATURE_18":
-                CompatUtils.Companion.incrementFeature(gcmPreferences, "REWARDED_FEATURE_18", "REWARDED_FEATURE_18");
+                FeatureCounter.incrementFeature(gcmPreferences, "REWARDED_FEATURE_18", "REWARDED_FEATURE_18");
                  break;
             case "REWARDED_FEATURE_19":
-                CompatUtils.Companion.incrementFeature(gcmPreferences, "REWARDED_FEATURE_19", "REWARDED_FEATURE_19");
+                FeatureCounter.incrementFeature(gcmPreferences, "REWARDED_FEATURE_19", "REWARDED_FEATURE_19");
                  break;
             case "REWARDED_FEATURE_20":
-                CompatUtils.Companion.incrementFeature(gcmPreferences, "REWARDED_FEATURE_20", "REWARDED_FEATURE_20");
+                FeatureCounter.incrementFeature(gcmPreferences, "REWARDED_FEATURE_20", "REWARDED_FEATURE_20");
                  break;
             case "REWARDED_FEATURE_21":
-                CompatUtils.Companion.incrementFeature(gcmPreferences, "REWARDED_FEATURE_21", "REWARDED_FEATURE_21");
+                FeatureCounter.incrementFeature(gcmPreferences, "REWARDED_FEATURE_21", "REWARDED_FEATURE_21");
                  break;
             case "REWARDED_FEATURE_22":
-                CompatUtils.Companion.incrementFeature(gcmPreferences, "REWARDED_FEATURE_22", "REWARDED_FEATURE_22");
+                FeatureCounter.incrementFeature(gcmPreferences, "REWARDED_FEATURE_22", "REWARDED_FEATURE_22");
                  break;
             case "REWARDED_FEATURE_23":
-                CompatUtils.Companion.incrementFeature(gcmPreferences, "REWARDED_FEATURE_23", "REWARDED_FEATURE_23");
+                FeatureCounter.incrementFeature(gcmPreferences, "REWARDED_FEATURE_23", "REWARDED_FEATURE_23");
                  break;
         }
     }
@@ -406,9 +403,8 @@ public class RewardedUtils {
             rewarded.setVisibility(View.VISIBLE);
 
             Log.d("RewardedUtils", "showRemoveAdsDialog: " + Utils.getStringtoInt(Slave.REWARDED_VIDEO_perdaylimit));
-            AdsProviderHandler providerHandler = AdsProviderHandler.getInstance(this.activity);
             // Hide the loader when a rewarded ad is already cached, otherwise load one first
-            if ((RewardedAd) providerHandler.rewardedAd != null && providerHandler.isRewardedLoaded)
+            if (AHandler.getInstance().isRewardedLoaded())
                 pb.setVisibility(View.GONE);
             else AHandler.getInstance().cacheNavigationRewardedAds(this.activity, new ViewHideCallback(pb));
 

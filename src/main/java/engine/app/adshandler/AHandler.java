@@ -7,7 +7,24 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.Color;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.util.ArrayList;
 
@@ -15,6 +32,7 @@ import app.ads.helper.ProviderState;
 import engine.app.EngineActivityCallback;
 import engine.app.RewardAdapter;
 import engine.app.analytics.AppAnalyticsKt;
+import engine.app.analytics.EngineAnalyticsConstant;
 import engine.app.enginev4.AdsEnum;
 import engine.app.fcm.GCMPreferences;
 import engine.app.listener.AppFullAdsCloseListner;
@@ -23,6 +41,8 @@ import engine.app.listener.OnBannerAdsIdLoaded;
 import engine.app.listener.OnCacheFullAdLoaded;
 import engine.app.server.v2.Slave;
 import engine.app.server.v4.AdsProviders;
+import engine.app.serviceprovider.AdMobFailureListener;
+import engine.app.serviceprovider.InitializationListener;
 import engine.app.serviceprovider.Utils;
 import referral.ReferralHolder;
 import reward.RewardHolder;
@@ -412,44 +432,284 @@ public class AHandler {
     }
 
     // ---- provider dispatch: provider_id picks the network loader -------------------------------
+    // AdMob is the network served here (through its stand-in); other provider ids fail, so the
+    // next provider in the list is asked.
+
+    private static final String ADMOB_BANNER = "Admob_Banner";
+    private static final String ADMOB_BANNER_LARGE = "Admob_Banner_Large";
+    private static final String ADMOB_BANNER_RECTANGLE = "Admob_Banner_Rectangle";
+    private static final String ADMOB_NATIVE = "Admob_Native";
+    private static final String ADMOB_FULL_ADS = "Admob_FullAds";
+    private static final String ADMOB_OPEN_ADS = "Admob_OpenAds";
+    private static final String ADMOB_REWARDED = "Admob_Rewarded";
+
+    // The loaded full-screen ads waiting to be shown, one per kind.
+    private static InterstitialAd cachedFullAd;
+    private static AppOpenAd cachedOpenAd;
+    private static RewardedAd cachedRewardedAd;
+
+    private static boolean startAdMob(Activity activity, AdsProviders provider, String providerId) {
+        if (!providerId.equals(provider.provider_id)) return false;
+        MobileAds.initialize(activity, new InitializationListener(0));
+        return true;
+    }
 
     private static void loadBanner(Activity activity, String screen, AdsProviders provider, adlistener.AdListener2 listener) {
-        listener.onAdFailed(AdsEnum.ADS_ADMOB, "No loader for " + provider.provider_id);
+        boolean large = ADMOB_BANNER_LARGE.equals(provider.provider_id);
+        if (!startAdMob(activity, provider, large ? ADMOB_BANNER_LARGE : ADMOB_BANNER)) {
+            listener.onAdFailed(AdsEnum.ADS_ADMOB, "No loader for " + provider.provider_id);
+            return;
+        }
+        loadAdMobBanner(activity, screen, provider.ad_id, large ? AdSize.LARGE_BANNER : AdSize.BANNER, listener);
     }
 
     private static void loadRectangle(Activity activity, String screen, int position, adlistener.AdListener2 listener) {
-        listener.onAdFailed(AdsEnum.ADS_ADMOB, "No loader for " + Slave.RECTANGLE_BANNER_providers.get(position).provider_id);
+        AdsProviders provider = Slave.RECTANGLE_BANNER_providers.get(position);
+        if (!startAdMob(activity, provider, ADMOB_BANNER_RECTANGLE)) {
+            listener.onAdFailed(AdsEnum.ADS_ADMOB, "No loader for " + provider.provider_id);
+            return;
+        }
+        loadAdMobBanner(activity, screen, provider.ad_id, AdSize.MEDIUM_RECTANGLE, listener);
+    }
+
+    private static void loadAdMobBanner(Activity activity, String screen, String adId, AdSize size, adlistener.AdListener2 listener) {
+        if (adId == null || adId.trim().isEmpty()) {
+            listener.onAdFailed(AdsEnum.ADS_ADMOB, "Banner Id null");
+            return;
+        }
+        AdView adView = new AdView(activity);
+        adView.setAdUnitId(adId.trim());
+        adView.setAdSize(size);
+        adView.setAdListener(new engine.app.serviceprovider.BannerAdListener(activity, adView, screen, listener));
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     private static void loadNative(Activity activity, AdsProviders provider, boolean large, adlistener.AdListener2 listener) {
-        listener.onAdFailed(AdsEnum.ADS_ADMOB, "No loader for " + provider.provider_id);
+        if (!startAdMob(activity, provider, ADMOB_NATIVE) || provider.ad_id == null || provider.ad_id.trim().isEmpty()) {
+            listener.onAdFailed(AdsEnum.ADS_ADMOB, "No loader for " + provider.provider_id);
+            return;
+        }
+        new AdLoader.Builder(activity, provider.ad_id.trim())
+                .forNativeAd(nativeAd -> {
+                    NativeAdView adView = new NativeAdView(activity);
+                    TextView headline = new TextView(activity);
+                    headline.setText(nativeAd.getHeadline() + "\n" + nativeAd.getBody());
+                    headline.setGravity(Gravity.CENTER);
+                    headline.setBackgroundColor(Color.rgb(240, 230, 200));
+                    headline.setMinHeight((int) ((large ? 250 : 120) * activity.getResources().getDisplayMetrics().density));
+                    adView.addView(headline);
+                    adView.setHeadlineView(headline);
+                    adView.setNativeAd(nativeAd);
+                    listener.onAdLoaded(adView);
+                })
+                .withAdListener(new AdMobFailureListener(listener instanceof NativeAdListener2 ? (NativeAdListener2) listener : null, 1))
+                .build()
+                .loadAd(new AdRequest.Builder().build());
     }
 
     private static void loadFull(Activity activity, String id, AdsProviders provider, AppFullAdsListener listener) {
-        listener.onFullAdFailed(AdsEnum.FULL_ADS_ADMOB, "No loader for " + provider.provider_id);
+        if (!startAdMob(activity, provider, ADMOB_FULL_ADS)) {
+            listener.onFullAdFailed(AdsEnum.FULL_ADS_ADMOB, "No loader for " + provider.provider_id);
+            return;
+        }
+        if (cachedFullAd != null) {
+            listener.onFullAdLoaded();
+            return;
+        }
+        InterstitialAd.load(activity, provider.ad_id == null ? "" : provider.ad_id.trim(), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
+                cachedFullAd = ad;
+                AppAnalyticsKt.logGAEvents(activity, id + EngineAnalyticsConstant.Companion.getFULL_ADS() + EngineAnalyticsConstant.Companion.getREQUEST());
+                listener.onFullAdLoaded();
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+                listener.onFullAdFailed(AdsEnum.FULL_ADS_ADMOB, error.getMessage());
+            }
+        });
     }
 
+    /** Shows the loaded full-screen ad; without one it fails (and loads one for next time). */
     private static void showFull(Activity activity, String id, AdsProviders provider, AppFullAdsListener listener) {
-        listener.onFullAdFailed(AdsEnum.FULL_ADS_ADMOB, "No loader for " + provider.provider_id);
+        if (!startAdMob(activity, provider, ADMOB_FULL_ADS)) {
+            listener.onFullAdFailed(AdsEnum.FULL_ADS_ADMOB, "No loader for " + provider.provider_id);
+            return;
+        }
+        InterstitialAd ad = cachedFullAd;
+        if (ad == null) {
+            listener.onFullAdFailed(AdsEnum.FULL_ADS_ADMOB, "Admob Interstitial null");
+            loadFull(activity, id, provider, new NavigationCacheFullAdsListener(new ProviderState(), activity, getInstance(), id));
+            return;
+        }
+        cachedFullAd = null;
+        ad.setFullScreenContentCallback(fullScreenCallback(activity, id, AdsEnum.FULL_ADS_ADMOB, listener));
+        ad.show(activity);
     }
 
     private static void loadAndShowFull(Activity activity, String id, AdsProviders provider, AppFullAdsListener listener) {
-        listener.onFullAdFailed(AdsEnum.FULL_ADS_ADMOB, "No loader for " + provider.provider_id);
+        loadFull(activity, id, provider, new AppFullAdsListener() {
+            @Override
+            public void onFullAdLoaded() {
+                listener.onFullAdLoaded();
+                showFull(activity, id, provider, listener);
+            }
+
+            @Override
+            public void onFullAdFailed(AdsEnum adsEnum, String msg) {
+                listener.onFullAdFailed(adsEnum, msg);
+            }
+
+            @Override
+            public void onFullAdClosed() {
+                listener.onFullAdClosed();
+            }
+        });
+    }
+
+    private static FullScreenContentCallback fullScreenCallback(Activity activity, String id, AdsEnum adsEnum, AppFullAdsListener listener) {
+        return new FullScreenContentCallback() {
+            @Override
+            public void onAdImpression() {
+                AppAnalyticsKt.logGAEvents(activity, id + EngineAnalyticsConstant.Companion.getFULL_ADS() + EngineAnalyticsConstant.Companion.getIMPRESSION());
+            }
+
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                listener.onFullAdClosed();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                listener.onFullAdFailed(adsEnum, adError.getMessage());
+            }
+        };
     }
 
     private static void loadAppOpen(Activity activity, AdsProviders provider, AppFullAdsListener listener) {
-        listener.onFullAdFailed(AdsEnum.FULL_OPEN_ADS_ADMOB, "No loader for " + provider.provider_id);
+        if (!startAdMob(activity, provider, ADMOB_OPEN_ADS)) {
+            listener.onFullAdFailed(AdsEnum.FULL_OPEN_ADS_ADMOB, "No loader for " + provider.provider_id);
+            return;
+        }
+        if (cachedOpenAd != null) {
+            listener.onFullAdLoaded();
+            return;
+        }
+        AppOpenAd.load(activity, provider.ad_id == null ? "" : provider.ad_id.trim(), new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
+            @Override
+            public void onAdLoaded(AppOpenAd ad) {
+                cachedOpenAd = ad;
+                listener.onFullAdLoaded();
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+                listener.onFullAdFailed(AdsEnum.FULL_OPEN_ADS_ADMOB, error.getMessage());
+            }
+        });
     }
 
+    /** Shows the app-open ad, loading one first when none is waiting; a new one is loaded after. */
     private static void showAppOpen(Activity activity, AdsProviders provider, AppFullAdsListener listener) {
-        listener.onFullAdFailed(AdsEnum.FULL_OPEN_ADS_ADMOB, "No loader for " + provider.provider_id);
+        loadAppOpen(activity, provider, new AppFullAdsListener() {
+            @Override
+            public void onFullAdLoaded() {
+                AppOpenAd ad = cachedOpenAd;
+                cachedOpenAd = null;
+                listener.onFullAdLoaded();
+                ad.setFullScreenContentCallback(fullScreenCallback(activity, "APP_OPEN_", AdsEnum.FULL_OPEN_ADS_ADMOB, new AppFullAdsListener() {
+                    @Override
+                    public void onFullAdLoaded() {
+                    }
+
+                    @Override
+                    public void onFullAdFailed(AdsEnum adsEnum, String msg) {
+                        listener.onFullAdFailed(adsEnum, msg);
+                    }
+
+                    @Override
+                    public void onFullAdClosed() {
+                        listener.onFullAdClosed();
+                        loadAppOpen(activity, provider, new NavigationCacheOpenAdsListener(new ProviderState(), activity, getInstance()));
+                    }
+                }));
+                ad.show(activity);
+            }
+
+            @Override
+            public void onFullAdFailed(AdsEnum adsEnum, String msg) {
+                listener.onFullAdFailed(adsEnum, msg);
+            }
+
+            @Override
+            public void onFullAdClosed() {
+            }
+        });
+    }
+
+    public boolean isRewardedLoaded() {
+        return cachedRewardedAd != null;
     }
 
     private static void loadRewarded(Activity activity, AdsProviders provider, AppFullAdsListener listener) {
-        listener.onFullAdFailed(AdsEnum.ADS_REWARDED_ADMOB, "No loader for " + provider.provider_id);
+        if (!startAdMob(activity, provider, ADMOB_REWARDED)) {
+            listener.onFullAdFailed(AdsEnum.ADS_REWARDED_ADMOB, "No loader for " + provider.provider_id);
+            return;
+        }
+        if (cachedRewardedAd != null) {
+            listener.onFullAdLoaded();
+            return;
+        }
+        RewardedAd.load(activity, provider.ad_id == null ? "" : provider.ad_id.trim(), new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
+            @Override
+            public void onAdLoaded(RewardedAd ad) {
+                cachedRewardedAd = ad;
+                listener.onFullAdLoaded();
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+                listener.onFullAdFailed(AdsEnum.ADS_REWARDED_ADMOB, error.getMessage());
+            }
+        });
     }
 
+    /** Shows a rewarded ad (loading one first when none is waiting); holder hears the reward. */
     private static void showRewarded(Activity activity, AdsProviders provider, RewardHolder holder, AppFullAdsListener listener) {
-        listener.onFullAdFailed(AdsEnum.ADS_REWARDED_ADMOB, "No loader for " + provider.provider_id);
+        loadRewarded(activity, provider, new AppFullAdsListener() {
+            @Override
+            public void onFullAdLoaded() {
+                RewardedAd ad = cachedRewardedAd;
+                cachedRewardedAd = null;
+                listener.onFullAdLoaded();
+                ad.setFullScreenContentCallback(fullScreenCallback(activity, holder.tag, AdsEnum.ADS_REWARDED_ADMOB, new AppFullAdsListener() {
+                    @Override
+                    public void onFullAdLoaded() {
+                    }
+
+                    @Override
+                    public void onFullAdFailed(AdsEnum adsEnum, String msg) {
+                        holder.adapter.onAdFailed();
+                    }
+
+                    @Override
+                    public void onFullAdClosed() {
+                        holder.adapter.onAdClosed();
+                        listener.onFullAdClosed();
+                    }
+                }));
+                ad.show(activity, reward -> holder.adapter.onRewardEarned());
+            }
+
+            @Override
+            public void onFullAdFailed(AdsEnum adsEnum, String msg) {
+                listener.onFullAdFailed(adsEnum, msg);
+            }
+
+            @Override
+            public void onFullAdClosed() {
+            }
+        });
     }
 }

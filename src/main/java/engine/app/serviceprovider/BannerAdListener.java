@@ -17,10 +17,10 @@ import engine.app.enginev4.AdsEnum;
 public final class BannerAdListener extends AdListener {
     public final AdView adView;
     public final Context context;
-    public final a3.AdLoadListener listener;
+    public final adlistener.AdListener2 listener;
     public final String placement;
 
-    public BannerAdListener(Context context, AdView adView, String str, a3.AdLoadListener adListener) {
+    public BannerAdListener(Context context, AdView adView, String str, adlistener.AdListener2 adListener) {
         this.adView = adView;
         this.listener = adListener;
         this.placement = str;
