@@ -2,7 +2,10 @@ package referral;
 
 import android.content.Context;
 
+import app.ads.request.InHouseAdRequester;
+import engine.app.adshandler.InitResponseHandler;
 import engine.app.fcm.GCMPreferences;
+import engine.app.rest.request.DataRequest;
 import engine.app.rest.rest_utils.RestUtils;
 import engine.app.server.v2.DataHubConstant;
 import engine.app.server.v2.DataHubHandler;
@@ -29,5 +32,9 @@ public class ReferralHolder {
         String cached = preference.getAdsResponse();
         dataHubHandler.parseMasterData(context,
                 cached.equalsIgnoreCase(DataHubConstant.KEY_NA) ? dataHubConstant.parseAssetData() : cached, null);
+        InHouseAdRequester requester = new InHouseAdRequester(context, new InitResponseHandler(this), 0);
+        if (requester.isNetworkAvailable()) {
+            requester.adLoader.sendRequest(requester.checkAppStatusUrl, new DataRequest(), requester.placement);
+        }
     }
 }

@@ -51,29 +51,31 @@ public final class InHouseAdRequester implements ResponseListener {
         this.placement = i;
         // This requester is given to the loader as its callback target.
         adLoader = new PendingResponse((Context) contextRef.get(), this);
+        // Every backend host is the one engine_backend_url names.
+        String host = context.getString(engine.app.R.string.engine_backend_url);
         // The live branch returns early, so each final URL field is assigned exactly once on
         // either path.
         if (DataHubConstant.IS_LIVE) {
-            this.adsResponseUrl = "https://engine-host.example/engine/adservicevfour/adsresponse?engv=7";
-            this.checkAppStatusUrl = "https://engine-host.example/engine/adservicevfour/checkappstatus?engv=7";
-            this.gcmReffUrl = "https://engine-host.example/engine/gcm/requestreff?engv=7";
-            this.inHouseBannerUrl = "https://engine-host.example/engine/adservicevfour/inhousbanner?engv=7";
-            this.inAppReportUrl = "https://engine-host.example/engine/inappreporting/successInapp?engv=7";
-            this.experimentReportUrl = "https://engine-host.example/engine/experimentservice/report?engv=7";
-            this.crossPromotionUrl = "https://engine-host.example/engine/crosspromotionapi/data?engv=7";
-            this.gcmRequestUrl = "https://push-host.example/engine/gcm/requestgcm?engv=7";
-            this.notificationUrl = "https://push-host.example/engine/gcm/requestnotification?engv=7";
-            this.gcmRequestV4Url = "https://push-host.example/engine/gcm/requestgcmv4?engv=7";
+            this.adsResponseUrl = host + "engine/adservicevfour/adsresponse?engv=7";
+            this.checkAppStatusUrl = host + "engine/adservicevfour/checkappstatus?engv=7";
+            this.gcmReffUrl = host + "engine/gcm/requestreff?engv=7";
+            this.inHouseBannerUrl = host + "engine/adservicevfour/inhousbanner?engv=7";
+            this.inAppReportUrl = host + "engine/inappreporting/successInapp?engv=7";
+            this.experimentReportUrl = host + "engine/experimentservice/report?engv=7";
+            this.crossPromotionUrl = host + "engine/crosspromotionapi/data?engv=7";
+            this.gcmRequestUrl = host + "engine/gcm/requestgcm?engv=7";
+            this.notificationUrl = host + "engine/gcm/requestnotification?engv=7";
+            this.gcmRequestV4Url = host + "engine/gcm/requestgcmv4?engv=7";
             return;
         }
         // Test endpoints; the report and cross-promotion URLs stay unset here
-        this.adsResponseUrl = "http://staging-host.example/test/adservice/adsresponse?engv=7";
-        this.checkAppStatusUrl = "http://staging-host.example/test/adservice/checkappstatus?engv=7";
-        this.gcmReffUrl = "http://staging-host.example/test/gcm/requestreff?engv=7";
-        this.inHouseBannerUrl = "http://staging-host.example/test/adservice/inhousbanner?engv=7";
-        this.gcmRequestV4Url = "https://engine-host.example/engine//gcm/requestgcmv4?engv=7";
-        this.gcmRequestUrl = "http://staging-host.example/test/gcm/requestgcm?engv=7";
-        this.notificationUrl = "http://staging-host.example/test/gcm/requestnotification?engv=7";
+        this.adsResponseUrl = host + "test/adservice/adsresponse?engv=7";
+        this.checkAppStatusUrl = host + "test/adservice/checkappstatus?engv=7";
+        this.gcmReffUrl = host + "test/gcm/requestreff?engv=7";
+        this.inHouseBannerUrl = host + "test/adservice/inhousbanner?engv=7";
+        this.gcmRequestV4Url = host + "engine//gcm/requestgcmv4?engv=7";
+        this.gcmRequestUrl = host + "test/gcm/requestgcm?engv=7";
+        this.notificationUrl = host + "test/gcm/requestnotification?engv=7";
     }
 
     /**

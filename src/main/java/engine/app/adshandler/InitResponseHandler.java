@@ -22,7 +22,7 @@ public final class InitResponseHandler implements ResponseListener {
     }
 
     @Override // app.ads.request.ResponseListener
-    public final void onResponseObtained(Object obj, int i) {
+    public final void onObjectResponse(Object obj, int i) {
         PrintLog.print("response version OK " + obj);
         // obj must not be null here, because toString() is called on it. The concatenation above
         // tolerates null.
@@ -33,7 +33,7 @@ public final class InitResponseHandler implements ResponseListener {
     }
 
     @Override // app.ads.request.ResponseListener
-    public final void onErrorObtained(String str, int i) {
+    public final void onStringResponse(String str, int i) {
         // Both fallback branches pass a null callback. getAdsResponse() must not return null,
         // because equalsIgnoreCase is called on its result.
         PrintLog.print("response version ERROR " + str);

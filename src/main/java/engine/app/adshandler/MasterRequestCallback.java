@@ -3,12 +3,12 @@ package engine.app.adshandler;
 import android.content.Context;
 import android.util.Log;
 
-import core.ReferralHolder;
+import referral.ReferralHolder;
 import engine.app.PrintLog;
 import engine.app.rest.request.DataRequest;
 import engine.app.server.v2.DataHubHandler;
-import engine.app.serviceprovider.AdsManager;
-import engine.app.serviceprovider.NewVersionSuccessListener;
+import engine.app.server.v2.DataHubConstant;
+import app.ads.request.ResponseListener;
 import app.ads.request.InHouseAdRequester;
 
 /**
@@ -28,11 +28,27 @@ public final class MasterRequestCallback implements DataHubHandler.MasterRequest
    public final void callCrossPromotionalBanner() {
       Log.d("hello test override", "Hello onResponseObtained override 003");
       PrintLog.print("checking version flow doCrossPromotionalBannerRequest");
-      ReferralHolder holder = this.host.handlers;
+      ReferralHolder holder = this.host.referral;
       DataRequest request = new DataRequest();
       // Request type 10 goes to both the listener and the requester. The master request below uses
       // 1.
-      AdsManager listener = new AdsManager(holder, 10);
+      // The cross-promotion answer is kept; without one, a stored earlier answer is applied.
+      ResponseListener listener = new ResponseListener() {
+         @Override
+         public void onObjectResponse(Object response, int type) {
+            PrintLog.print("response cpbr OK " + response + " :" + type);
+            holder.dataHubHandler.parseCrossPromotionalData(holder.context, response.toString(), null);
+         }
+
+         @Override
+         public void onStringResponse(String response, int type) {
+            PrintLog.print("response cpbr Failed " + response + " :type " + type);
+            String stored = holder.preference.getDataHubCrossPromotionalBanner();
+            if (!stored.equalsIgnoreCase(DataHubConstant.KEY_NA)) {
+               holder.dataHubHandler.parseCrossPromotionalData(holder.context, stored, null);
+            }
+         }
+      };
       Context context = (Context)holder.context;
       InHouseAdRequester requester = new InHouseAdRequester(context, listener, 10);
       if (requester.isNetworkAvailable()) {
@@ -49,9 +65,21 @@ public final class MasterRequestCallback implements DataHubHandler.MasterRequest
       // source must be non-null, because toString is called on it directly.
       System.out.println("EngineHandler.initServices ....22233.." + this.source.toString());
       PrintLog.print("checking version flow domasterRequest");
-      ReferralHolder holder = this.host.handlers;
+      ReferralHolder holder = this.host.referral;
       DataRequest request = new DataRequest();
-      NewVersionSuccessListener listener = new NewVersionSuccessListener(holder);
+      // The master answer becomes the config; without one, the cached or bundled config stays.
+      ResponseListener listener = new ResponseListener() {
+         @Override
+         public void onObjectResponse(Object response, int type) {
+            PrintLog.print("response master OK " + type);
+            holder.dataHubHandler.parseMasterData(holder.context, response.toString(), null);
+         }
+
+         @Override
+         public void onStringResponse(String response, int type) {
+            PrintLog.print("response master Failed " + response + " :type " + type);
+         }
+      };
       Context context = (Context)holder.context;
       InHouseAdRequester requester = new InHouseAdRequester(context, listener, 1);
       if (requester.isNetworkAvailable()) {

@@ -1,0 +1,74 @@
+package engine.app.adshandler
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.gms.ads.AdView
+import engine.app.EngineTestSupport
+import engine.app.listener.AppFullAdsCloseListner
+import engine.app.server.v2.Slave
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AHandlerAdsTest {
+    private val activity = EngineTestSupport.activity()
+
+    @Before
+    fun unpaid() = EngineTestSupport.unpaid()
+
+    private fun adIn(container: View): AdView? = ((container as ViewGroup).getChildAt(0) as? ViewGroup)?.getChildAt(0) as? AdView
+
+    // Job: a screen asks for a rectangle banner and the loaded ad shows in the container.
+    @Test
+    fun rectangleBannerAppearsInItsContainer() {
+        val container = AHandler.getInstance().getBannerRectangle(activity, "History")
+        EngineTestSupport.idle()
+        assertEquals(View.VISIBLE, container.visibility)
+        assertEquals("standin/banner-rectangle", adIn(container)!!.adUnitId)
+    }
+
+    @Test
+    fun failingProviderHandsOnToTheNext() {
+        Slave.RECTANGLE_BANNER_providers = EngineTestSupport.providers(
+            "ApplovinMax_Mediation_Banner_Rect" to "max-1", "Admob_Banner_Rectangle" to "", "Admob_Banner_Rectangle" to "third")
+        val container = AHandler.getInstance().getBannerRectangle(activity, "History")
+        EngineTestSupport.idle()
+        assertEquals("third", adIn(container)!!.adUnitId)
+    }
+
+    @Test
+    fun purchasedUserGetsNoAdsAndGoesOnAtOnce() {
+        Slave.IS_YEARLY = true
+        val header = AHandler.getInstance().getBannerHeader(activity, "Main")
+        var closed = false
+        AHandler.getInstance().handle_launch_For_FullAds(activity, "Launch", AppFullAdsCloseListner { closed = true })
+        EngineTestSupport.idle()
+        assertTrue(closed)
+        assertEquals(View.GONE, header.visibility)
+        assertEquals(0, (header as ViewGroup).childCount)
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty())
+    }
+
+    // Job: the launch ad loads, shows full screen, and its close lets the launch go on.
+    @Test
+    fun launchAdShowsAndItsCloseContinuesTheLaunch() {
+        var closed = false
+        AHandler.getInstance().handle_launch_For_FullAds(activity, "Launch", AppFullAdsCloseListner { closed = true })
+        EngineTestSupport.idle()
+        val ad = ShadowDialog.getLatestDialog()
+        assertTrue(ad.isShowing)
+        assertFalse(closed)
+        ad.dismiss()
+        EngineTestSupport.idle()
+        assertTrue(closed)
+    }
+}
