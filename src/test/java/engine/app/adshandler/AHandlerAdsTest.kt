@@ -23,7 +23,10 @@ class AHandlerAdsTest {
     private val activity = EngineTestSupport.activity()
 
     @Before
-    fun unpaid() = EngineTestSupport.unpaid()
+    fun unpaid() {
+        EngineTestSupport.startEngine(activity)
+        EngineTestSupport.unpaid()
+    }
 
     private fun adIn(container: View): AdView? = ((container as ViewGroup).getChildAt(0) as? ViewGroup)?.getChildAt(0) as? AdView
 
