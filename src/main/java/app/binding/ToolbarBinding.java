@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.appcompat.widget.AppCompatButton;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -88,6 +91,16 @@ public final class ToolbarBinding implements ViewBinding {
         }
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(v.getResources().getResourceName(id)));
+    }
+
+    /** Kind 5, the promo video dialog: its video. */
+    public VideoView getVideoView() {
+        return (VideoView) toolbarView;
+    }
+
+    /** Kind 5, the promo video dialog: its done button. */
+    public AppCompatButton getIvDone() {
+        return (AppCompatButton) titleView;
     }
 
     @Override

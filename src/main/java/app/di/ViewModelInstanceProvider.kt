@@ -41,7 +41,7 @@ class ViewModelInstanceProvider<T>(
         // keeping one instance is left to whoever holds it.
         return when (i) {
             0 -> {
-                val networkHelper = viewModelComponentImpl.singletonComponentImpl.networkHelperProvider.get() as NetworkHelper
+                val networkHelper = viewModelComponentImpl.singletonImpl.networkHelperProvider.get() as NetworkHelper
                 // GetImageViewModel receives NetworkHelper only wrapped in
                 // NetworkRepository, not directly.
                 val listener = NetworkRepository(networkHelper)

@@ -58,56 +58,6 @@ class ActionClickListener(type: Int, target: Any?, extra: Any?) :
                 view
             )
             2 -> Snackbar.a(target as Snackbar, extra as View.OnClickListener, view)
-            3 -> {
-                // Opens the promoted app when installed, otherwise its store page.
-                val activity = target as BaseActivity
-                val promoPackage = "com.galrifen.ardrawing.canvas.trace.sketch.art.ar.paint.learn.drawing"
-                AppOpenAdsHandler.fromActivity = false
-                try {
-                    val packageManager = activity.getPackageManager()
-                    if (packageManager != null) {
-                        // getApplicationInfo throws NameNotFoundException when the package is
-                        // absent. Reaching the next line means the package was found.
-                        packageManager.getApplicationInfo(promoPackage, 0)
-                    }
-                    installed = true
-                } catch (e: PackageManager.NameNotFoundException) {
-                    installed = false
-                }
-                if (installed) {
-                    activity.logGAEvents("CROSS_PROMO_OPEN")
-                    AppOpenAdsHandler.fromActivity = false
-                    try {
-                        activity.startActivity(
-                            activity.getPackageManager()
-                                .getLaunchIntentForPackage(promoPackage)
-                        )
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                } else if (!installed) {
-                    activity.logGAEvents("CROSS_PROMO_DOWNLOAD")
-                    try {
-                        val intent = Intent(
-                            "android.intent.action.VIEW",
-                            Uri.parse("market://details?id=$promoPackage")
-                        )
-                        // Restricting the intent to the Play Store package makes startActivity
-                        // throw ActivityNotFoundException when the Play Store is missing. The
-                        // catch then opens the web page instead.
-                        intent.setPackage("com.android.vending")
-                        activity.startActivity(intent)
-                    } catch (e: ActivityNotFoundException) {
-                        activity.startActivity(
-                            Intent(
-                                "android.intent.action.VIEW",
-                                Uri.parse("https://play.google.com/store/apps/details?id=$promoPackage")
-                            )
-                        )
-                    }
-                }
-                (extra as Dialog?)?.dismiss()
-            }
             4 -> {
                 val context = target as Context
                 val dialog = extra as Dialog

@@ -4,8 +4,8 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity
  * Returns only when the trending flow completes or this coroutine is cancelled.
  */
 suspend fun handleMapper3(activity: MainActivity) {
-    val stylesViewModel = activity.getStylesViewModel()
-    val trendFlow = stylesViewModel.getTrending()
+    val stylesViewModel = activity.stylesViewModel
+    val trendFlow = stylesViewModel.trending
     val trendFlowCollector = TrendsFlowCollector(activity, 22)
     trendFlow.collect(trendFlowCollector)
 }

@@ -4,5 +4,5 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity
  * Suspends until the trending flow completes or the calling coroutine is cancelled.
  */
 suspend fun handleMapper4(activity: MainActivity) {
-    activity.getStylesViewModel().trending.collect(TrendsFlowCollector(activity, 25))
+    activity.stylesViewModel.trending.collect(TrendsFlowCollector(activity, 25))
 }

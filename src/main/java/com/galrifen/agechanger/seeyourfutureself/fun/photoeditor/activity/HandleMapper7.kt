@@ -4,5 +4,5 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity
  * Suspends until the trending flow completes or the calling coroutine is cancelled.
  */
 suspend fun handleMapper7(activity: MainActivity) {
-    activity.getStylesViewModel().trending.collect(TrendsFlowCollector(activity, 28))
+    activity.stylesViewModel.trending.collect(TrendsFlowCollector(activity, 28))
 }

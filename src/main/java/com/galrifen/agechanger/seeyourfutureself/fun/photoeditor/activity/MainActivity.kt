@@ -22,8 +22,8 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import binding.ActivityLanguageBinding
-import binding2.ResultPanelBinding
+import app.binding.ActivityLanguageBinding
+import app.binding2.ResultPanelBinding
 import com.google.android.material.navigation.NavigationView
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
@@ -49,8 +49,8 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity(), OnBannerAdsIdLoaded, InAppUpdateListener {
-    private var navController: NavController? = null
-    var binding: ActivityLanguageBinding? = null
+    var navController: NavController? = null
+    var binding2: ActivityLanguageBinding? = null
     var appUpdateManager: InAppUpdateManager? = null
 
     @Inject
@@ -62,19 +62,19 @@ class MainActivity : Hilt_MainActivity(), OnBannerAdsIdLoaded, InAppUpdateListen
      * viewModels() scopes these to the activity. They survive configuration changes, and fragments
      * that request the activity's ViewModels get the same instances.
      */
-    private val stylesViewModelHolder: StylesViewModel by viewModels()
-    private val designViewModelHolder: ImagesGridViewModel by viewModels()
+    val stylesViewModel: StylesViewModel by viewModels()
+    val designViewModel: ImagesGridViewModel by viewModels()
     private val selectionViewModelHolder: PairLiveDataViewModel by viewModels()
 
     companion object {
         // Gives callers the same activity-scoped StylesViewModel instance the activity holds.
         fun getStylesViewModel(activity: MainActivity): StylesViewModel {
-            return activity.stylesViewModelHolder
+            return activity.stylesViewModel
         }
 
-        // STICKER, LOGO and TATOO put the same keys and all go to nav_style_list. TATOO is sent as
+        // STICKERS, LOGOS and TATTOOS put the same keys and all go to nav_style_list. TATTOOS is sent as
         // "TATTOO" in selectedType, while style_list_type carries type.toString(). IMAGE_TO_IMAGE
-        // uses the key "selectedStyle" instead of "selectedStyleName" and goes to
+        // and CARTOON use the key "selectedStyle" instead of "selectedStyleName" and go to
         // imageToImageFragment. Every other type does nothing, and nothing navigates while
         // navController is null.
         fun openStyleList(activity: MainActivity, selectedStyle: String, styleGroupId: Int, type: DesignType) {
@@ -104,7 +104,7 @@ class MainActivity : Hilt_MainActivity(), OnBannerAdsIdLoaded, InAppUpdateListen
                     bundle.putInt("styleGroupId", styleGroupId)
                     activity.navController?.navigate(R.id.nav_style_list, bundle)
                 }
-                DesignType.IMAGE_TO_IMAGE -> {
+                DesignType.IMAGE_TO_IMAGE, DesignType.CARTOON -> {
                     bundle.putString("style_list_type", type.toString())
                     bundle.putString("selectedStyle", selectedStyle)
                     bundle.putInt("styleGroupId", styleGroupId)
@@ -118,12 +118,15 @@ class MainActivity : Hilt_MainActivity(), OnBannerAdsIdLoaded, InAppUpdateListen
         }
     }
 
+    /** Opens the style list of a trend (deep links); see the companion's openStyleList. */
+    fun openStyleList(selectedStyle: String, styleGroupId: Int, type: DesignType) = openStyleList(this, selectedStyle, styleGroupId, type)
+
     /**
-     * binding is cleared before super.onDestroy so this field no longer holds the view tree. Later
+     * binding2 is cleared before super.onDestroy so this field no longer holds the view tree. Later
      * readers must use safe calls.
      */
     override fun onDestroy() {
-        binding = null
+        binding2 = null
         super.onDestroy()
     }
 
@@ -290,7 +293,7 @@ class MainActivity : Hilt_MainActivity(), OnBannerAdsIdLoaded, InAppUpdateListen
             menuOverlay, menuPanel, menuTitle, menuSubtitle, menuCaption,
             menuDetail, menuStatus, menuAnimated, menuPager
         )
-        binding = ActivityLanguageBinding(rootLayout, adContainer, adLayout, drawer, panelBinding, 1)
+        binding2 = ActivityLanguageBinding(rootLayout, adContainer, adLayout, drawer, panelBinding, 1)
         // The content is attached only after every required view has been found.
         setContentView(rootLayout)
         applyImmersiveMode()
@@ -298,10 +301,10 @@ class MainActivity : Hilt_MainActivity(), OnBannerAdsIdLoaded, InAppUpdateListen
         // Coroutines in lifecycleScope are cancelled when the activity is destroyed, so none of
         // these outlive it.
         lifecycleScope.launch {
-            onCreate1(this@MainActivity)
+            loadRestrictedWords()
         }
 
-        (binding?.headerContainer as LinearLayout?)?.apply {
+        (binding2?.headerContainer as LinearLayout?)?.apply {
             addView(
                 AHandler.getInstance().getBannerHeader(
                     this@MainActivity,
@@ -338,7 +341,7 @@ class MainActivity : Hilt_MainActivity(), OnBannerAdsIdLoaded, InAppUpdateListen
             val listener = DestinationChangedListener(this)
             navController.addOnDestinationChangedListener(listener)
         }
-        (binding?.resultPanel as ResultPanelBinding?)?.apply {
+        (binding2?.resultPanel as ResultPanelBinding?)?.apply {
             val engineBanner = AHandler.getInstance().getBannerRectangle(
                 this@MainActivity,
                 EngineAnalyticsConstant.DASHBOARD_PAGE
@@ -359,7 +362,7 @@ class MainActivity : Hilt_MainActivity(), OnBannerAdsIdLoaded, InAppUpdateListen
             panelLayout.setOnClickListener(MenuClick(this@MainActivity, 8))
             captionText.setOnClickListener(MenuClick(this@MainActivity, 9))
             statusText.setOnClickListener(MenuClick(this@MainActivity,10))
-            pagerView.setOnClickListener(MenuClick(this@MainActivity,0))
+            (pagerView as View).setOnClickListener(MenuClick(this@MainActivity,0))
             headerText.setOnClickListener(MenuClick(this@MainActivity,1))
             subtitleText.setOnClickListener(MenuClick(this@MainActivity,3))
         }
@@ -601,19 +604,19 @@ class MainActivity : Hilt_MainActivity(), OnBannerAdsIdLoaded, InAppUpdateListen
 
         // on2Create runs only when media access is fully or partially granted. Otherwise it is
         // skipped for this launch.
-        if (mediaPermissionState.isGranted || mediaPermissionState.isPartiallyGranted) {
+        if (mediaPermissionState().first || mediaPermissionState().second) {
             lifecycleScope.launch {
-                on2Create(this@MainActivity)
+                loadStoredImages()
             }
         }
 
         // on3Create runs on Dispatchers.IO, off the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            on3Create(this@MainActivity)
+            clearCacheDir()
         }
         println("MainActivity.getJsonDatafefefec " + Slave.ETC_5)
         lifecycleScope.launch {
-            getJsonData(this@MainActivity)
+            getJsonData()
         }
 
     }
@@ -650,7 +653,7 @@ class MainActivity : Hilt_MainActivity(), OnBannerAdsIdLoaded, InAppUpdateListen
      * START follows layout direction, so the drawer opens from the right in RTL locales.
      */
     fun openDrawer() {
-        (binding?.drawerLayout as DrawerLayout?)?.openDrawer(GravityCompat.START)
+        (binding2?.drawerLayout as DrawerLayout?)?.openDrawer(GravityCompat.START)
     }
 
     /**

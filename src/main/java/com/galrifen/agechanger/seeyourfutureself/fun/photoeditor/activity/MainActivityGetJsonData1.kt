@@ -5,7 +5,7 @@ import callback.JsonDataCallback
 internal suspend fun MainActivity.getJsonData() {
         // The response is handled by MainActivityGetJsonData11, which may replace the style
         // prompts.
-        serverAPIRepository.networkHelper.getJsonData(
+        appRepository.networkHelper.getJsonData(
             this,
             JsonDataCallback(MainActivityGetJsonData11)
         )

@@ -1,8 +1,8 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity
 
-suspend fun MainActivity.handleMapper9() {
+suspend fun handleMapper9(activity: MainActivity): Unit = with(activity) {
     // Suspends until the trending flow completes, handling each emission in order.
     stylesViewModel.trending.collect {
-        handleTrendModel9(it)
+        handleTrendModel9(it.firstOrNull { trend -> trend.techName == "tech_tattoo_cartoon" })
     }
 }

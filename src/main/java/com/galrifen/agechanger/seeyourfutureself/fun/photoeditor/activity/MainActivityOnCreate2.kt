@@ -1,7 +1,7 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity
 
 internal suspend fun MainActivity.loadStoredImages() {
-    imagesViewModel().getAll()
+    imagesViewModel.getAll()
     // Starts only after getAll returns, so the two loads never overlap.
     designViewModel.loadAllImages(this)
 }

@@ -35,7 +35,7 @@ class TrendsFlowCollector(
                 // to the main thread. emit suspends until the handler returns, so the upstream
                 // flow waits for it.
                 withContext(Dispatchers.Main) {
-                    activity.handleMapper1(activity, model)
+                    activity.openTrendsModel1(model)
                 }
             }
 
@@ -43,7 +43,7 @@ class TrendsFlowCollector(
                 val model = trendsList1.firstOrNull { it.techName == "tech_tattoo_elemental" }
                 withContext(Dispatchers.Main) {
 
-                    activity.handleMapper10(activity, model)
+                    activity.openTrendsModel10(model)
                 }
 
             }
@@ -52,7 +52,7 @@ class TrendsFlowCollector(
                 val model = trendsList1.firstOrNull { it.techName == "tech_tattoo_ornamental" }
                 withContext(Dispatchers.Main) {
 
-                    activity.handleMapper11(activity, model)
+                    activity.openTrendsModel11(model)
                 }
 
             }
@@ -61,7 +61,7 @@ class TrendsFlowCollector(
                 val model = trendsList1.firstOrNull { it.techName == "tech_tattoo_floral" }
                 withContext(Dispatchers.Main) {
 
-                    activity.handleMapper12(activity, model)
+                    activity.openTrendsModel12(model)
                 }
 
             }
@@ -70,7 +70,7 @@ class TrendsFlowCollector(
                 val model = trendsList1.firstOrNull { it.techName == "tech_tattoo_infinity" }
                 withContext(Dispatchers.Main) {
 
-                    activity.handleMapper13(activity, model)
+                    activity.openTrendsModel13(model)
                 }
 
             }
@@ -79,7 +79,7 @@ class TrendsFlowCollector(
                 val model = trendsList1.firstOrNull { it.techName == "tech_tattoo_mountain" }
                 withContext(Dispatchers.Main) {
 
-                    activity.handleMapper14(activity, model)
+                    activity.openTrendCase14(model)
                 }
 
             }
@@ -88,7 +88,7 @@ class TrendsFlowCollector(
                 val model = trendsList1.firstOrNull { it.techName == "tech_tattoo_name" }
                 withContext(Dispatchers.Main) {
 
-                    activity.handleMapper15(activity, model)
+                    activity.openTrendCase15(model)
                 }
 
             }
@@ -97,7 +97,7 @@ class TrendsFlowCollector(
                 val model = trendsList1.firstOrNull { it.techName == "tech_tattoo_sleeve" }
                 withContext(Dispatchers.Main) {
 
-                    activity.handleMapper16(activity, model)
+                    activity.openTrendCase16(model)
                 }
 
             }
@@ -106,7 +106,7 @@ class TrendsFlowCollector(
                 val model = trendsList1.firstOrNull { it.techName == "tech_logo_business" }
                 withContext(Dispatchers.Main) {
 
-                    activity.handleMapper17(activity, model)
+                    activity.openTrendCase17(model)
                 }
 
             }
@@ -114,7 +114,7 @@ class TrendsFlowCollector(
             9 -> {
                 val model = trendsList1.firstOrNull { it.techName == "tech_logo_fitness" }
                 withContext(Dispatchers.Main) {
-                    activity.handleMapper18(activity, model)
+                    activity.openTrendCase18(model)
                 }
 
             }
@@ -122,7 +122,7 @@ class TrendsFlowCollector(
             10 -> {
                 val model = trendsList1.firstOrNull { it.techName == "tech_logo_company" }
                 withContext(Dispatchers.Main) {
-                    activity.handleMapper19(activity, model)
+                    activity.openTrendCase19(model)
                 }
 
             }
@@ -130,7 +130,7 @@ class TrendsFlowCollector(
             11 -> {
                 val model = trendsList1.firstOrNull { it.techName == "tech_sticker_emoticons" }
                 withContext(Dispatchers.Main) {
-                    activity.handleMapper2(activity, model)
+                    handleMapper2Trend(activity, model)
                 }
 
             }
@@ -138,7 +138,7 @@ class TrendsFlowCollector(
             12 -> {
                 val model = trendsList1.firstOrNull { it.techName == "tech_logo_restaurant" }
                 withContext(Dispatchers.Main) {
-                    activity.handleMapper20(activity, model)
+                    handleMapper20Trend(activity, model)
                 }
 
             }
@@ -146,7 +146,7 @@ class TrendsFlowCollector(
             13 -> {
                 val model = trendsList1.firstOrNull { it.techName == "tech_logo_gaming" }
                 withContext(Dispatchers.Main) {
-                    activity.handleMapper21(activity, model)
+                    handleMapper21Trend(activity, model)
                 }
 
             }
@@ -154,7 +154,7 @@ class TrendsFlowCollector(
             14 -> {
                 val model = trendsList1.firstOrNull { it.techName == "tech_logo_real_estate" }
                 withContext(Dispatchers.Main) {
-                    activity.handleMapper22(activity, model)
+                    handleMapper22Trend(activity, model)
                 }
 
             }
@@ -163,7 +163,7 @@ class TrendsFlowCollector(
                 val model =
                     trendsList1.firstOrNull { it.techName == "tech_cartoon_modern_disney" }
                 withContext(Dispatchers.Main) {
-                    activity.handleMapper23(activity, model)
+                    handleMapper23Trend(activity, model)
                 }
 
             }
@@ -171,7 +171,7 @@ class TrendsFlowCollector(
             16 -> {
                 val model = trendsList1.firstOrNull { it.techName == "tech_cartoon_pixer" }
                 withContext(Dispatchers.Main) {
-                    activity.handleMapper24(activity, model)
+                    handleMapper24Trend(activity, model)
                 }
 
             }
@@ -180,7 +180,7 @@ class TrendsFlowCollector(
                 val model =
                     trendsList1.firstOrNull { it.techName == "tech_cartoon_rick_morty" }
                 withContext(Dispatchers.Main) {
-                    activity.handleMapper25(activity, model)
+                    handleMapper25Item(activity, model)
                 }
 
             }
@@ -189,7 +189,7 @@ class TrendsFlowCollector(
                 val model =
                     trendsList1.firstOrNull { it.techName == "tech_cartoon_my_little_pony" }
                 withContext(Dispatchers.Main) {
-                    activity.handleMapper26(activity, model)
+                    handleMapper26Item(activity, model)
                 }
 
             }
@@ -198,7 +198,7 @@ class TrendsFlowCollector(
                 val model =
                     trendsList1.firstOrNull { it.techName == "tech_cartoon_south_park" }
                 withContext(Dispatchers.Main) {
-                    activity.handleMapper27(activity, model)
+                    handleMapper27Item(activity, model)
                 }
 
             }
@@ -207,7 +207,7 @@ class TrendsFlowCollector(
                 val model =
                     trendsList1.firstOrNull { it.techName == "tech_cartoon_tim_burton" }
                 withContext(Dispatchers.Main) {
-                    activity.handleMapper28(activity, model)
+                    handleMapper28Item(activity, model)
                 }
 
             }
@@ -215,7 +215,7 @@ class TrendsFlowCollector(
             21 -> {
                 val model = trendsList1.firstOrNull { it.techName == "tech_cartoon_archer" }
                 withContext(Dispatchers.Main) {
-                    activity.handleMapper29(activity, model)
+                    handleMapper29Item(activity, model)
                 }
 
             }
@@ -223,7 +223,7 @@ class TrendsFlowCollector(
             22 -> {
                 val model = trendsList1.firstOrNull { it.techName == "tech_sticker_food" }
                 withContext(Dispatchers.Main) {
-                    activity.handleMapper3(activity, model)
+                    handleMapper3Item(activity, model)
                 }
 
             }
@@ -231,7 +231,7 @@ class TrendsFlowCollector(
             23 -> {
                 val model = trendsList1.firstOrNull { it.techName == "tech_cartoon_peanuts" }
                 withContext(Dispatchers.Main) {
-                    activity.handleMapper30(activity, model)
+                    handleMapper30OpenStyle(activity, model)
                 }
 
             }
@@ -240,7 +240,7 @@ class TrendsFlowCollector(
                 val model =
                     trendsList1.firstOrNull { it.techName == "tech_cartoon_80s_cartoon" }
                 withContext(Dispatchers.Main) {
-                    activity.handleMapper31(activity, model)
+                    handleMapper31OpenStyle(activity, model)
                 }
 
             }
@@ -248,7 +248,7 @@ class TrendsFlowCollector(
             25 -> {
                 val model = trendsList1.firstOrNull { it.techName == "tech_sticker_cartoon" }
                 withContext(Dispatchers.Main) {
-                    activity.handleMapper4(activity, model)
+                    handleMapper4OpenStyle(activity, model)
                 }
 
             }
@@ -256,7 +256,7 @@ class TrendsFlowCollector(
             26 -> {
                 val model = trendsList1.firstOrNull { it.techName == "tech_sticker_haunted" }
                 withContext(Dispatchers.Main) {
-                    activity.handleMapper5(activity, model)
+                    handleMapper5OpenStyle(activity, model)
                 }
 
             }
@@ -265,7 +265,7 @@ class TrendsFlowCollector(
                 val model =
                     trendsList1.firstOrNull { it.techName == "tech_sticker_sea_animal" }
                 withContext(Dispatchers.Main) {
-                    activity.handleMapper6(activity, model)
+                    handleMapper6OpenStyle(activity, model)
                 }
 
             }
@@ -276,7 +276,7 @@ class TrendsFlowCollector(
                 val model = trendsList1.firstOrNull { it.techName == "tech_sticker_name" }
                 withContext(Dispatchers.Main) {
 
-                    activity.handleMapper7(activity, model)
+                    handleMapper7OpenStyle(activity, model)
                 }
 
             }

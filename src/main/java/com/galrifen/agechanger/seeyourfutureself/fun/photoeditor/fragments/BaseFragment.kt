@@ -2,7 +2,10 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
 import android.annotation.SuppressLint
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -26,14 +29,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavOptions
 import app.binding.ToolbarBinding
-import app.exit.listeners.ExitDismissListener
-import app.viewholders.ActionClickListener
 import com.google.android.material.imageview.ShapeableImageView
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.BaseActivity
-import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.CloseDialogClickListener
-import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.VideoErrorListener
-import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.VideoPreparedListener
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.DismissClickListener
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.api.GetImageViewModel
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.hepler.DesignPrefs
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.hepler.ShimmerDrawable
@@ -41,6 +40,8 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUt
 import engine.app.RewardedUtils
 import engine.app.adshandler.AHandler
 import engine.app.server.v2.Slave
+import engine.app.analytics.logGAEvents
+import engine.app.openads.AppOpenAdsHandler
 
 /**
  * Inflates layoutResId in onCreateView and holds shared helpers; several helpers cast the host to
@@ -176,16 +177,15 @@ open class BaseFragment(val layoutResId: Int) : Fragment() {
 
                                 baseActivity.videoBinding?.videoView?.setVideoURI(uri)
                                 baseActivity.videoBinding?.videoView?.requestFocus()
-                                baseActivity.videoBinding?.videoView?.setOnPreparedListener(VideoPreparedListener())
-                                baseActivity.videoBinding?.videoView?.setOnErrorListener(
-                                    VideoErrorListener()
-                                )
+                                baseActivity.videoBinding?.videoView?.setOnPreparedListener { player -> player.isLooping = true; player.start() }
+                                // A video that can't play leaves the dialog without it.
+                                baseActivity.videoBinding?.videoView?.setOnErrorListener { _, _, _ -> true }
 
 
 
                                 baseActivity.videoBinding?.let {
-                                    it.ivCross.setOnClickListener(
-                                        CloseDialogClickListener(
+                                    imageView.setOnClickListener(
+                                        DismissClickListener(
                                             createCenteredDialog,
                                             0
                                         )
@@ -214,13 +214,57 @@ open class BaseFragment(val layoutResId: Int) : Fragment() {
 
 
 
-                                    it.ivDone.setOnClickListener(
-                                        ActionClickListener(
-                                            3,
-                                            baseActivity,
-                                            createCenteredDialog
-                                        )
-                                    )
+                                    it.ivDone.setOnClickListener {
+                                        // Opens the promoted app when installed, otherwise its store page.
+                                        val activity = baseActivity
+                                        var installed: Boolean
+                                        val promoPackage = "com.galrifen.ardrawing.canvas.trace.sketch.art.ar.paint.learn.drawing"
+                                        AppOpenAdsHandler.fromActivity = false
+                                        try {
+                                            val packageManager = activity.getPackageManager()
+                                            if (packageManager != null) {
+                                                // getApplicationInfo throws NameNotFoundException when the package is
+                                                // absent. Reaching the next line means the package was found.
+                                                packageManager.getApplicationInfo(promoPackage, 0)
+                                            }
+                                            installed = true
+                                        } catch (e: PackageManager.NameNotFoundException) {
+                                            installed = false
+                                        }
+                                        if (installed) {
+                                            activity.logGAEvents("CROSS_PROMO_OPEN")
+                                            AppOpenAdsHandler.fromActivity = false
+                                            try {
+                                                activity.startActivity(
+                                                    activity.getPackageManager()
+                                                        .getLaunchIntentForPackage(promoPackage)
+                                                )
+                                            } catch (e: Exception) {
+                                                e.printStackTrace()
+                                            }
+                                        } else if (!installed) {
+                                            activity.logGAEvents("CROSS_PROMO_DOWNLOAD")
+                                            try {
+                                                val intent = Intent(
+                                                    "android.intent.action.VIEW",
+                                                    Uri.parse("market://details?id=$promoPackage")
+                                                )
+                                                // Restricting the intent to the Play Store package makes startActivity
+                                                // throw ActivityNotFoundException when the Play Store is missing. The
+                                                // catch then opens the web page instead.
+                                                intent.setPackage("com.android.vending")
+                                                activity.startActivity(intent)
+                                            } catch (e: ActivityNotFoundException) {
+                                                activity.startActivity(
+                                                    Intent(
+                                                        "android.intent.action.VIEW",
+                                                        Uri.parse("https://play.google.com/store/apps/details?id=$promoPackage")
+                                                    )
+                                                )
+                                            }
+                                        }
+                                        createCenteredDialog?.dismiss()
+                                    }
                                 }
 
 
@@ -230,12 +274,9 @@ open class BaseFragment(val layoutResId: Int) : Fragment() {
                                 // Set before show so that closing by the cross or by tapping
                                 // outside both reach ExitDismissListener. If createDialog returned
                                 // null, every call here is skipped and nothing appears.
-                                createCenteredDialog?.setOnDismissListener(
-                                    ExitDismissListener(
-                                        baseActivity,
-                                        1
-                                    )
-                                )
+                                createCenteredDialog?.setOnDismissListener {
+                                    (baseActivity.videoBinding?.toolbarView as VideoView?)?.stopPlayback()
+                                }
 
                                 createCenteredDialog?.show()
                                 return
@@ -284,14 +325,10 @@ open class BaseFragment(val layoutResId: Int) : Fragment() {
                         val dialog = context?.let { createCenteredDialog(it,inflate2) }
                         shapeableImageView.setImageResource(i)
                         appCompatImageView.setImageResource(i)
-                        appCompatButton.setOnClickListener(
-                            DialogActionClickListener(
-                                this,
-                                pageId,
-                                dialog,
-                                2
-                            )
-                        )
+                        appCompatButton.setOnClickListener {
+                            openRemoveAdsPrompt(pageId)
+                            dialog?.dismiss()
+                        }
                         imageView.setOnClickListener(DismissClickListener(dialog, 0))
                         dialog?.show()
                         return
