@@ -6,9 +6,6 @@ import android.util.Log
 
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import androidx.work.l_2
-
-import com.bumptech.glide.d_2
 
 class NotificationWorker(context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {
@@ -18,43 +15,43 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) :
         // A missing "taskType" key yields null, which falls through to the else branch.
         val taskType = inputData.getString("taskType")
 
-        // An Exception thrown by any helper ends in l_2(), the same path as an unknown task type.
+        // An Exception thrown by any helper ends in Result.failure(), the same path as an unknown task type.
         return try {
             // Matching is exact and case-sensitive, so a new feature needs both a branch here and
             // a helper below.
             when (taskType) {
                 "typeCartoonify" -> {
                     handleCartoonify(context)
-                    Result.a()
+                    Result.success()
                 }
                 "typeTattoo" -> {
                     handleTattoo(context)
-                    Result.a()
+                    Result.success()
                 }
                 "typeAgeChanger" -> {
                     handleAgeChanger(context)
-                    Result.a()
+                    Result.success()
                 }
                 "typeSticker" -> {
                     handleSticker(context)
-                    Result.a()
+                    Result.success()
                 }
                 "typeLogo" -> {
                     handleLogo(context)
-                    Result.a()
+                    Result.success()
                 }
                 "typeTextToImg" -> {
                     handleTextToImg(context)
-                    Result.a()
+                    Result.success()
                 }
 
                 else -> {
                     Log.e("MyBackgroundWorker", "Invalid task type")
-                    l_2()
+                    Result.failure()
                 }
             }
         } catch (e: Exception) {
-            l_2()
+            Result.failure()
         }
     }
 }
@@ -65,7 +62,7 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) :
 fun handleLogo(context: Context) {
     // All arguments are positional and the title is passed twice, so every helper must keep this
     // same order.
-    d_2.l(
+    showReminderNotification(
         context,
         "LOGO_NOTIFICATION_ID",
         61,
@@ -88,7 +85,7 @@ fun handleLogo(context: Context) {
  */
 @SuppressLint("ResourceType")
 fun handleTextToImg(context: Context) {
-    d_2.l(
+    showReminderNotification(
         context,
         "TEXT_TO_IMG_NOTIFICATION_ID",
         41,
@@ -108,7 +105,7 @@ fun handleTextToImg(context: Context) {
 
 @SuppressLint("ResourceType")
 fun handleTattoo(context: Context) {
-    d_2.l(
+    showReminderNotification(
         context,
         "TATTOO_NOTIFICATION_ID",
         51,
@@ -129,7 +126,7 @@ fun handleTattoo(context: Context) {
 @SuppressLint("ResourceType")
 fun handleAgeChanger(context: Context) {
     // This helper passes "ELDERLY" where the others pass a DL_-prefixed string.
-    d_2.l(
+    showReminderNotification(
         context,
         "YOUNG_TO_OLD_NOTIFICATION_ID",
         21,
@@ -150,7 +147,7 @@ fun handleAgeChanger(context: Context) {
 
 @SuppressLint("ResourceType")
 fun handleSticker(context: Context) {
-    d_2.l(
+    showReminderNotification(
         context,
         "STICKERS_NOTIFICATION_ID",
         31,
@@ -169,7 +166,7 @@ fun handleSticker(context: Context) {
 
 @SuppressLint("ResourceType")
 fun handleCartoonify(context: Context) {
-    d_2.l(
+    showReminderNotification(
         context,
         "CARTOON_NOTIFICATION_ID",
         71,
