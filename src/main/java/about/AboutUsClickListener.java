@@ -9,7 +9,6 @@ import dialogs.AboutUsDialog;
 
 import engine.app.openads.AppOpenAdsHandler;
 import engine.app.server.v2.Slave;
-import engine.app.serviceprovider.ServiceProvider;
 import engine.app.ui.AboutUsActivity;
 
 /**
@@ -37,7 +36,7 @@ public final class AboutUsClickListener implements View.OnClickListener {
                 aboutUsActivity.clickCount = i;
                 if (i == 10) {
                     aboutUsActivity.clickCount = 0;
-                    Dialog dialog = new AboutUsDialog(aboutUsActivity, new ServiceProvider(this));
+                    Dialog dialog = new AboutUsDialog(aboutUsActivity);
                     // Back presses and outside taps cannot dismiss the dialog.
                     dialog.setCancelable(false);
                     dialog.show();

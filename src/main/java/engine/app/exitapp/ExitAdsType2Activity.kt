@@ -10,6 +10,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.exit.listeners.ExitDismissListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import engine.app.R
@@ -36,7 +37,7 @@ class ExitAdsType2Activity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         AHandler.getInstance().getGameServicesSlaveValue("exitpage")
         if (intent != null) {
-            exitPageType = intent.getStringExtra(EngineAnalyticsConstant.exitPageType)
+            exitPageType = intent.getStringExtra(EngineAnalyticsConstant.ExitPageType)
         }
         bottomSheetDialog =
             BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme)
@@ -94,7 +95,7 @@ class ExitAdsType2Activity : AppCompatActivity() {
         }
 
         noButton?.setOnClickListener(HandlerExit("Exit_No"))
-        bottomSheetDialog!!.setOnDismissListener(HandlerExit())
+        bottomSheetDialog!!.setOnDismissListener(ExitDismissListener(this, 0))
 
     }
     /**
@@ -144,10 +145,11 @@ class ExitAdsType2Activity : AppCompatActivity() {
                     startActivity(i)
                 }
                 "Exit_No" -> {
-                    // "Exit_No" only logs the event.
+                    // "Exit_No" logs the event and closes the sheet, which finishes this activity.
                     this@ExitAdsType2Activity.logGAEvents(
                         "exit_page_cancel_submit",
                         GCMPreferences(this@ExitAdsType2Activity).country,ctaName)
+                    bottomSheetDialog?.dismiss()
                 }
                 else -> {}
             }
