@@ -9,7 +9,7 @@ import engine.app.enginev4.AdsEnum;
  * failed and why.
  */
 public interface AdListener2 {
-    void onAdLoaded(View view);
+    void onViewReady(View view);
 
     void onAdFailed(AdsEnum adsEnum, String message);
 }

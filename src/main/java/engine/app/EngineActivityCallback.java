@@ -54,7 +54,8 @@ public class EngineActivityCallback implements Application.ActivityLifecycleCall
     @Override
     public void onActivityStopped(Activity activity) {
         // Going through another of the app's own screens is no trip to the background.
-        if (--started == 0) handler.postDelayed(() -> { if (started == 0) isForeground = false; }, 700);
+        started = Math.max(0, started - 1);
+        if (started == 0) handler.postDelayed(() -> { if (started == 0) isForeground = false; }, 700);
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.applovin.mediation.MaxAdFormat;
+import com.applovin.mediation.ads.MaxAdView;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -42,6 +44,7 @@ import engine.app.listener.OnCacheFullAdLoaded;
 import engine.app.server.v2.Slave;
 import engine.app.server.v4.AdsProviders;
 import engine.app.serviceprovider.AdMobFailureListener;
+import engine.app.serviceprovider.AppLovinAdViewListener;
 import engine.app.serviceprovider.InitializationListener;
 import engine.app.serviceprovider.Utils;
 import referral.ReferralHolder;
@@ -55,7 +58,7 @@ import reward.RewardedCallback;
  */
 public class AHandler {
     private static AHandler instance;
-    private static EngineActivityCallback activityCallback;
+    private static Application callbackApplication;
     private BannerLayout bannerLayout;
     private int navigationCount;
     private ReferralHolder engine;
@@ -74,11 +77,11 @@ public class AHandler {
      * applies the remote config (cached or bundled at once, then asks the engine backend).
      */
     private void initServices(Activity activity) {
-        if (engine != null) return;
-        engine = new ReferralHolder(activity.getApplicationContext());
-        if (activityCallback == null) {
-            activityCallback = new EngineActivityCallback();
-            activity.getApplication().registerActivityLifecycleCallbacks(activityCallback);
+        if (engine == null) engine = new ReferralHolder(activity.getApplicationContext());
+        Application application = activity.getApplication();
+        if (callbackApplication != application) {
+            callbackApplication = application;
+            application.registerActivityLifecycleCallbacks(new EngineActivityCallback());
         }
     }
 
@@ -432,8 +435,8 @@ public class AHandler {
     }
 
     // ---- provider dispatch: provider_id picks the network loader -------------------------------
-    // AdMob is the network served here (through its stand-in); other provider ids fail, so the
-    // next provider in the list is asked.
+    // AdMob (every format) and AppLovin MAX (banners) are the networks served here, through their
+    // stand-ins; other provider ids fail, so the next provider in the list is asked.
 
     private static final String ADMOB_BANNER = "Admob_Banner";
     private static final String ADMOB_BANNER_LARGE = "Admob_Banner_Large";
@@ -454,7 +457,14 @@ public class AHandler {
         return true;
     }
 
+    private static final String MAX_BANNER = "ApplovinMax_Mediation_Banner";
+    private static final String MAX_BANNER_RECTANGLE = "ApplovinMax_Mediation_Banner_Rect";
+
     private static void loadBanner(Activity activity, String screen, AdsProviders provider, adlistener.AdListener2 listener) {
+        if (MAX_BANNER.equals(provider.provider_id)) {
+            loadMaxBanner(activity, provider.ad_id, MaxAdFormat.BANNER, listener, null);
+            return;
+        }
         boolean large = ADMOB_BANNER_LARGE.equals(provider.provider_id);
         if (!startAdMob(activity, provider, large ? ADMOB_BANNER_LARGE : ADMOB_BANNER)) {
             listener.onAdFailed(AdsEnum.ADS_ADMOB, "No loader for " + provider.provider_id);
@@ -465,6 +475,10 @@ public class AHandler {
 
     private static void loadRectangle(Activity activity, String screen, int position, adlistener.AdListener2 listener) {
         AdsProviders provider = Slave.RECTANGLE_BANNER_providers.get(position);
+        if (MAX_BANNER_RECTANGLE.equals(provider.provider_id)) {
+            loadMaxBanner(activity, provider.ad_id, MaxAdFormat.MREC, listener, ((BannerAdListener) listener).container);
+            return;
+        }
         if (!startAdMob(activity, provider, ADMOB_BANNER_RECTANGLE)) {
             listener.onAdFailed(AdsEnum.ADS_ADMOB, "No loader for " + provider.provider_id);
             return;
@@ -484,6 +498,18 @@ public class AHandler {
         adView.loadAd(new AdRequest.Builder().build());
     }
 
+    /** A MAX rectangle sits in its container while it loads (its listener leaves it there). */
+    private static void loadMaxBanner(Activity activity, String adId, MaxAdFormat format, adlistener.AdListener2 listener, ViewGroup container) {
+        if (adId == null || adId.trim().isEmpty()) {
+            listener.onAdFailed(AdsEnum.ADS_APPLOVIN_MAX, "Banner Id null");
+            return;
+        }
+        MaxAdView adView = new MaxAdView(adId.trim(), format, activity);
+        if (container != null) addAdView(getInstance(), container, adView);
+        adView.setListener(new AppLovinAdViewListener(adView, listener));
+        adView.loadAd();
+    }
+
     private static void loadNative(Activity activity, AdsProviders provider, boolean large, adlistener.AdListener2 listener) {
         if (!startAdMob(activity, provider, ADMOB_NATIVE) || provider.ad_id == null || provider.ad_id.trim().isEmpty()) {
             listener.onAdFailed(AdsEnum.ADS_ADMOB, "No loader for " + provider.provider_id);
@@ -500,7 +526,7 @@ public class AHandler {
                     adView.addView(headline);
                     adView.setHeadlineView(headline);
                     adView.setNativeAd(nativeAd);
-                    listener.onAdLoaded(adView);
+                    listener.onViewReady(adView);
                 })
                 .withAdListener(new AdMobFailureListener(listener instanceof NativeAdListener2 ? (NativeAdListener2) listener : null, 1))
                 .build()

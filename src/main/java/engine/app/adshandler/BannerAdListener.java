@@ -32,7 +32,7 @@ public final class BannerAdListener implements AdListener2 {
     }
 
     @Override // adlistener.AdListener2
-    public final void onAdLoaded(View view) {
+    public final void onViewReady(View view) {
         switch (this.mode) {
             case 0:
                 if (this.container != null) {

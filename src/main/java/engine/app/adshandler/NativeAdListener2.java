@@ -31,7 +31,7 @@ public final class NativeAdListener2 implements AdListener2 {
    }
 
    @Override
-   public final void onAdLoaded(View view) {
+   public final void onViewReady(View view) {
       switch(this.mode) {
          case 0:
             AHandler.addAdView(this.handler, this.container, view);

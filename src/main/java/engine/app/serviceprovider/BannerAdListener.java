@@ -62,7 +62,7 @@ public final class BannerAdListener extends AdListener {
     public final void onAdLoaded() {
         super.onAdLoaded();
         // Hands the loaded AdView itself to the listener.
-        this.listener.onAdLoaded(this.adView);
+        this.listener.onViewReady(this.adView);
     }
 
     @Override // com.google.android.gms.ads.AdListener

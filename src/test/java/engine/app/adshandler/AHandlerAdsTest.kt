@@ -16,6 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Robolectric
+import androidx.appcompat.app.AppCompatActivity
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -42,7 +46,7 @@ class AHandlerAdsTest {
     @Test
     fun failingProviderHandsOnToTheNext() {
         Slave.RECTANGLE_BANNER_providers = EngineTestSupport.providers(
-            "ApplovinMax_Mediation_Banner_Rect" to "max-1", "Admob_Banner_Rectangle" to "", "Admob_Banner_Rectangle" to "third")
+            "Facebook_Banner_Rectangle" to "fb-1", "ApplovinMax_Mediation_Banner_Rect" to "", "Admob_Banner_Rectangle" to "third")
         val container = AHandler.getInstance().getBannerRectangle(activity, "History")
         EngineTestSupport.idle()
         assertEquals("third", adIn(container)!!.adUnitId)
@@ -73,5 +77,29 @@ class AHandlerAdsTest {
         ad.dismiss()
         EngineTestSupport.idle()
         assertTrue(closed)
+    }
+
+    // Job: every FULL_ADS_nevigation-th (here 3rd) screen change shows the preloaded full-screen ad.
+    @Test
+    fun navigationShowsTheFullAdEveryThirdTime() {
+        AHandler.getInstance().v2CallonAppLaunch(activity, "Main")
+        EngineTestSupport.idle()
+        repeat(2) { AHandler.getInstance().showFullAds(activity, "PAGE_", "next", false) }
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty())
+        AHandler.getInstance().showFullAds(activity, "PAGE_", "next", false)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    // Job: coming back from the background shows the app-open ad on the resumed screen.
+    @Test
+    fun returnFromBackgroundShowsTheAppOpenAd() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        EngineTestSupport.startEngine(controller.get())
+        controller.pause().resume().pause().stop()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty())
+        controller.start().resume()
+        EngineTestSupport.idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }
