@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -34,6 +35,21 @@ public final class ActivityLanguageBinding implements ViewBinding {
     public LinearLayoutCompat adLayout;
     public DrawerLayout drawerLayout;
     public ResultPanelBinding resultPanel;
+
+    // Kind 7: a tool card of the AI tools lists.
+    public View iconView;
+    public TextView titleText;
+    public TextView subtitleText;
+    public View checkView;
+
+    public ActivityLanguageBinding(ConstraintLayout root, AppCompatImageView iconView, TextView titleText, TextView subtitleText, AppCompatImageView checkView, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.iconView = iconView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.checkView = checkView;
+    }
 
     public ActivityLanguageBinding(ConstraintLayout root, LinearLayoutCompat bannerContainer, TextView doneText, MaterialToolbar toolbar, RecyclerView recyclerView, int kind) {
         this.kind = kind;

@@ -4,8 +4,10 @@ import android.app.Activity;
 
 import app.builders.FragmentComponentBuilderImpl;
 
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.activity.MainActivity;
 import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.activity.SplashActivity;
 import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.hepler.DesignPrefs;
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.repository.NetworkRepository;
 
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
@@ -47,6 +49,13 @@ public final class ActivityComponentImpl extends AbstractActivityComponent {
         this.retainedImpl = retainedImpl;
         this.singletonImpl = singletonImpl;
         this.activity = activity;
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity mainActivity) {
+        mainActivity.applicationPreferences = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
+        mainActivity.photoHelper = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
+        mainActivity.appRepository = (NetworkRepository) this.singletonImpl.networkRepositoryProvider.get();
     }
 
     @Override

@@ -1,28 +1,33 @@
 package app.dialog;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.R;
+
 /**
- * One binding type shared by several small layouts; kind records which layout it holds.
+ * A list's spacer/section row: a LinearLayout root and its container.
  */
 public final class DialogBinding implements ViewBinding {
-    public final int kind;
-    public final View primaryView;
-    public final View root;
+    public final LinearLayout root;
+    public final View container;
 
-    /**
-     * Kind 1: the first tutorial page, primaryView being its next button.
-     */
-    public DialogBinding(int kind, View primaryView, View root) {
-        this.kind = kind;
-        this.primaryView = primaryView;
+    private DialogBinding(LinearLayout root, View container) {
         this.root = root;
+        this.container = container;
+    }
+
+    public static DialogBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.item_list_spacer, parent, false);
+        return new DialogBinding(root, root.findViewById(R.id.container));
     }
 
     @Override
-    public View getRoot() {
+    public LinearLayout getRoot() {
         return root;
     }
 }

@@ -3,7 +3,7 @@ package app.holder;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.language.ActivityLanguageBinding;
+import app.binding.ActivityLanguageBinding;
 
 public final class ConstraintItemHolder extends RecyclerView.ViewHolder {
     public final StylesAdapter2 adapter;

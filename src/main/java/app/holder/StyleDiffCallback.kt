@@ -1,6 +1,6 @@
 package app.holder
 
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.StylesModel
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.TrendsModel
 
@@ -8,9 +8,9 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.TrendsM
  * type picks the cast: 0 and 1 treat both items as StylesModel, any other value as TrendsModel, so
  * a mismatched list throws ClassCastException.
  */
-class StyleDiffCallback(private val type: Int) : d_2<Any>() {
+class StyleDiffCallback<T : Any>(private val type: Int) : DiffUtil.ItemCallback<T>() {
 
-    override fun a( oldItem: Any,  newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         return when (type) {
             0 -> (oldItem as StylesModel) == (newItem as StylesModel)
             1 -> (oldItem as StylesModel) == (newItem as StylesModel)
@@ -22,7 +22,7 @@ class StyleDiffCallback(private val type: Int) : d_2<Any>() {
      * Only image is compared here, so two items with the same image match even when their other
      * fields differ.
      */
-    override fun b( oldItem: Any,  newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return when (type) {
             0 -> (oldItem as StylesModel).image == (newItem as StylesModel).image
             1 -> (oldItem as StylesModel).image == (newItem as StylesModel).image

@@ -38,29 +38,6 @@ class AdapterClickListener( val owner: Any, val item: Any, val holder: Any, val 
                 )
             }
 
-            1-> {
-                val adapter = owner as StylesAdapter2
-                val stylesModel = item as StylesModel
-                val itemHolder = holder as ConstraintItemHolder
-                val callback = adapter.stylesCallback
-                if (callback != null) {
-                    val techName = stylesModel.techName
-                    // A missing image resource is passed as 0.
-                    val image = stylesModel.image ?: 0
-                    val position = itemHolder.adapterPosition
-                    val selectedType = adapter.selectedType
-                    // No callback fires until a type has been selected.
-                    if (selectedType != null) {
-                        callback.onStyleClick(
-                            techName,
-                            image,
-                            position,
-                            selectedType,
-                            stylesModel.groupId
-                        )
-                    }
-                }
-            }
             2-> {
                 val itemHolder = owner as SettingsItemHolder
                 val stylesModel = item as StylesModel

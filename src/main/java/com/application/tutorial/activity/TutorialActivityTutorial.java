@@ -2,7 +2,7 @@ package com.application.tutorial.activity;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.dialog.DialogBinding;
+import dialog.DialogBinding;
 
 import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.R;
 
@@ -20,9 +20,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 import engine.app.adshandler.AHandler;
-import engine.app.adshandler.SkuDetailsHandler;
 import engine.app.analytics.AppAnalyticsKt;
 import engine.app.analytics.EngineAnalyticsConstant;
+import engine.app.listener.OnCacheFullAdLoaded;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.backpress.BackPressCallback;
@@ -64,7 +64,10 @@ public final class TutorialActivityTutorial extends AppCompatActivity {
                                     getWindow().setStatusBarColor(ContextCompat.getColor(this, android.R.color.white));
                                     // Caching starts before the click listener and banner are set
                                     // up, right after the content view is shown.
-                                    AHandler.getInstance().cacheOnBoardingFullAd(this, "handleOnBoardingCache", new SkuDetailsHandler(14));
+                                    AHandler.getInstance().cacheOnBoardingFullAd(this, "handleOnBoardingCache", new OnCacheFullAdLoaded() {
+                                        @Override public void onCacheFullAd() { }
+                                        @Override public void onCacheFullAdFailed() { }
+                                    });
                                     AppAnalyticsKt.logGAEvents(this, "TUTORIAL_PAGE");
                                     DialogBinding binding = this.binding;
                                     AppCompatTextView textView2 = binding == null ? null : (AppCompatTextView) binding.primaryView;

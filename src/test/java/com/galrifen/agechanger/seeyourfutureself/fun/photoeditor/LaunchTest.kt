@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
@@ -51,6 +52,12 @@ class LaunchTest {
 
     private fun next(from: Activity): Intent = shadowOf(from).nextStartedActivity
 
+    /** The ad stand-in shows a full-screen placeholder until it is closed. */
+    private fun closeAd() {
+        ShadowDialog.getLatestDialog().dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun returningUser() {
         prefs.setFirstTime(false)
         prefs.firsttimeString = "false"
@@ -58,6 +65,7 @@ class LaunchTest {
 
     @Test
     fun firstLaunchAsksForConsentBeforeStarting() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
         val start = splash.findViewById<View>(R.id.titleView)
@@ -103,6 +111,7 @@ class LaunchTest {
         page2.findViewById<View>(2131362105).performClick()
         val adPage = start<TransAdsLoading>(next(page2))
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        closeAd()
         val page3 = start<TutorialActivityTutorial3>(next(adPage))
         page3.findViewById<View>(2131362105).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -114,6 +123,7 @@ class LaunchTest {
         assertTrue(language.getBooleanExtra("come_from", false))
         shadowOf(router).receiveResult(language, Activity.RESULT_OK, null)
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        closeAd()
         assertEquals(MainActivity::class.java.name, next(router).component!!.className)
         assertTrue(router.isFinishing)
     }
@@ -124,6 +134,8 @@ class LaunchTest {
         val controller = Robolectric.buildActivity(LanguageActivity::class.java, intent).setup()
         val screen = controller.get()
         val list = screen.findViewById<RecyclerView>(2131362529)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2400)
         assertEquals(10, list.adapter!!.itemCount)
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         screen.findViewById<View>(2131362089).performClick()
@@ -140,7 +152,7 @@ class LaunchTest {
         val intent = Intent(app, LanguageActivity::class.java).putExtra("come_from", true)
         val screen = Robolectric.buildActivity(LanguageActivity::class.java, intent).setup().get()
         screen.onBackPressedDispatcher.onBackPressed()
-        assertTrue(shadowOf(screen).isFinishedAffinity || screen.isFinishing)
+        assertTrue(screen.isFinishing)
         assertFalse(prefs.isLanguage())
     }
 }

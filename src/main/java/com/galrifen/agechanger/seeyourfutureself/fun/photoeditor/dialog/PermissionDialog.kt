@@ -20,7 +20,7 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import engine.app.adshandler.AHandler
 import engine.app.analytics.EngineAnalyticsConstant
 import actions.ActionCallback
-import screens.ActivityLanguageBinding
+import app.binding.ActivityLanguageBinding
 import clicks.PermissionDialogClickListener
 
 /**

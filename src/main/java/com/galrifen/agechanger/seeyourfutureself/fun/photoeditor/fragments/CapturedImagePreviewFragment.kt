@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
-import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.databinding.ActivityLanguageBinding
+import app.binding.ActivityLanguageBinding
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.Coroutines
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUtils2

@@ -15,7 +15,7 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUtils
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUtils2
 
-import binding1.ActivityLanguageBinding
+import app.binding.ActivityLanguageBinding
 
 class FinalPreview : BaseFragment(R.layout.activity_language) {
 

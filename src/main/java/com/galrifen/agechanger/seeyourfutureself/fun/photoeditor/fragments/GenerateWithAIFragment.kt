@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ToolbarBinding
-import binding1.ActivityLanguageBinding
+import app.binding.ActivityLanguageBinding
 import com.google.android.material.appbar.MaterialToolbar
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.PairLiveDataViewModel
 import engine.app.adshandler.AHandler

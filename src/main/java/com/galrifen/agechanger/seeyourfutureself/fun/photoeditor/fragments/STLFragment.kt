@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import layouts.ActivityLanguageBinding
+import app.binding.ActivityLanguageBinding
 import app.binding.ToolbarBinding
 import androidx.viewbinding.ViewBindings
 

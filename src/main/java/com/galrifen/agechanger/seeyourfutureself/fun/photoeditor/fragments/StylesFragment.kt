@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import binding.ActivityLanguageBinding
+import app.binding.ActivityLanguageBinding
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.PairLiveDataViewModel

@@ -1,0 +1,9 @@
+package app.callback
+
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
+
+/** Whether the feature with this key is locked. */
+typealias Callback = (String) -> Boolean
+
+/** A style picked in a list: tech name, image, position, design type, style group. */
+typealias SelectionCallback = (String, Int, Int, DesignType, Int) -> Unit
