@@ -233,7 +233,7 @@ public class AHandler {
     public void cacheOnBoardingFullAd(Activity activity, String tag, OnCacheFullAdLoaded listener) {
         initServices(activity);
         if (Slave.hasPurchased(activity)) {
-            listener.onCacheFullAdFailed();
+            if (listener != null) listener.onCacheFullAdFailed();
             return;
         }
         loadOnBoardingCacheFullAds(new ProviderState(), activity, this, tag);
@@ -243,7 +243,7 @@ public class AHandler {
     public static void showFullAdsOnLaunch(AHandler handler, Activity activity, OnCacheFullAdLoaded listener) {
         handler.initServices(activity);
         if (Slave.hasPurchased(activity)) {
-            listener.onCacheFullAdFailed();
+            if (listener != null) listener.onCacheFullAdFailed();
             return;
         }
         loadLaunchCacheFullAds(new ProviderState(), activity, handler, listener, "LAUNCH_CACHE_");

@@ -8,7 +8,12 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import engine.app.R;
 import engine.app.openads.AppOpenAdsHandler;
@@ -104,19 +109,29 @@ public class Utils {
     }
 
     /**
-     * Wires the privacy-policy and terms links inside view; they show on the first run only.
+     * On the first run, fills the consent line (txt_privacy_policy) inside view with links to the
+     * privacy policy and the terms.
      */
     public void showPrivacyPolicy(Context context, View view, Boolean isFirstTime) {
-        View privacy = view.findViewById(R.id.engine_privacy_policy);
-        View terms = view.findViewById(R.id.engine_terms);
-        int visibility = Boolean.TRUE.equals(isFirstTime) ? View.VISIBLE : View.GONE;
-        if (privacy != null) {
-            privacy.setVisibility(visibility);
-            privacy.setOnClickListener(new LinkClickListener(context, 1));
-        }
-        if (terms != null) {
-            terms.setVisibility(visibility);
-            terms.setOnClickListener(new LinkClickListener(context, 0));
-        }
+        TextView text = view.findViewById(R.id.txt_privacy_policy);
+        if (text == null || !Boolean.TRUE.equals(isFirstTime)) return;
+        String privacy = context.getString(R.string.engine_privacy_policy);
+        String terms = context.getString(R.string.engine_terms);
+        String line = context.getString(R.string.engine_privacy_accept, privacy, terms);
+        SpannableString spannable = new SpannableString(line);
+        link(spannable, line.lastIndexOf(privacy), privacy.length(), new LinkClickListener(context, 1));
+        link(spannable, line.lastIndexOf(terms), terms.length(), new LinkClickListener(context, 0));
+        text.setText(spannable);
+        text.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    private static void link(SpannableString text, int start, int length, View.OnClickListener listener) {
+        if (start < 0) return;
+        text.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                listener.onClick(widget);
+            }
+        }, start, start + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 }
