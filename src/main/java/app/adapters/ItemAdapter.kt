@@ -17,7 +17,7 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import engine.app.server.v2.BillingPremium
 import engine.app.server.v2.ExitAppListResponse
 import engine.app.server.v2.Slave
-import engine.app.serviceprovider.AppNextFullAdsLoader
+import com.squareup.picasso.Callback
 
 import app.purchase.FeedItemViewHolder
 import app.util.LogUtils
@@ -64,7 +64,14 @@ class ItemAdapter private constructor(val viewType: Int, val items: List<*>) : R
                     val src = data.app_list_src
                     // NO_CACHE skips the memory cache lookup and NO_STORE keeps the result out of
                     // it, so every bind loads the image again.
-                    holder.iconView.let { Picasso.get().load(src).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(holder.iconView, AppNextFullAdsLoader(holder.titleText,holder.iconView,4,false)) }
+                    holder.iconView.let { Picasso.get().load(src).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(holder.iconView, object : Callback {
+                        override fun onSuccess() {}
+                        // An icon that fails to load gives its place to the title, as a missing one does.
+                        override fun onError(e: Exception?) {
+                            holder.titleText.setVisibility(View.VISIBLE)
+                            holder.iconView.setVisibility(View.GONE)
+                        }
+                    }) }
                 } else {
                     holder.titleText.setVisibility(View.VISIBLE)
                     holder.iconView.setVisibility(View.GONE)

@@ -8,8 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import app.color.resources.CallbackRunnable
-
 import app.listener.RecyclerViewClickListener
 
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +25,7 @@ import engine.app.server.v2.Slave
  */
 class BillingAdapter(
     val context: Context,
-    val itemList: ArrayList<Any>,
+    val itemList: ArrayList<*>,
     val clickListener: RecyclerViewClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -118,15 +116,11 @@ class BillingAdapter(
                 if(!isPlanActive(it.billing_type)){
                     holder.selectCheckBox.setChecked(true)
                     holder.container.setBackgroundResource(R.drawable.bg_mask_corner_selected)
-                    // Runs CallbackRunnable with this position, 1 and the adapter 100 ms later, on
-                    // the looper of the thread that binds.
+                    // Tells the page 100 ms later that this row is the active plan, on the looper
+                    // of the thread that binds.
                     val handler = Handler()
                     handler.postDelayed(
-                        CallbackRunnable(
-                            position,
-                            1,
-                            this
-                        ), 100
+                        { clickListener.onItemActive(position) }, 100
                     )
                 }else{
                     holder.selectCheckBox.setChecked(false)

@@ -21,7 +21,7 @@ class VideoErrorListener(
                 val activitytheme = activity as BillingListActivitytheme1
                 println("BillingListActivitytheme1.startVideo asdfhasjkdhf>>>2")
                 activitytheme.videoView!!.visibility = View.GONE
-                activitytheme.gifImageView!!.visibility = View.VISIBLE
+                activitytheme.thumbView!!.visibility = View.VISIBLE
                 return false
             }
 

@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.application.tutorial.activity.TutorialActivityTutorial2
-import dispatch.ActivityTask
 import engine.app.inapp.BillingListActivitytheme1
 import engine.app.inapp.BillingListActivitytheme2
 
@@ -25,7 +24,7 @@ class VideoPreparedListener(
                 println("BillingListActivitytheme1.startVideo asdfhasjkdhf>>>1")
                 player.isLooping = true
                 activitytheme.videoView!!.visibility = View.VISIBLE
-                activitytheme.gifImageView!!.visibility = View.GONE
+                activitytheme.thumbView!!.visibility = View.GONE
                 activitytheme.lottieView!!.visibility = View.GONE
             }
 
@@ -35,8 +34,8 @@ class VideoPreparedListener(
                 activitytheme.videoView!!.visibility = View.VISIBLE
                 activitytheme.gifImageView!!.visibility = View.GONE
                 activitytheme.lottieView!!.visibility = View.GONE
-                // Theme 2 also posts an ActivityTask to the main thread 300 ms later.
-                Handler(Looper.getMainLooper()).postDelayed(ActivityTask(activitytheme, 7), 300)
+                // Theme 2 also hides the overlay over the video on the main thread 300 ms later.
+                Handler(Looper.getMainLooper()).postDelayed({ activitytheme.videoOverlay?.visibility = View.GONE }, 300)
             }
 
             else -> {

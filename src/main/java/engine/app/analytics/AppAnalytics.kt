@@ -34,3 +34,7 @@ fun Context.logGAEvents(EVENT_NAME: String?, ITEM_ID: String?, ITEM_NAME: String
     val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
     mFirebaseAnalytics.logEvent(EVENT_NAME, bundle)
 }
+
+// The same event with the context passed first, as the billing pages and their plan list call it.
+@JvmName("logGAEventsFor")
+fun logGAEvents(context: Context, EVENT_NAME: String?) = context.logGAEvents(EVENT_NAME)

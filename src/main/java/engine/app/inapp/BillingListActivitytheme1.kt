@@ -1,8 +1,8 @@
 package engine.app.inapp
 
 import androidx.core.content.ContextCompat
-import listeners.PlanListener
-import listeners.PurchaseListener
+import app.listener.RecyclerViewClickListener
+import billing.BillingEventListener
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -24,25 +24,22 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import android.widget.VideoView
-import androidx.appcompat.widget.p1_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.request.InHouseAdRequester
 import app.ads.request.PendingResponse
-import app.callbacks.TaskRunnable as CallbackTaskRunnable
-import app.dispatch.TaskRunnable
+import app.ads.request.ResponseListener
 import app.media.listeners.BillingTheme1DialogClickListener
 import app.media.listeners.VideoErrorListener
 import app.media.listeners.VideoPreparedListener
 import app.purchase.PlanAdapter
-import app.tasks.DispatchRunnable
 import com.airbnb.lottie.LottieAnimationView
 import com.android.billingclient.api.Purchase
-import com.bumptech.glide.load.engine.m_2
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.squareup.picasso.Picasso
 import engine.app.adshandler.AHandler
-import engine.app.adshandler.MultiAdHandler
-import engine.app.adshandler.SkuDetailsHandler
+import engine.app.R
 import engine.app.analytics.EngineAnalyticsConstant.Companion.FIREBASE_BILLING_PURCHASE_EVENT
 import engine.app.analytics.EngineAnalyticsConstant.Companion.FIREBASE_INAPP_ATTEMPT_SUBS_BTN_CLICK
 import engine.app.analytics.EngineAnalyticsConstant.Companion.FIREBASE_INAPP_CONTINUE_WITH_ADS
@@ -92,14 +89,14 @@ import engine.app.server.v2.Slave.IS_QUARTERLY
 import engine.app.server.v2.Slave.IS_WEEKLY
 import engine.app.server.v2.Slave.IS_YEARLY
 import engine.app.server.v2.Slave.hasPurchased
-import engine.app.serviceprovider.AdsHelper
-import engine.app.serviceprovider.AppNextFullAdsLoader
-import engine.app.serviceprovider.SessionCompat
+import engine.app.listener.OnBannerAdsIdLoaded
 import engine.app.serviceprovider.Utils
 import kotlin.jvm.internal.Ref
-import helpers.ActivityHelper
+import java.util.Calendar
+import java.util.Date
+import java.util.TimeZone
 
-class BillingListActivitytheme1 : Activity(), PlanListener, View.OnClickListener, PurchaseListener {
+class BillingListActivitytheme1 : Activity(), RecyclerViewClickListener, View.OnClickListener, BillingEventListener {
     var billingList: ArrayList<Billing>? = null
     var planAdapter: PlanAdapter? = null
     var continueAdsText: TextView? = null
@@ -117,17 +114,17 @@ class BillingListActivitytheme1 : Activity(), PlanListener, View.OnClickListener
     /**
      * Assigned in onCreate, and it must be set before any purchase starts.
      */
-    lateinit var purchaseHelper: p1_2
+    lateinit var purchaseHelper: InAppBillingManager
     var productOfferText: String? = null
     var timerHandler: Handler? = null
-    var timerRunnable: TaskRunnable? = null
+    var timerRunnable: Runnable? = null
     var timerLayout: LinearLayout? = null
     var fromSplash: String? = "false"
     var pageId: String? = ""
     var topTitleText: TextView? = null
     var topView: TextView? = null
     var priceHandler: Handler? = null
-    var priceRunnable: DispatchRunnable? = null
+    var priceRunnable: Runnable? = null
     var headerLayout: LinearLayout? = null
     var plan1Text: TextView? = null
     var plan2Text: TextView? = null
@@ -137,7 +134,7 @@ class BillingListActivitytheme1 : Activity(), PlanListener, View.OnClickListener
     var plan6Text: TextView? = null
     var plan0Text: TextView? = null
     var videoUrl: String? = null
-    lateinit var preferences: AppNextFullAdsLoader
+    lateinit var preferences: BillingPreferences
     lateinit var gcmPreferences: GCMPreferences
     /**
      * True from the "Attempt" report until a cancel is reported for it.
@@ -158,7 +155,7 @@ class BillingListActivitytheme1 : Activity(), PlanListener, View.OnClickListener
     }
 
 
-    override fun onPlanSelected(i: Int) {
+    override fun onItemActive(i: Int) {
         val mItem = billingList!![i]
         // A buyer gets the button state from refreshButtonState instead of the plan's own button
         // text.
@@ -188,7 +185,7 @@ class BillingListActivitytheme1 : Activity(), PlanListener, View.OnClickListener
         }
     }
 
-    override fun onPlanViewSelected(mView: View, i: Int) {
+    override fun onItemClick(mView: View, i: Int) {
         val mItem = billingList!![i]
         if (hasPurchased(this)) {
             refreshButtonState()
@@ -202,14 +199,14 @@ class BillingListActivitytheme1 : Activity(), PlanListener, View.OnClickListener
 
     }
 
-    override fun onPurchasesSuccess(purchases: ArrayList<*>) {
+    override fun onPurchasesSuccess(purchases: ArrayList<Purchase>) {
         logGAEvents(this,FIREBASE_INAPP_PURCHASE_SUCCESSFULL)
 
         // The cast is unchecked, so an element that is not a Purchase only fails when it is used.
         for (purchase in purchases as ArrayList<Purchase>) {
             logGAEvents(this,FIREBASE_INAPP_PURCHASE_SETDATA)
 
-            val skuList = purchase.a()
+            val skuList = purchase.products
             var billing: Billing
             // The billing list is scanned in order for each purchase. The first entry whose
             // product id is in the purchase's sku list sets its flag and shows the dialog, and
@@ -279,7 +276,7 @@ class BillingListActivitytheme1 : Activity(), PlanListener, View.OnClickListener
             }
             // "Success" is reported for every sku in the purchase, whether or not a plan matched
             // it above.
-            for (sku in purchase.a() as ArrayList<String>) {
+            for (sku in purchase.products) {
                 reportInAppEvent(sku, "Success")
             }
         }
@@ -302,7 +299,7 @@ class BillingListActivitytheme1 : Activity(), PlanListener, View.OnClickListener
         finish()
     }
 
-    override fun onPurchasesFailed(purchases: ArrayList<*>) {
+    override fun onPurchasesFailed(purchases: ArrayList<String>?) {
         logGAEvents(this,FIREBASE_INAPP_PURCHASE_FAIL)
 
         val billingResponse = BillingResponseHandler.getInstance()
@@ -341,7 +338,7 @@ class BillingListActivitytheme1 : Activity(), PlanListener, View.OnClickListener
 
         // Here the list is read as product id strings, unlike the Purchase objects in
         // onPurchasesSuccess.
-        for (sku in purchases as ArrayList<String>) {
+        for (sku in purchases!!) {
             reportInAppEvent(sku, "Failed")
         }
 
@@ -349,7 +346,7 @@ class BillingListActivitytheme1 : Activity(), PlanListener, View.OnClickListener
 
     }
 
-    override fun onPurchaseCancelled(productId: String) {
+    override fun onUserCancel(productId: String) {
         logGAEvents(this,FIREBASE_INAPP_PURCHASE_USER_CANCEL)
         // purchaseAttempted is set by the "Attempt" report in startPurchase, so "UserCancel" is
         // sent at most once per attempt. Later cancel callbacks only log the analytics event.
@@ -369,22 +366,22 @@ class BillingListActivitytheme1 : Activity(), PlanListener, View.OnClickListener
         // "free" included, goes out as "subs".
         if (billing.billing_type.equals("pro", ignoreCase = true)) {
             val sessions = ArrayList<Any?>()
-            var session = SessionCompat(13, false)
-            session.productId = billing.product_id
-            session.productType = "inapp"
+            var session = QueryProductDetailsParams.Product.newBuilder()
+            session.setProductId(billing.product_id)
+            session.setProductType("inapp")
             sessions.add(session.build())
 
-            purchaseHelper.f = billing.product_id
-            purchaseHelper.b("inapp", sessions, false)
+            purchaseHelper.productId = billing.product_id
+            purchaseHelper.purchase("inapp", sessions, false)
 
         } else {
             val sessions = ArrayList<Any?>()
-            var session = SessionCompat(13, false)
-            session.productId = billing.product_id
-            session.productType = "subs"
+            var session = QueryProductDetailsParams.Product.newBuilder()
+            session.setProductId(billing.product_id)
+            session.setProductType("subs")
             sessions.add(session.build())
-            purchaseHelper.f = billing.product_id
-            purchaseHelper.b("subs", sessions, false)
+            purchaseHelper.productId = billing.product_id
+            purchaseHelper.purchase("subs", sessions, false)
 
         }
     }
@@ -406,7 +403,6 @@ class BillingListActivitytheme1 : Activity(), PlanListener, View.OnClickListener
             val mdataHubHandler: DataHubHandler = DataHubHandler()
             val dataHubConstant = DataHubConstant(this)
             val gcmPreference = GCMPreferences(this)
-            val helper = ActivityHelper(this)
             val pageId = pageId as String?
             val experimentType = Slave.INAPP_EXPERIMENT_TYPE
             val experimentBannerId = Slave.INAPP_EXPERIMENT_BANNERID
@@ -415,7 +411,10 @@ class BillingListActivitytheme1 : Activity(), PlanListener, View.OnClickListener
 
             val mDataRequest = DataRequest()
 
-            val adRequester = InHouseAdRequester(this, SkuDetailsHandler(ZERO_VALUE), 9)
+            val adRequester = InHouseAdRequester(this, object : ResponseListener {
+                override fun onStringResponse(str: String?, i: Int) = println("response INApp reporting Failed  $str")
+                override fun onObjectResponse(obj: Any?, i: Int) = println("response INApp reporting ok $obj")
+            }, 9)
             val pendingResponse: PendingResponse = adRequester.adLoader
             pendingResponse.productId = product_id
             pendingResponse.experimentId = experiment_id
@@ -437,11 +436,13 @@ class BillingListActivitytheme1 : Activity(), PlanListener, View.OnClickListener
         val mdataHubHandler: DataHubHandler = DataHubHandler()
         val dataHubConstant = DataHubConstant(this)
         val gcmPreference = GCMPreferences(this)
-        val helper = ActivityHelper(this)
 
         val mDataRequest = DataRequest()
 
-        val adRequester = InHouseAdRequester(this, MultiAdHandler(0), 8)
+        val adRequester = InHouseAdRequester(this, object : ResponseListener {
+            override fun onStringResponse(str: String?, i: Int) = println("response INApp Failed  $str")
+            override fun onObjectResponse(obj: Any?, i: Int) = println("response INApp ok $obj")
+        }, 8)
         val pendingResponse = adRequester.adLoader
         pendingResponse.productId = product_id
         pendingResponse.status = finalstatus
@@ -679,7 +680,7 @@ class BillingListActivitytheme1 : Activity(), PlanListener, View.OnClickListener
         topTitleText = findViewById<TextView>(R.id.exp_billing_top_desc)
 
         gcmPreferences = GCMPreferences(this)
-        preferences = AppNextFullAdsLoader(this)
+        preferences = BillingPreferences(this)
 
 
         billingList = BillingResponseHandler.getInstance().billingResponse
@@ -742,8 +743,8 @@ class BillingListActivitytheme1 : Activity(), PlanListener, View.OnClickListener
                 thumbView!!.visibility = View.VISIBLE
 
             } else if (videoPath.endsWith(".gif")) {
-                com.bumptech.glide.a_2.c(this).b(this).k(videoPath).a(com.bumptech.glide.request.g().d(m_2.c)
-                    .m(false)).w(thumbView!!)
+                com.bumptech.glide.Glide.with(this).load(videoPath).apply(com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .skipMemoryCache(false)).into(thumbView!!)
                 videoView!!.visibility = View.GONE
             } else if (videoPath.endsWith(".json")) {
                 lottieView!!.setAnimationFromUrl(videoPath)
@@ -774,7 +775,43 @@ class BillingListActivitytheme1 : Activity(), PlanListener, View.OnClickListener
         // 0 still runs it only after onCreate returns.
         if (expstatus != null && expstatus.equals("true", ignoreCase = true) && exptype == "price" && istimer == "true") {
             priceHandler = Handler()
-            priceRunnable = DispatchRunnable(this,2)
+            priceRunnable = object : Runnable {
+                override fun run() {
+                    try {
+                        // The next tick is posted first, so it stays queued even when the rest of
+                        // the block throws.
+                        priceHandler?.postDelayed(this, 1000)
+                        val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                        val currentTime = Date()
+                        calendar.timeInMillis = Slave.INAPP_EXPERIMENT_END_DATE.toLong()
+                        if (currentTime.after(calendar.time)) {
+                            // The offer is over: the price header goes and the ticking stops.
+                            headerLayout?.visibility = View.GONE
+                            topView?.visibility = View.GONE
+                            priceHandler?.removeCallbacks(this)
+                        } else {
+                            headerLayout?.visibility = View.VISIBLE
+                            topView?.visibility = View.VISIBLE
+                            // Whole days are folded into the hours: a diff of 90,061,000 ms shows
+                            // "25 HRS :01 MIN :01 SEC".
+                            val diff = calendar.time.time - currentTime.time
+                            val diffDays = diff / oneDay
+                            val diffHours = diff % oneDay / oneHour
+                            val diffMinutes = diff % oneDay % oneHour / oneMinute
+                            val diffSeconds = diff % oneDay % oneHour % oneMinute / oneSecond
+                            plan1Text?.text = String.format("%02d", diffHours + diffDays * 24)
+                            plan2Text?.text = "HRS"
+                            plan3Text?.text = ":" + String.format("%02d", diffMinutes)
+                            plan4Text?.text = "MIN"
+                            plan5Text?.text = ":" + String.format("%02d", diffSeconds)
+                            plan6Text?.text = "SEC"
+                        }
+                    } catch (e: Exception) {
+                        topView?.visibility = View.GONE
+                        headerLayout?.visibility = View.GONE
+                    }
+                }
+            }
             priceHandler!!.postDelayed(priceRunnable!!, 0)
         } else {
             topView?.visibility = View.GONE
@@ -801,7 +838,27 @@ class BillingListActivitytheme1 : Activity(), PlanListener, View.OnClickListener
             closeView?.visibility = View.GONE
             timerLayout?.visibility = View.VISIBLE
             timerHandler = Handler()
-            timerRunnable = TaskRunnable( 11, this, timerCount)
+            timerRunnable = object : Runnable {
+                override fun run() {
+                    try {
+                        timerHandler?.postDelayed(this, 1000)
+                        // The count is shown, then lowered: from 3 the ticks show 3, 2, 1, and the
+                        // fourth ends the countdown and brings back continue and close.
+                        if (timerCount.element > 0) {
+                            plan0Text?.setText("" + timerCount.element)
+                            timerCount.element--
+                        } else {
+                            timerHandler?.removeCallbacks(this)
+                            continueAdsText?.visibility = View.VISIBLE
+                            closeView?.visibility = View.VISIBLE
+                            timerLayout?.visibility = View.GONE
+                        }
+                    } catch (e: Exception) {
+                        topView?.visibility = View.GONE
+                        headerLayout?.visibility = View.GONE
+                    }
+                }
+            }
             timerHandler!!.postDelayed(timerRunnable!!, 0)
         } else {
             if (this.fromSplash == "true") {
@@ -812,7 +869,7 @@ class BillingListActivitytheme1 : Activity(), PlanListener, View.OnClickListener
             closeView?.visibility = View.VISIBLE
             timerLayout?.visibility = View.GONE
         }
-        purchaseHelper = p1_2(this, this)
+        purchaseHelper = InAppBillingManager(this, this)
         subscribeButton = findViewById<Button>(R.id.subscribe_button)
 
         // This runs after the timer block, so a purchaser never sees the continue text whatever
@@ -835,7 +892,11 @@ class BillingListActivitytheme1 : Activity(), PlanListener, View.OnClickListener
         recyclerView.layoutManager = layoutManager
 
 
-        Handler().postDelayed(CallbackTaskRunnable( 7, this, recyclerView), 2000)
+        Handler().postDelayed({
+            // With at least two plans the list scrolls to the last one.
+            val n = billingList?.size ?: 0
+            if (n > 1) recyclerView.smoothScrollToPosition(n - 1)
+        }, 2000)
 
 
 
@@ -883,7 +944,10 @@ class BillingListActivitytheme1 : Activity(), PlanListener, View.OnClickListener
 
         val adFooter = findViewById<LinearLayout>(R.id.adContainerBanner)
         val adHandler = AHandler.getInstance()
-        val bannerFooter = adHandler.getBannerFooter(this, "BillingListActivityTheme1", AdsHelper(10))
+        val bannerFooter = adHandler.getBannerFooter(this, "BillingListActivityTheme1", object : OnBannerAdsIdLoaded {
+            override fun loadandshowBannerAds() {}
+            override fun onBannerFailToLoad() {}
+        })
         adFooter.addView(bannerFooter)
 
     }

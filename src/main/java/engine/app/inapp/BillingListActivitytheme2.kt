@@ -19,30 +19,25 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import android.widget.VideoView
-import androidx.appcompat.widget.p1_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ItemAdapter
-import app.ads.helper.AdsHelper
+import app.ads.request.ResponseListener
 import app.ads.request.InHouseAdRequester
 import billing.BillingEventListener
-import billing.ItemBindListener
-import callbacks.TaskRunnable
-import dispatch.DispatchTaskRunnable
+import app.listener.RecyclerViewClickListener
 import app.media.listeners.BillingTheme2DialogClickListener
 import app.media.listeners.VideoErrorListener
 import app.media.listeners.VideoPreparedListener
 import app.purchase.BillingAdapter
-import app.tasks.DispatchRunnable
-import utils.AppUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.squareup.picasso.Picasso
-import engine.app.adshandler.MultiAdHandler
-import engine.app.adshandler.SkuDetailsHandler
+import engine.app.R
 import engine.app.adshandler.AHandler
 import engine.app.analytics.EngineAnalyticsConstant
 import engine.app.analytics.logGAEvents
@@ -50,9 +45,9 @@ import engine.app.fcm.GCMPreferences
 import engine.app.openads.AppOpenAdsHandler
 import engine.app.rest.request.DataRequest
 import engine.app.serviceprovider.Utils
-import engine.app.serviceprovider.AppNextFullAdsLoader
-import engine.app.serviceprovider.SessionCompat
+import engine.app.listener.OnBannerAdsIdLoaded
 import engine.app.server.v2.Billing
+import engine.app.server.v2.BillingPremium
 import engine.app.server.v2.BillingPremiumResponseHandler
 import engine.app.server.v2.BillingResponseHandler
 import engine.app.server.v2.DataHubConstant
@@ -61,29 +56,32 @@ import engine.app.server.v2.DataHubPreference
 import engine.app.server.v2.Slave
 import kotlin.jvm.internal.Ref
 import java.util.ArrayList
+import java.util.Calendar
+import java.util.Date
+import java.util.TimeZone
 
-class BillingListActivitytheme2 : Activity(), BillingEventListener, View.OnClickListener, ItemBindListener {
+class BillingListActivitytheme2 : Activity(), BillingEventListener, View.OnClickListener, RecyclerViewClickListener {
     companion object {
         @JvmField
         val defaultFlag = 0
     }
 
-    private var gcmPreferences: GCMPreferences? = null
-    private var billingHelper: p1_2? = null
+    var gcmPreferences: GCMPreferences? = null
+    private var billingHelper: InAppBillingManager? = null
     private var purchaseButton: Button? = null
     private var purchaseAttempted = false
     private var offerText: String? = null
     private var manageText: TextView? = null
     private var topTitleText: TextView? = null
-    private var videoView: VideoView? = null
-    private var gifImageView: ImageView? = null
-    private var lottieView: LottieAnimationView? = null
+    var videoView: VideoView? = null
+    var gifImageView: ImageView? = null
+    var lottieView: LottieAnimationView? = null
     private var timerText: TextView? = null
     private var timerLayout: LinearLayout? = null
     private var priceHandler: Handler? = null
-    private var priceTimerTask: DispatchRunnable? = null
+    private var priceTimerTask: Runnable? = null
     private var timerHandler: Handler? = null
-    private var timerRunnable: DispatchTaskRunnable? = null
+    private var timerRunnable: Runnable? = null
     private var continueTimerLayout: LinearLayout? = null
     private var benefitText1: TextView? = null
     private var benefitText2: TextView? = null
@@ -92,8 +90,8 @@ class BillingListActivitytheme2 : Activity(), BillingEventListener, View.OnClick
     private var benefitText5: TextView? = null
     private var benefitText6: TextView? = null
     private var billingList: ArrayList<Billing>? = null
-    private var premiumList: ArrayList<Billing>? = null
-    private var videoOverlay: View? = null
+    private var premiumList: ArrayList<BillingPremium>? = null
+    var videoOverlay: View? = null
     private var offerIcon: ImageView? = null
     private var premiumImage: ImageView? = null
     private var billingAdapter: BillingAdapter? = null
@@ -108,7 +106,7 @@ class BillingListActivitytheme2 : Activity(), BillingEventListener, View.OnClick
      * When anything is owned, the button label comes from refreshSubscriptionButton rather than
      * the item's own button_text.
      */
-    override fun updateBillingItem(position: Int) {
+    override fun onItemActive(position: Int) {
         val billing = billingList!![position]
         if (Slave.hasPurchased(this)){
             refreshSubscriptionButton()
@@ -142,7 +140,7 @@ class BillingListActivitytheme2 : Activity(), BillingEventListener, View.OnClick
         trialDescText!!.text = billing.iap_trial_des
     }
 
-    override fun onViewRedirect(mView: View, reDirectUrl: String) {}
+    override fun onRedirectRequested(mView: View, reDirectUrl: String) {}
     override fun onPurchasesSuccess(billing_response: ArrayList<Purchase>) {
         logGAEvents(this, EngineAnalyticsConstant.FIREBASE_INAPP_PURCHASE_SUCCESSFULL2)
         for (purchase in billing_response) {
@@ -339,23 +337,23 @@ class BillingListActivitytheme2 : Activity(), BillingEventListener, View.OnClick
         // subscription. A null billing_type compares unequal to "pro", so it takes the "subs"
         // path.
         if (billing.billing_type.equals("pro", ignoreCase = true)) {
-            val mSkuDetailInputList = ArrayList<SessionCompat>()
+            val mSkuDetailInputList = ArrayList<QueryProductDetailsParams.Product>()
             val mSkuDetailInputParam =
-                SessionCompat(13, false)
-            mSkuDetailInputParam.productId = billing.product_id
-            mSkuDetailInputParam.productType = "inapp"
+                QueryProductDetailsParams.Product.newBuilder()
+            mSkuDetailInputParam.setProductId(billing.product_id)
+            mSkuDetailInputParam.setProductType("inapp")
             mSkuDetailInputList.add(mSkuDetailInputParam.build())
-            billingHelper!!.f = billing.product_id
-            billingHelper!!.b("inapp", mSkuDetailInputList, false)
+            billingHelper!!.productId = billing.product_id
+            billingHelper!!.purchase("inapp", mSkuDetailInputList, false)
         } else {
-            val mSkuDetailInputList = ArrayList<SessionCompat>()
+            val mSkuDetailInputList = ArrayList<QueryProductDetailsParams.Product>()
             val mSkuDetailInputParam =
-                SessionCompat(13, false)
-            mSkuDetailInputParam.productId = billing.product_id
-            mSkuDetailInputParam.productType = "subs"
+                QueryProductDetailsParams.Product.newBuilder()
+            mSkuDetailInputParam.setProductId(billing.product_id)
+            mSkuDetailInputParam.setProductType("subs")
             mSkuDetailInputList.add(mSkuDetailInputParam.build())
-            billingHelper!!.f = billing.product_id
-            billingHelper!!.b("subs", mSkuDetailInputList, false)
+            billingHelper!!.productId = billing.product_id
+            billingHelper!!.purchase("subs", mSkuDetailInputList, false)
         }
     }
 
@@ -377,7 +375,6 @@ class BillingListActivitytheme2 : Activity(), BillingEventListener, View.OnClick
             val dataHubHandler = DataHubHandler()
             val constants = DataHubConstant(this)
             val gcmPreferences = GCMPreferences(this)
-            val mUtils = AppUtils(this)
             val pageid = pageId
             val provider_placement = Slave.INAPP_EXPERIMENT_TYPE
             val creative_name = Slave.INAPP_EXPERIMENT_BANNERID
@@ -386,15 +383,18 @@ class BillingListActivitytheme2 : Activity(), BillingEventListener, View.OnClick
             val request = DataRequest()
             val mAdsRequester = InHouseAdRequester(
                 this,
-                SkuDetailsHandler(0),
+                object : ResponseListener {
+                    override fun onStringResponse(str: String?, i: Int) = println("response INApp reporting Failed  $str")
+                    override fun onObjectResponse(obj: Any?, i: Int) = println("response INApp reporting ok $obj")
+                },
                 9
             )
             val mAdsLoader = mAdsRequester.adLoader
             mAdsLoader.productId = product
-            mAdsLoader.experimentEventType = type
+            mAdsLoader.experimentStatus = type
             mAdsLoader.experimentId = creative_id
             mAdsLoader.experimentType = provider_placement
-            mAdsLoader.bannerId = creative_name
+            mAdsLoader.experimentBannerId = creative_name
             mAdsLoader.videoUrl = video_thumb_url
             mAdsLoader.pageId = pageid
             // With no network, the report is skipped and nothing retries it.
@@ -408,21 +408,23 @@ class BillingListActivitytheme2 : Activity(), BillingEventListener, View.OnClick
         val dataHubHandler = DataHubHandler()
         val constants = DataHubConstant(this)
         val gcmPreferences = GCMPreferences(this)
-        val mUtils = AppUtils(this)
         val request = DataRequest()
         val mAdsRequester = InHouseAdRequester(
             this,
-            MultiAdHandler(0), 8
+            object : ResponseListener {
+                override fun onStringResponse(str: String?, i: Int) = println("response INApp Failed  $str")
+                override fun onObjectResponse(obj: Any?, i: Int) = println("response INApp ok $obj")
+            }, 8
         )
         val mAdsLoader = mAdsRequester.adLoader
         mAdsLoader.productId = product
-        mAdsLoader.eventType = type
+        mAdsLoader.status = type
         if (mAdsRequester.isNetworkAvailable) {
             mAdsLoader.sendRequest(mAdsRequester.inAppReportUrl, request, mAdsRequester.placement)
         }
     }
 
-    private var billingPrefs: AppNextFullAdsLoader? = null
+    private var billingPrefs: BillingPreferences? = null
     /**
      * These are the millisecond units: a second is 1,000, a minute 60,000, an hour 3,600,000 and a
      * day 86,400,000.
@@ -711,7 +713,7 @@ class BillingListActivitytheme2 : Activity(), BillingEventListener, View.OnClick
         benefitText6 = findViewById(R.id.benefitText6)
         topTitleText = findViewById(R.id.top_title_text)
         gcmPreferences = GCMPreferences(this)
-        billingPrefs = AppNextFullAdsLoader(this)
+        billingPrefs = BillingPreferences(this)
         billingList = BillingResponseHandler.getInstance().billingResponse
         premiumList = BillingPremiumResponseHandler.getInstance().billingResponse
         trialDescText = findViewById(R.id.trial_des_text)
@@ -843,7 +845,39 @@ class BillingListActivitytheme2 : Activity(), BillingEventListener, View.OnClick
             ) && Slave.INAPP_EXPERIMENT_TYPE == "price" && Slave.INAPP_EXPERIMENT_ISTIMER == "true"
         ) {
             priceHandler = Handler()
-            priceTimerTask = DispatchRunnable(this, 3)
+            priceTimerTask = object : Runnable {
+                override fun run() {
+                    try {
+                        // Same one-second tick as theme 1's price timer, on the theme 2 views.
+                        priceHandler?.postDelayed(this, 1000)
+                        val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                        val currentTime = Date()
+                        calendar.timeInMillis = Slave.INAPP_EXPERIMENT_END_DATE.toLong()
+                        if (currentTime.after(calendar.time)) {
+                            timerLayout?.visibility = View.GONE
+                            timerText?.visibility = View.GONE
+                            priceHandler?.removeCallbacks(this)
+                        } else {
+                            timerLayout?.visibility = View.VISIBLE
+                            timerText?.visibility = View.VISIBLE
+                            val diff = calendar.time.time - currentTime.time
+                            val diffDays = diff / dayMillis
+                            val diffHours = diff % dayMillis / hourMillis
+                            val diffMinutes = diff % dayMillis % hourMillis / minuteMillis
+                            val diffSeconds = diff % dayMillis % hourMillis % minuteMillis / secondMillis
+                            benefitText1?.text = String.format("%02d", diffHours + diffDays * 24)
+                            benefitText2?.text = "HRS"
+                            benefitText3?.text = ":" + String.format("%02d", diffMinutes)
+                            benefitText4?.text = "MIN"
+                            benefitText5?.text = ":" + String.format("%02d", diffSeconds)
+                            benefitText6?.text = "SEC"
+                        }
+                    } catch (e: Exception) {
+                        timerText?.visibility = View.GONE
+                        timerLayout?.visibility = View.GONE
+                    }
+                }
+            }
             priceHandler!!.postDelayed(priceTimerTask!!, 0)
         } else {
             timerText?.setVisibility(View.GONE)
@@ -867,11 +901,26 @@ class BillingListActivitytheme2 : Activity(), BillingEventListener, View.OnClick
             closeImage?.setVisibility(View.GONE)
             continueTimerLayout?.setVisibility(View.VISIBLE)
             timerHandler = Handler()
-            timerRunnable = DispatchTaskRunnable(
-                12,
-                this,
-                timerCount
-            )
+            timerRunnable = object : Runnable {
+                override fun run() {
+                    try {
+                        timerHandler?.postDelayed(this, 1000)
+                        // Same countdown as theme 1, shown in the benefit title.
+                        if (timerCount.element > 0) {
+                            benefitTitleText?.setText("" + timerCount.element)
+                            timerCount.element--
+                        } else {
+                            timerHandler?.removeCallbacks(this)
+                            continueWithAdsText?.visibility = View.VISIBLE
+                            closeImage?.visibility = View.VISIBLE
+                            continueTimerLayout?.visibility = View.GONE
+                        }
+                    } catch (e: Exception) {
+                        timerText?.visibility = View.GONE
+                        timerLayout?.visibility = View.GONE
+                    }
+                }
+            }
             timerHandler!!.postDelayed(timerRunnable!!, 0)
         } else {
             if (fromSplash == "true") {
@@ -883,7 +932,7 @@ class BillingListActivitytheme2 : Activity(), BillingEventListener, View.OnClick
             continueTimerLayout?.setVisibility(View.GONE)
         }
 
-        billingHelper = p1_2(this, this)
+        billingHelper = InAppBillingManager(this, this)
         purchaseButton = findViewById(R.id.btnPurchase)
         // This runs after the timer block, so for a user who has purchased, the continue text
         // stays hidden even when coming from the splash screen.
@@ -902,11 +951,11 @@ class BillingListActivitytheme2 : Activity(), BillingEventListener, View.OnClick
         // This runs 2000 ms after onCreate on the main looper, after the adapters below are
         // already set.
         Handler().postDelayed(
-            TaskRunnable(
-                8,
-                this,
-                recyclerView
-            ), 2000
+            {
+                // With at least two plans the list scrolls to the last one.
+                val n = billingList?.size ?: 0
+                if (n > 1) recyclerView.smoothScrollToPosition(n - 1)
+            }, 2000
         )
         val benefitSubtitle: String = Slave.INAPP_BENEFIT_SUBTITLE
         val recyclerView2 = findViewById<RecyclerView>(R.id.recyclerView)
@@ -926,7 +975,10 @@ class BillingListActivitytheme2 : Activity(), BillingEventListener, View.OnClick
             AHandler.getInstance().getBannerFooter(
                 this,
                 "BillingListActvityTheme2",
-                AdsHelper(11)
+                object : OnBannerAdsIdLoaded {
+                    override fun loadandshowBannerAds() {}
+                    override fun onBannerFailToLoad() {}
+                }
             )
         )
     }
@@ -957,7 +1009,7 @@ class BillingListActivitytheme2 : Activity(), BillingEventListener, View.OnClick
     /**
      * This uses the same label rule as updateBillingItem but leaves the trial text alone.
      */
-    override fun onItemBound(mView: View, position: Int) {
+    override fun onItemClick(mView: View, position: Int) {
         val billing = billingList!![position]
         if (Slave.hasPurchased(this)){
             refreshSubscriptionButton()
