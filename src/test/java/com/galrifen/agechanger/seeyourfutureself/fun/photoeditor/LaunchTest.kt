@@ -40,8 +40,9 @@ class LaunchTest {
     private val prefs = GCMPreferences(app)
 
     @After
-    fun unpaid() {
+    fun reset() {
         Slave.IS_PRO = false
+        Slave.INAPP_LAUNCH_BILLING_PAGE = "false"
     }
 
     private fun <T : Activity> start(intent: Intent): T {
@@ -126,6 +127,22 @@ class LaunchTest {
         closeAd()
         assertEquals(MainActivity::class.java.name, next(router).component!!.className)
         assertTrue(router.isFinishing)
+    }
+
+    @Test
+    fun routerShowsTheBillingPageWhenTheEngineAsksForIt() {
+        returningUser()
+        prefs.setLanguage(true)
+        Slave.LARGE_BANNER_OCCURANCE = "0"
+        Slave.INAPP_LAUNCH_BILLING_PAGE = "true"
+        val router = Robolectric.buildActivity(TransLaunchFullAdsActivity::class.java,
+            Intent(app, TransLaunchFullAdsActivity::class.java).putExtra("full_ads_type", "Launch")).setup().get()
+        val billing = next(router)
+        assertEquals("engine.app.inapp.BillingListActivitytheme1", billing.component!!.className)
+        shadowOf(router).receiveResult(billing, Activity.RESULT_CANCELED, null)
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        closeAd()
+        assertEquals(MainActivity::class.java.name, next(router).component!!.className)
     }
 
     @Test
