@@ -7,3 +7,9 @@ typealias Callback = (String) -> Boolean
 
 /** A style picked in a list: tech name, image, position, design type, style group. */
 typealias SelectionCallback = (String, Int, Int, DesignType, Int) -> Unit
+
+/** A trend tapped on the main screen: tech name, design type, style group. */
+typealias ItemCallback = (String, DesignType, Int) -> Unit
+
+/** An age card tapped on the main screen's pager: tech name, style group. */
+typealias ActionCallback = (String, Int) -> Unit

@@ -38,4 +38,10 @@ public final class ViewWithFragmentComponentImpl extends AbstractFragmentCompone
         // A new builder on every call.
         return new ViewWithFragmentComponentBuilderImpl();
     }
+    // MainFragment (the main screen)
+    @Override
+    public void injectMainFragment(com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.MainFragment fragment) {
+        fragment.applicationPreferences = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
+        fragment.trendingAdapter = new app.holder.TrendingAdapter(this.activityImpl.activity);
+    }
 }

@@ -1,6 +1,6 @@
 package app.holder;
 
-import app.callbacks.CallbackRunnable;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.TimerTask;
 
@@ -20,11 +20,16 @@ public final class DelayedUiTask extends TimerTask {
     @Override // java.util.TimerTask, java.lang.Runnable
     public final void run() {
         TrendingAdapter trendingAdapter = this.host;
-        boolean paused = trendingAdapter.sliderPaused;
+        boolean paused = trendingAdapter.getSliderPaused();
         if (!paused) {
-            trendingAdapter.sliderPaused = true;
+            trendingAdapter.setSliderPaused(true);
         } else {
-            trendingAdapter.activity.runOnUiThread(new CallbackRunnable(this.owner, 25));
+            trendingAdapter.getActivity().runOnUiThread(() -> {
+                // Advances one page and wraps to 0 at the last page. Without an adapter the last index is taken as 0.
+                ViewPager2 pager = (ViewPager2) this.owner.getBinding().pagerView;
+                int lastIndex = pager.getAdapter() != null ? pager.getAdapter().getItemCount() - 1 : 0;
+                pager.setCurrentItem(pager.getCurrentItem() != lastIndex ? pager.getCurrentItem() + 1 : 0, true);
+            });
         }
     }
 }

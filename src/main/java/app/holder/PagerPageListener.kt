@@ -1,6 +1,8 @@
 package app.holder
 
+import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.animators.TypeWriterTextView
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 
 class PagerPageListener(
@@ -28,12 +30,12 @@ class PagerPageListener(
     override fun onPageSelected(position: Int) {
 
         if (position == 0) {
-            holder.binding.animatedText.animateText(owner.activity.getString(R.string.text_animmain_one))
+            (holder.binding.animatedText as TypeWriterTextView).animateText(owner.activity.getString(R.string.text_animmain_one))
         } else {
-            holder.binding.animatedText.animateText(owner.activity.getString(R.string.text_animmain_two))
+            (holder.binding.animatedText as TypeWriterTextView).animateText(owner.activity.getString(R.string.text_animmain_two))
         }
 
-        holder.updateIndicators(position, holder.binding.statusText)
+        holder.updateIndicators(position, holder.binding.statusText as LinearLayout)
     }
 
 }

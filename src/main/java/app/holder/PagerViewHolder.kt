@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.binding2.ResultPanelBinding
 import androidx.core.content.ContextCompat
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
@@ -12,7 +13,8 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.MainPag
 class PagerViewHolder(
     val owner: TrendingAdapter,
     val binding: ResultPanelBinding,
-) : RecyclerView.ViewHolder(binding.rootLayout) {
+) : RecyclerView.ViewHolder(binding.rootview) {
+    val adapter: TrendingAdapter get() = owner
 
     /**
      * Each holder builds its own two-page pager and indicator row once, here rather than on bind.
@@ -21,7 +23,7 @@ class PagerViewHolder(
 
         val adapter = HomeAdapter(
             owner.activity,
-            owner.premiumCallback
+            owner.premiumCallback ?: {}
         )
 
 
@@ -40,7 +42,7 @@ class PagerViewHolder(
 
         )
         adapter.payload = (items)
-        binding.pagerView.adapter = adapter
+        (binding.pagerView as ViewPager2).adapter = adapter
 
         // There is one dot per page, so adding a page to items also adds a dot.
         val dots = arrayOfNulls<ImageView>(items.size)
@@ -57,13 +59,13 @@ class PagerViewHolder(
                 setImageDrawable(ContextCompat.getDrawable(owner.activity, R.drawable.deselioct_dot))
                 layoutParams = params
             }
-            binding.statusText.addView(dots[i])
+            (binding.statusText as LinearLayout).addView(dots[i])
         }
         // The first dot is marked before the callback is registered, so page 0 shows as selected
         // from the start.
-        updateIndicators(0, binding.statusText)
+        updateIndicators(0, binding.statusText as LinearLayout)
 
-        binding.pagerView.registerOnPageChangeCallback(PagerPageListener(this, owner))
+        (binding.pagerView as ViewPager2).registerOnPageChangeCallback(PagerPageListener(this, owner))
     }
 
     /**

@@ -23,7 +23,6 @@ import app.callback.ActionCallback
 import app.callback.Callback
 import app.callback.ItemCallback
 import androidx.viewbinding.ViewBindings
-import app.viewholders.ActionClickListener
 import com.bumptech.glide.Glide
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.animators.TypeWriterTextView
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.TrendsModel
@@ -43,9 +42,9 @@ class TrendingAdapter(val activity: Activity) :
     ListAdapter<TrendsModel, RecyclerView.ViewHolder>(StyleDiffCallback(2)) {
 
     var trendCallback: ItemCallback? = null
-    var rewardedCallback: Callback? = null
+    var rewardedCallback: ((Int) -> Unit)? = null
     var featureCallback: Callback? = null
-    var premiumCallback: Callback? = null
+    var premiumCallback: ((Int) -> Unit)? = null
     var bannerCallback: ActionCallback? = null
 
     var sliderPaused = false
@@ -274,10 +273,10 @@ class TrendingAdapter(val activity: Activity) :
                 }
 
                 val featureCallback = holder.adapter.featureCallback
-                val tick = b.titleView
+                val tick = b.footerView
 
 
-                val buttonText = b.closeButtonView as TextView
+                val buttonText = b.titleView as TextView
 
                 // The tick and the first label show only when the callback returns true. A null
                 // callback counts as false.
@@ -289,7 +288,7 @@ class TrendingAdapter(val activity: Activity) :
                     buttonText.text = holder.adapter.activity.getString(2132017899)
                 }
 
-                val footerIcon = b.footerView as AppCompatImageView
+                val footerIcon = b.closeView as AppCompatImageView
 
                 // design types at ordinals 4, 5 and 7 use the other icon
                 val iconid = when (item.designType.ordinal) {
@@ -299,7 +298,7 @@ class TrendingAdapter(val activity: Activity) :
 
                 footerIcon.setImageResource(iconid)
 
-                val adapterclick = ActionClickListener(7,holder.adapter, item)
+                val adapterclick = View.OnClickListener { holder.adapter.trendCallback?.invoke(item.techName, item.designType, item.groupId) }
                 b.contentLayout.setOnClickListener(adapterclick)
             }
 

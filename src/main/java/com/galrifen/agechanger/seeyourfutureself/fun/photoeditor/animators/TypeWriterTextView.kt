@@ -56,6 +56,13 @@ class TypeWriterTextView(context: Context, attrs: AttributeSet?) : AppCompatText
         handler.postDelayed(typingRunnable, characterDelay)
     }
 
+    /** Other names for the typing state: whether a text is being typed, its handler and the whole text. */
+    var isTyping: Boolean
+        get() = started
+        set(value) { started = value }
+    val typingHandler: Handler get() = handler
+    val fullText: String? get() = text
+
     fun setCharacterDelay(delay: Long) {
         characterDelay = delay
     }

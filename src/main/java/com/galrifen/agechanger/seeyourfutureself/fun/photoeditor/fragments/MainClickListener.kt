@@ -3,11 +3,11 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 import androidx.navigation.fragment.NavHostFragment
 
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.MainActivity
@@ -36,7 +36,7 @@ class MainClickListener(
                     // false when the key is missing. The end drawable is the same in both
                     // branches.
                     if (isNewSaveTrue) {
-                        binding2?.resultPanel?.titleText?.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        (binding2?.resultPanel?.titleText as TextView?)?.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             ContextCompat.getDrawable(
                                 this,
                                 R.drawable.ic_vector_new_alart
@@ -50,7 +50,7 @@ class MainClickListener(
                         )
 
                     } else {
-                        binding2?.resultPanel?.titleText?.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        (binding2?.resultPanel?.titleText as TextView?)?.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             ContextCompat.getDrawable(
                                 this,
                                 R.drawable.ic_vector_new_alart_dot
@@ -64,14 +64,9 @@ class MainClickListener(
                         )
                     }
                     binding2?.drawerLayout?.apply {
-                        val drawerView = d(GravityCompat.START)
                         // Throws when no view with START gravity exists. Nothing at all happens if
                         // binding2 or its drawer layout is null.
-                        if (drawerView != null) o(drawerView) else throw IllegalArgumentException(
-                            "No drawer view found with gravity " + DrawerLayout.i(
-                                GravityCompat.START
-                            )
-                        )
+                        openDrawer(GravityCompat.START)
                     }
                 }
             }
@@ -82,7 +77,7 @@ class MainClickListener(
                 // short toast.
                 if (Utils.isNetworkConnected(context)) {
                     fragment.logGAEvents("MAIN_PRO")
-                    fragment.openProPage("Dashboard")
+                    fragment.openRemoveAdsPrompt("Dashboard")
                 } else {
                     Toast.makeText(
                         fragment.context,
@@ -96,9 +91,9 @@ class MainClickListener(
             2 -> {
                 fragment.logGAEvents("history_dash")
                 // The pro splash preference is cleared before navigating to the history dashboard.
-                fragment.appPreferences().setProSplash(false)
+                fragment.applicationPreferences.setProSplash(false)
                 NavHostFragment.findNavController(fragment).navigate(R.id.historyFragmentDash, null, null)
-                fragment.trackButtonClick("Dashboard", "history")
+                fragment.showFullAd("Dashboard", "history")
             }
 
             3 -> {

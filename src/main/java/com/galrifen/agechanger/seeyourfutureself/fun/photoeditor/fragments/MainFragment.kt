@@ -1,5 +1,6 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,7 +33,9 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.TrendsM
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.PairLiveDataViewModel
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.StylesViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import engine.app.analytics.EngineAnalyticsConstant
 import engine.app.analytics.logGAEvents
+import engine.app.exitapp.ExitAdsType2Activity
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,7 +44,7 @@ import kotlinx.coroutines.withContext
 @AndroidEntryPoint
 class MainFragment : Hilt_MainFragment() {
 
-    private var binding: MainBinding? = null
+    var binding: MainBinding? = null
 
     @Inject
     lateinit var trendingAdapter: TrendingAdapter
@@ -113,15 +116,14 @@ class MainFragment : Hilt_MainFragment() {
         selectionViewModel = ViewModelProvider(requireActivity())[PairLiveDataViewModel::class.java]
 
 
-        // Created disabled, and this code never enables it, so back presses go to other callbacks
-        // or to the default handling.
-        val backPressedCallback = object : OnBackPressedCallback(false) {
+        // Back on the main screen shows the exit sheet.
+        val backPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 onBack()
             }
 
             private fun onBack() {
-
+                startActivity(Intent(requireContext(), ExitAdsType2Activity::class.java).putExtra(EngineAnalyticsConstant.ExitPageType, "exit_type_2"))
             }
         }
 
@@ -153,7 +155,7 @@ class MainFragment : Hilt_MainFragment() {
             trendingAdapter.sliderPaused = false
             showFullAd("Dashboard", "trending")
             when (type) {
-                DesignType.NONE -> {}
+                DesignType.FESTIVAL -> {}
                 DesignType.TEXT_TO_IMG -> {
                     logGAEvents("MAIN_TREND_TXT_IMG")
                     // The selection is shared through an activity-scoped ViewModel, so the
@@ -184,7 +186,7 @@ class MainFragment : Hilt_MainFragment() {
                     // The action id is resolved from the current destination. This check skips the
                     // navigation when a different destination is current, where navigate() would
                     // throw IllegalArgumentException.
-                    if (existingDest != null && existingDest.id == R.id.main_to_img) {
+                    if (existingDest != null && existingDest.id == R.id.HomeFragment) {
                         findNavController().navigate(
                             2131361882,
                             a,
@@ -225,7 +227,7 @@ class MainFragment : Hilt_MainFragment() {
 
                     val existingDest =
                         findNavController().currentDestination
-                    if (existingDest != null && existingDest.id == R.id.main_to_img) {
+                    if (existingDest != null && existingDest.id == R.id.HomeFragment) {
                         findNavController().navigate(
                             2131361882,
                             a,
@@ -269,7 +271,7 @@ class MainFragment : Hilt_MainFragment() {
                     )
                 }
 
-                DesignType.RESTORE_PHOTO -> {}
+                DesignType.AGE_CHANGER -> {}
                 DesignType.GHIBLI -> {
                     logGAEvents("MAIN_GHIBLI_CONV")
                     // Ignores item and position and always selects "tech_tech_ghibli" at 0.
@@ -291,7 +293,7 @@ class MainFragment : Hilt_MainFragment() {
 
         // The adapter receives whatever isFeatureLocked() returns for the tapped feature.
         trendingAdapter.featureCallback = { feature ->
-            feature.isFeatureLocked()
+            isFeatureLocked(feature)
         }
 
         // Handles only the codes 101 to 108, and any other value does nothing. Unlike
@@ -498,9 +500,15 @@ class MainFragment : Hilt_MainFragment() {
                 // fade2 is not started here; it is handed to the listener of fade1.
                 val animationListener = MainAnimationListener(this@MainFragment, fade2)
                 fade1.setAnimationListener(animationListener)
-                val fragmentAnimationListener = FragmentAnimationListener(
-                    this@MainFragment, 2
-                )
+                // FragmentAnimationListener's main-screen branch: the switch ends with the action card shown.
+                val fragmentAnimationListener = object : Animation.AnimationListener {
+                    override fun onAnimationStart(animation: Animation?) {}
+                    override fun onAnimationEnd(animation: Animation?) {
+                        binding?.animatedView?.visibility = View.GONE
+                        binding?.revealedView?.visibility = View.VISIBLE
+                    }
+                    override fun onAnimationRepeat(animation: Animation?) {}
+                }
                 fade2.setAnimationListener(fragmentAnimationListener)
 
                 binding?.animatedCard?.startAnimation(fade1)
@@ -521,12 +529,15 @@ class MainFragment : Hilt_MainFragment() {
         }
     }
 
+    /** The AR-drawing promo cards open the promo video dialog. */
+    fun handleAction() = showVideoDialog()
+
     /**
      * Submits the list most recently built by generateDisplayList. It runs only after the first
      * emission has been processed.
      */
     private fun updateTrendingAdapter() {
-        trendingAdapter.submitItems(trendingItems)
+        trendingAdapter.submitList(trendingItems)
     }
 
 
@@ -564,8 +575,8 @@ class MainFragment : Hilt_MainFragment() {
                     // hold fixed values.
                     newList.add(
                         TrendsModel(
-                            resId = 0,
-                            name = "",
+                            image = 0,
+                            techName = "",
                             designType = DesignType.TEXT_TO_IMG,
                             viewType = ViewType.ADS_VIEW
                         )
