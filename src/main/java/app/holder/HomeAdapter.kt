@@ -136,9 +136,9 @@ class HomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                 // cast throws.
                                                 val binding = MediaBinding(
                                                     view as LinearLayout,
-                                                    descriptionView,
                                                     gifAgeChanger,
                                                     imageViewGen,
+                                                    descriptionView,
                                                     parentLayout,
                                                     titleView,
                                                     2
