@@ -1,38 +1,149 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.language.languageList
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.MainActivity
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments.MainFragment
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.hepler.DesignPrefs
+import com.google.android.material.appbar.MaterialToolbar
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
-/** The main screen: MainActivity with its drawer and MainFragment. */
+/** The main screen: MainActivity with its drawer, MainFragment's grid and cards, deep links, back. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private var controller: ActivityController<MainActivity>? = null
 
-    private fun mainScreen(): Pair<MainActivity, MainFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    /** The screens the main screen opens belong to other work: a blank fragment stands for each. */
+    private fun start(intent: Intent? = null): MainActivity {
+        val c = Robolectric.buildActivity(MainActivity::class.java, intent)
+        c.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (className.startsWith(MainFragment::class.java.`package`!!.name) && className != MainFragment::class.java.name) Fragment()
+                else super.instantiate(classLoader, className)
+        }
+        controller = c
+        c.setup()
         shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_menu_drawer) as NavHostFragment
-        return activity to host.childFragmentManager.primaryNavigationFragment as MainFragment
+        return c.get()
+    }
+
+    @After
+    fun stopSlider() {
+        mainFragment()?.trendingAdapter?.sliderTimer?.cancel()
+    }
+
+    private fun mainFragment(): MainFragment? {
+        val host = controller?.get()?.supportFragmentManager?.findFragmentById(R.id.nav_host_fragment_activity_menu_drawer) as NavHostFragment?
+        return host?.childFragmentManager?.fragments?.firstOrNull { it is MainFragment } as MainFragment?
+    }
+
+    private fun MainActivity.destination() = navController!!.currentBackStackEntry!!
+
+    private fun grid(): RecyclerView = mainFragment()!!.requireView().findViewById<RecyclerView>(2131362872)
+
+    /** Scrolls the trending grid to [position], lays it out and clicks the view [id] of that row. */
+    private fun clickInGrid(position: Int, id: Int) {
+        val grid = grid()
+        grid.scrollToPosition(position)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 2400)
+        grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun back(activity: MainActivity) {
+        activity.navController!!.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
-    fun opensOnTheTrendingGrid() {
-        val (activity, main) = mainScreen()
-        assertEquals(R.id.HomeFragment, activity.navController!!.currentDestination!!.id)
-        val grid = main.requireView().findViewById<RecyclerView>(2131362872)
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 1080, 2400)
-        assertTrue(grid.adapter!!.itemCount > 40)
+    fun opensWithTheDrawerOnTheTrendingGridWithAdRows() {
+        val activity = start()
+        assertEquals(R.id.HomeFragment, activity.destination().destination.id)
+        assertTrue(activity.findViewById<View>(R.id.drawer_layout) is DrawerLayout)
+        val adapter = grid().adapter!!
+        // 45 trends, an ad row after the 5th and then after every 8th: 6 ads
+        assertEquals(51, adapter.itemCount)
+        assertEquals(4, adapter.getItemViewType(0))
+        assertEquals(listOf(5, 14, 23), (0 until 24).filter { adapter.getItemViewType(it) == 2 })
+    }
+
+    @Test
+    fun trendsCardsAndButtonsOpenTheirScreens() {
+        val activity = start()
+        // a text trend opens text to image with its style
+        clickInGrid(7, R.id.item_layout)
+        assertEquals(R.id.textToImageFragment, activity.destination().destination.id)
+        assertEquals("tech_trend_water_painting", activity.destination().arguments!!.getString("styleName"))
+        back(activity)
+        // an image trend opens the image picker with its style selected
+        clickInGrid(1, R.id.item_layout)
+        assertEquals(R.id.imageSelectionPage, activity.destination().destination.id)
+        assertEquals("tech_baby" to 1, activity.getSelectionViewModel().pairLiveData.value)
+        back(activity)
+        // pager cards: an age opens the style list, a tool the sticker list
+        clickInGrid(0, 2131361928)
+        assertEquals(R.id.uploadsFragment, activity.destination().destination.id)
+        assertEquals("AGE_CHANGER", activity.destination().arguments!!.getString("style_list_type"))
+        assertEquals("senior_age_adult" to 3, activity.getSelectionViewModel().pairLiveData.value)
+        back(activity)
+        clickInGrid(0, 2131361931)
+        assertEquals(R.id.navigateStlFragment, activity.destination().destination.id)
+        assertEquals("STICKER", activity.destination().arguments!!.getString("selectedType"))
+        back(activity)
+        // the pro button opens the remove-ads page, the recent icon the history
+        mainFragment()!!.requireView().findViewById<View>(2131362393).performClick()
+        val billing = shadowOf(activity).nextStartedActivity
+        assertEquals("engine.app.inapp.BillingListActivitytheme1", billing.component!!.className)
+        assertEquals("Dashboard", billing.getStringExtra("Billing_PageId"))
+        mainFragment()!!.requireView().findViewById<View>(2131362413).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.nav_my_folder, activity.destination().destination.id)
+    }
+
+    @Test
+    fun drawerOpensFromTheToolbarAndItsItemsDoWhatTheySay() {
+        DesignPrefs(app).setNewSaveFlag(true)
+        engine.app.fcm.GCMPreferences(app).setLanguage(2)
+        val activity = start()
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
+        val recent = mainFragment()!!.requireView().findViewById<android.widget.ImageView>(2131362413)
+        assertEquals(R.drawable.iv_main_recent_to_blue, shadowOf(recent.drawable).createdFromResId)
+        val toolbar = mainFragment()!!.requireView().findViewById<MaterialToolbar>(2131363109)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        // nothing draws under Robolectric: run the drawer's slide frame by frame
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); drawer.computeScroll() }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
+        assertEquals(languageList(app)[2].countyName, activity.findViewById<android.widget.TextView>(R.id.detail_text).text)
+
+        activity.findViewById<View>(R.id.header_text).performClick()
+        assertEquals("com.application.appsrc.activity.LanguageActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.findViewById<View>(R.id.caption_text).performClick()
+        assertEquals("engine.app.ui.AboutUsActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.findViewById<View>(R.id.title_text).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.nav_my_folder, activity.destination().destination.id)
+        assertEquals(false, DesignPrefs(app).prefs.getBoolean("isNewSaveTrue", true))
+        activity.findViewById<View>(R.id.pager_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.HomeFragment, activity.destination().destination.id)
     }
 }
