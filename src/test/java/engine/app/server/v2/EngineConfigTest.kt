@@ -37,11 +37,11 @@ class EngineConfigTest {
     fun backendConfigReplacesTheBundledOne() {
         val config = Files.createTempFile("engine", ".json")
         Files.writeString(config, Files.readString(Paths.get("src/main/assets/engine_master.json"))
-            .replace("\"ETC_5\": \"\"", "\"ETC_5\": \"from-backend\""))
+            .replace("\"ETC_5\": \"http://127.0.0.1:8091/prompts.json\"", "\"ETC_5\": \"from-backend\""))
         EngineBackend.setConfig(config)
         EngineBackend.start()
         ReferralHolder(app)
-        assertEquals("", Slave.ETC_5)
+        assertEquals("http://127.0.0.1:8091/prompts.json", Slave.ETC_5)
         var waited = 0
         while (Slave.ETC_5 != "from-backend" && waited++ < 300) {
             EngineTestSupport.idle()

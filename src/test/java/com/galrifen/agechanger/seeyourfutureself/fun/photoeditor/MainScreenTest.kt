@@ -1,6 +1,22 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor
 
 import android.content.Intent
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import androidx.viewpager2.widget.ViewPager2
+import app.holder.DelayedUiTask
+import app.holder.PagerViewHolder
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.StylePrompts
+import engine.app.analytics.EngineAnalyticsConstant
+import engine.app.exitapp.ExitAdsType2Activity
+import engine.app.fcm.GCMPreferences
+import java.io.File
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
+import standin.backend.GenerationBackend
 import android.os.Looper
 import android.view.View
 import app.language.languageList
@@ -29,7 +45,8 @@ import org.robolectric.android.controller.ActivityController
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val app = RuntimeEnvironment.getApplication()
-    private var controller: ActivityController<MainActivity>? = null
+    private val controllers = mutableListOf<ActivityController<MainActivity>>()
+    private val controller get() = controllers.lastOrNull()
 
     /** The screens the main screen opens belong to other work: a blank fragment stands for each. */
     private fun start(intent: Intent? = null): MainActivity {
@@ -39,19 +56,19 @@ class MainScreenTest {
                 if (className.startsWith(MainFragment::class.java.`package`!!.name) && className != MainFragment::class.java.name) Fragment()
                 else super.instantiate(classLoader, className)
         }
-        controller = c
+        controllers += c
         c.setup()
         shadowOf(Looper.getMainLooper()).idle()
         return c.get()
     }
 
     @After
-    fun stopSlider() {
-        mainFragment()?.trendingAdapter?.sliderTimer?.cancel()
+    fun stopSliders() {
+        controllers.forEach { mainFragment(it)?.trendingAdapter?.sliderTimer?.cancel() }
     }
 
-    private fun mainFragment(): MainFragment? {
-        val host = controller?.get()?.supportFragmentManager?.findFragmentById(R.id.nav_host_fragment_activity_menu_drawer) as NavHostFragment?
+    private fun mainFragment(c: ActivityController<MainActivity>? = controller): MainFragment? {
+        val host = c?.get()?.supportFragmentManager?.findFragmentById(R.id.nav_host_fragment_activity_menu_drawer) as NavHostFragment?
         return host?.childFragmentManager?.fragments?.firstOrNull { it is MainFragment } as MainFragment?
     }
 
@@ -59,14 +76,28 @@ class MainScreenTest {
 
     private fun grid(): RecyclerView = mainFragment()!!.requireView().findViewById<RecyclerView>(2131362872)
 
-    /** Scrolls the trending grid to [position], lays it out and clicks the view [id] of that row. */
-    private fun clickInGrid(position: Int, id: Int) {
+    /** The trending grid's row at [position], scrolled to and laid out. */
+    private fun row(position: Int): RecyclerView.ViewHolder {
         val grid = grid()
         grid.scrollToPosition(position)
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
         grid.layout(0, 0, 1080, 2400)
-        grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id).performClick()
+        return grid.findViewHolderForAdapterPosition(position)!!
+    }
+
+    private fun clickInGrid(position: Int, id: Int) {
+        row(position).itemView.findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs the main looper until [done] holds (work on other threads posts back to it). */
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(done())
     }
 
     private fun back(activity: MainActivity) {
@@ -84,6 +115,10 @@ class MainScreenTest {
         assertEquals(51, adapter.itemCount)
         assertEquals(4, adapter.getItemViewType(0))
         assertEquals(listOf(5, 14, 23), (0 until 24).filter { adapter.getItemViewType(it) == 2 })
+        // a trend card: its label in the button slot, the rewarded tick hidden while the feature is open
+        val card = row(7).itemView
+        assertEquals(app.getString(2132017899), card.findViewById<android.widget.TextView>(R.id.tv_button).text)
+        assertEquals(View.GONE, card.findViewById<View>(R.id.iv_tick).visibility)
     }
 
     @Test
@@ -145,5 +180,82 @@ class MainScreenTest {
         activity.findViewById<View>(R.id.pager_view).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.HomeFragment, activity.destination().destination.id)
+    }
+
+    @Test
+    fun promoCardsShowTheVideoDialogAndThePagerAdvancesByItself() {
+        start()
+        val view = mainFragment()!!.requireView()
+        assertTrue(view.findViewById<View>(2131362896).isShown)
+        view.findViewById<View>(2131362246).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertTrue(dialog.findViewById<View>(R.id.video_view) is android.widget.VideoView)
+
+        val holder = row(0) as PagerViewHolder
+        val pager = holder.binding.pagerView as ViewPager2
+        // the slider's first tick arms it, each later one turns the page, the last page wraps to the first
+        holder.owner.sliderTimer!!.cancel()
+        holder.owner.sliderPaused = false
+        val tick = DelayedUiTask(holder, holder.owner)
+        tick.run()
+        tick.run()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, pager.currentItem)
+        tick.run()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, pager.currentItem)
+    }
+
+    @Test
+    fun deepLinksOpenTheScreenTheyName() {
+        fun link(value: String, destination: Int): Bundle {
+            val activity = start(Intent(app, MainActivity::class.java).putExtra("click_value", value))
+            waitFor { activity.navController!!.currentDestination!!.id == destination }
+            return activity.destination().arguments ?: Bundle()
+        }
+        val sticker = link("DL_HAUNTED_STKR", R.id.nav_style_list)
+        assertEquals("STICKER", sticker.getString("selectedType"))
+        assertEquals("tech_sticker_haunted", sticker.getString("selectedStyleName"))
+        assertEquals(3, sticker.getInt("styleGroupId"))
+        assertEquals("AGE_CHANGER", link("ELDERLY", R.id.uploadsFragment).getString("style_list_type"))
+        assertEquals("tech_elderly" to 0, controller!!.get().getSelectionViewModel().pairLiveData.value)
+        assertEquals("TEXT_TO_IMG", link("DL_TEXT_TO_IMG", R.id.textToImageFragment).getString("style_list_type"))
+        link("DL_HISTORY", R.id.nav_my_folder)
+    }
+
+    @Test
+    fun startUpAnswersTheUpdateCheckWipesTempImagesFetchesPromptsAndHidesTheKeyboard() {
+        File(app.cacheDir, "temp_images").apply { mkdirs() }.resolve("old.jpg").writeText("x")
+        GenerationBackend.start()
+        try {
+            val activity = start()
+            waitFor { StylePrompts.prompts.firstOrNull() == "a lantern festival over a river at dusk" }
+            assertFalse(File(app.cacheDir, "temp_images").exists())
+            // the update stand-in answers "no update": the launch goes on through v2CallonAppLaunch
+            assertEquals(MainActivity::class.java.name, GCMPreferences(app).dashboardName)
+
+            val field = EditText(activity)
+            (mainFragment()!!.requireView() as ViewGroup).addView(field, ViewGroup.LayoutParams(200, 100))
+            shadowOf(Looper.getMainLooper()).idle()
+            field.requestFocus()
+            shadowOf(activity).setCurrentFocus(field)
+            val keyboard = activity.getSystemService(InputMethodManager::class.java)
+            keyboard.showSoftInput(field, 0)
+            activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300f, 400f, 0))
+            assertFalse(shadowOf(keyboard).isSoftInputVisible)
+        } finally {
+            GenerationBackend.stop()
+        }
+    }
+
+    @Test
+    fun backOnTheMainScreenShowsTheExitSheet() {
+        val activity = start()
+        activity.onBackPressedDispatcher.onBackPressed()
+        val exit = shadowOf(activity).nextStartedActivity
+        assertEquals(ExitAdsType2Activity::class.java.name, exit.component!!.className)
+        assertEquals("exit_type_2", exit.getStringExtra(EngineAnalyticsConstant.ExitPageType))
+        assertFalse(activity.isFinishing)
     }
 }
