@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,6 +16,9 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import app.binding2.ResultPanelBinding;
+
+import com.canhub.cropper.CropImageView;
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.R;
 
 /**
  * One binding type shared by several layouts; kind records which constructor ran, and each layout
@@ -72,5 +76,49 @@ public final class ActivityLanguageBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    // Kind 8: the photo permission dialog (PermissionDialog); bannerContainer holds its banner.
+    public TextView allowButton;
+    public TextView denyButton;
+    public ImageView closeButton;
+
+    public ActivityLanguageBinding(ConstraintLayout root, LinearLayout bannerContainer, TextView allowButton, TextView denyButton, ImageView closeButton, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.bannerContainer = bannerContainer;
+        this.allowButton = allowButton;
+        this.denyButton = denyButton;
+        this.closeButton = closeButton;
+    }
+
+    // Kind 9: the style list (StylesFragment; iconView and recyclerView above); kind 10: the
+    // captured photo's crop screen (CapturedImagePreviewFragment). Both have the toolbar include.
+    public ToolbarBinding toolbarBinding;
+    public TextView nextButton;
+    public CropImageView cropView;
+    public TextView leftButton;
+    public TextView rightButton;
+
+    private ActivityLanguageBinding(View root, int kind) {
+        this.kind = kind;
+        this.root = root;
+    }
+
+    /** Binds fragment_styles or fragment_captured_image_preview, told apart by the crop view. */
+    public static ActivityLanguageBinding bind(View view) {
+        CropImageView cropView = view.findViewById(R.id.crop_view);
+        ActivityLanguageBinding binding = new ActivityLanguageBinding(view, cropView == null ? 9 : 10);
+        binding.toolbarBinding = ToolbarBinding.bind(view.findViewById(R.id.toolbar));
+        if (cropView == null) {
+            binding.iconView = view.findViewById(R.id.icon_view);
+            binding.recyclerView = view.findViewById(R.id.recyclerView);
+            binding.nextButton = view.findViewById(R.id.next_button);
+        } else {
+            binding.cropView = cropView;
+            binding.leftButton = view.findViewById(R.id.left_button);
+            binding.rightButton = view.findViewById(R.id.right_button);
+        }
+        return binding;
     }
 }

@@ -275,4 +275,17 @@ public final class ResultPanelBinding implements ViewBinding {
         // into its full resource name for the message.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
+
+    // ImagesGridFragment (variant 0): the partial-access banner, the folder row and its name.
+    public View getRootLayout() {
+        return rootview;
+    }
+
+    public View getAgeGenderLayout() {
+        return contentContainer;
+    }
+
+    public TextView getTvHeader() {
+        return (TextView) overlayView;
+    }
 }

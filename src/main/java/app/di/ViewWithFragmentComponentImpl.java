@@ -1,7 +1,10 @@
 package app.di;
 
+import app.holder.StylesAdapter;
 import app.holder.StylesAdapter2;
 
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.ImagesGridFragment;
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.StylesFragment;
 import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.hepler.DesignPrefs;
 
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
@@ -37,5 +40,20 @@ public final class ViewWithFragmentComponentImpl extends AbstractFragmentCompone
     public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
         // A new builder on every call.
         return new ViewWithFragmentComponentBuilderImpl();
+    }
+
+    // StylesFragment: its style list adapter, on the owning activity, with the design preferences.
+    @Override
+    public void injectStylesFragment(StylesFragment fragment) {
+        fragment.applicationPreferences = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
+        StylesAdapter adapter = new StylesAdapter(this.activityImpl.activity);
+        adapter.setPhotoHelper(fragment.applicationPreferences);
+        fragment.stylesAdapter = adapter;
+    }
+
+    // ImagesGridFragment: the shared preferences only.
+    @Override
+    public void injectImagesGridFragment(ImagesGridFragment fragment) {
+        fragment.applicationPreferences = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
     }
 }

@@ -30,4 +30,10 @@ public final class DialogBinding implements ViewBinding {
     public LinearLayout getRoot() {
         return root;
     }
+
+    // FolderAdapter's row (item_folder): container is the folder's name.
+    public static DialogBinding inflateFolder(LayoutInflater inflater, ViewGroup parent) {
+        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.item_folder, parent, false);
+        return new DialogBinding(root, root.findViewById(R.id.folder_name));
+    }
 }

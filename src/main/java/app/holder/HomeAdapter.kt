@@ -21,8 +21,7 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.MainPag
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.SectionedImages
 
 import app.binding2.MediaBinding
-import app.font.util.ResourceUtils
-import engine.app.adshandler.AdapterClickListener
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -197,7 +196,7 @@ class HomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 lottie.visibility = View.VISIBLE
                             val imageView = activityHolder.binding.tertiaryView as ImageView
                             imageView.visibility = View.GONE
-                            val background = ResourceUtils.loadCompatDrawable(activity,
+                            val background = ContextCompat.getDrawable(activity,
                                 R.drawable.card_background_flag
                             )
 
@@ -213,7 +212,7 @@ class HomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             gifAgeChanger.visibility = View.GONE
                             val imageViewGen = activityHolder.binding.tertiaryView as ImageView
                             imageViewGen.visibility = View.VISIBLE
-                            val backgroundGen = ResourceUtils.loadCompatDrawable(activity, R.drawable.gender_background)
+                            val backgroundGen = ContextCompat.getDrawable(activity, R.drawable.gender_background)
                             val parentLayout = activityHolder.binding.quaternaryView as ConstraintLayout
                             parentLayout.background = backgroundGen
                             Glide.with(activity).load(R.drawable.ic_gen_icon).into(imageViewGen)
@@ -250,12 +249,15 @@ class HomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // The listener is replaced on every bind so that a recycled holder reports
                         // the image it now shows.
                         imageHolder.imageView.setOnClickListener(
-                            AdapterClickListener(
-                                imageHolder.adapter,
-                                image,
-                                imageHolder,
-                                4
-                            )
+                            View.OnClickListener {
+                                // The listener is cast unchecked, so a wrong function type fails
+                                // only when it is invoked.
+                                @Suppress("UNCHECKED_CAST")
+                                (imageHolder.adapter.listener as (GalleryImageData, Int) -> Unit).invoke(
+                                    image,
+                                    imageHolder.adapterPosition
+                                )
+                            }
                         )
                         break
                     }

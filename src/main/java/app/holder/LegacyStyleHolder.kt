@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding2.HeaderBinding
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.StylesModel
 
 /**
@@ -21,31 +22,31 @@ class LegacyStyleHolder(activity: StylesAdapter, binding: HeaderBinding, context
 
         // A null designType or an unmapped ordinal skips every branch, leaving the selected name
         // unchanged.
-        when (activity.designType?.ordinal?.let { PhotoDesignTypeIndex.designTypeOrdinals.get(it) }) {
-            1 -> {
+        when (activity.designType) {
+            DesignType.AGE_CHANGER -> {
                 activity.setSelectedTechName(styleModel.techName)
             }
-            2 -> {
+            DesignType.IMAGE_TO_IMAGE -> {
                 activity.setSelectedTechName(styleModel.techName)
             }
-            3 -> {
+            DesignType.TEXT_TO_IMG -> {
                 activity.setSelectedTechName(styleModel.techName)
             }
-            4 -> {
+            DesignType.GHIBLI -> {
                 activity.setSelectedTechName(styleModel.techName)
             }
-            5 -> {
+            DesignType.FESTIVAL -> {
                 activity.setSelectedTechName(styleModel.techName)
             }
             // This branch is the only one that also stores the name in preferences. The write is
             // asynchronous through `apply()`.
-            6 -> {
+            DesignType.CARTOON -> {
                 val editor = activity.applicationPreferences.editor
                 editor.putString("design_type_cartoons", styleModel.techName)
                 editor.apply()
                 activity.setSelectedTechName(styleModel.techName)
             }
-            7 -> {
+            else -> {
                 activity.setSelectedTechName(styleModel.techName)
             }
         }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding2.MediaBinding
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.StylesModel
 
 class StyleHolder(activity: StylesAdapter, binding: MediaBinding, context: Context) :
@@ -16,31 +17,31 @@ class StyleHolder(activity: StylesAdapter, binding: MediaBinding, context: Conte
     fun bindStyle(styleModel: StylesModel) {
         // A null designType or an ordinal with no mapping matches no branch. The list is still
         // refreshed below.
-        when (activity.designType?.ordinal?.let { PhotoDesignTypeMap.designTypeOrdinals.get(it) }) {
-            1 -> {
+        when (activity.designType) {
+            DesignType.AGE_CHANGER -> {
                 activity.setSelectedTechName(styleModel.techName)
             }
-            2 -> {
+            DesignType.IMAGE_TO_IMAGE -> {
                 activity.setSelectedTechName(styleModel.techName)
             }
-            3 -> {
+            DesignType.TEXT_TO_IMG -> {
                 activity.setSelectedTechName(styleModel.techName)
             }
-            4 -> {
+            DesignType.GHIBLI -> {
                 activity.setSelectedTechName(styleModel.techName)
             }
-            5 -> {
+            DesignType.FESTIVAL -> {
                 activity.setSelectedTechName(styleModel.techName)
             }
             // Only this branch also persists the chosen name under "design_type_cartoons".
             // `apply()` writes asynchronously and does not report failure.
-            6 -> {
+            DesignType.CARTOON -> {
                 val editor = activity.applicationPreferences.editor
                 editor.putString("design_type_cartoons", styleModel.techName)
                 editor.apply()
                 activity.setSelectedTechName(styleModel.techName)
             }
-            7 -> {
+            else -> {
                activity.setSelectedTechName(styleModel.techName)
             }
         }

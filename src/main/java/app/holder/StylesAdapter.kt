@@ -11,10 +11,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.ImageView
 import app.binding2.HeaderBinding
 import app.binding2.MediaBinding
 import app.binding2.SimpleItemBinding
-import app.bindings.DialogBinding
+import app.dialog.DialogBinding
 import androidx.core.content.ContextCompat
 import app.tasks.SelectClickListener
 import androidx.viewbinding.ViewBindings
@@ -24,7 +25,6 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.hepler.Design
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.StylesModel
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUtils
 import engine.app.adshandler.AHandler
-import engine.app.adshandler.AdapterClickListener
 
 /**
  * Items are bound to four holder kinds chosen by viewType; selection and lock state are worked out
@@ -36,8 +36,10 @@ class StylesAdapter(val activity: Activity) :
     var selectedTechName: String = ""
     var photoHelper: DesignPrefs? = null
     var designType: DesignType? = null
-    var pagerCallback: Function5<*, *, *, *, *, *>? = null
+    var pagerCallback: ((String, Int, Int, DesignType, Int) -> Unit)? = null
     var unlockChecker: ((String) -> Boolean)? = null
+    // The holders save the cartoon choice through these preferences.
+    val applicationPreferences: DesignPrefs get() = photoHelper!!
 
     /**
      * Unknown or null viewTypes become 10, which builds LegacyStyleHolder. Type 20 has no branch
@@ -61,14 +63,14 @@ class StylesAdapter(val activity: Activity) :
             Log.d("TAG", "selectedType: >>> bind >>")
             val item = getItem(position)
             val context = holder.context
-            val adapter = holder.adapter
+            val adapter = holder.activity
 
             // A null isNone counts as false, so only an explicit true shows the subtitle layout.
             if(item.isNone == true) {
                 holder.binding.contentLayout.visibility = View.GONE
                 holder.binding.subtitleView.visibility = View.VISIBLE
                 // A null image is passed as resource 0.
-                holder.binding.actionView.setImageResource(item.image?:0)
+                (holder.binding.actionView as ImageView).setImageResource(item.image?:0)
             }else{
 
                 holder.binding.iconView.setImageResource(item.image?:0)
@@ -86,18 +88,18 @@ class StylesAdapter(val activity: Activity) :
                 else -> ""
             }
 
-            // With no unlockChecker set, closeView stays hidden.
+            // With no unlockChecker set, the lock badge (titleView) stays hidden.
             if(adapter.unlockChecker?.invoke(rewardedKey) == true )
             {
-                holder.binding.closeView.visibility = View.VISIBLE
+                holder.binding.titleView.visibility = View.VISIBLE
             }else{
-                holder.binding.closeView.visibility = View.GONE
+                holder.binding.titleView.visibility = View.GONE
             }
 
             val item2 = ImageUtils.getTechStyle(item.techName)
-            holder.binding.footerView.text = adapter.activity.getString(item2.titleRes)
+            (holder.binding.footerView as TextView).text = adapter.activity.getString(item2.titleRes)
             val desc = ImageUtils.getTechDisplayName(adapter.activity, item.techName)
-            holder.binding.titleView.text = desc
+            (holder.binding.closeView as TextView).text = desc
 
 
             // Unlike StyleHolder, this holder shows no selection until designType is set, even if
@@ -131,12 +133,21 @@ class StylesAdapter(val activity: Activity) :
             // A new listener on every bind ties the click to this item and holder, not to one
             // bound earlier.
             holder.binding.bodyView.setOnClickListener(
-                AdapterClickListener(adapter, item, holder, 5)
+                View.OnClickListener {
+                    val callback = adapter.pagerCallback
+                    if (callback != null) {
+                        // With no design type the whole click returns early, which also skips the
+                        // rebind below.
+                        val designType = adapter.designType ?: return@OnClickListener
+                        callback(item.techName, item.image ?: 0, holder.adapterPosition, designType, item.groupId)
+                    }
+                    holder.bindStyle(item)
+                }
             ) // Techclick
         } else if (holder is StyleHolder) {
 
             val item = getItem(position)
-            val adapter = holder.adapter
+            val adapter = holder.activity
 
             // These keys must match the tech names sent by TechClickListener; an unknown name
             // shows the baby icon.
@@ -149,7 +160,7 @@ class StylesAdapter(val activity: Activity) :
                 else -> R.drawable.ic_hp_baby
             }
 
-            holder.binding.secondaryView.setImageResource(imageResId)
+            (holder.binding.tertiaryView as ImageView).setImageResource(imageResId)
 
             // The key is passed to SelectClickListener with the item, so the unlock decision is
             // made at click time.
@@ -161,9 +172,9 @@ class StylesAdapter(val activity: Activity) :
             }
 
             val item2 = ImageUtils.getTechStyle(item.techName)
-            holder.binding.titleView.text = adapter.activity.getString(item2.titleRes)
+            (holder.binding.secondaryView as TextView).text = adapter.activity.getString(item2.titleRes)
             val desc = ImageUtils.getTechDisplayName(adapter.activity, item.techName)
-            holder.binding.primaryView.text = desc
+            (holder.binding.data as TextView).text = desc
 
             // START --- logic to show selected state
             val isSelected = adapter.selectedTechName == item.techName
@@ -174,7 +185,7 @@ class StylesAdapter(val activity: Activity) :
                 holder.binding.quaternaryView.visibility = View.GONE
             }
             // END --- logic to show selected state
-            holder.binding.tertiaryView.setOnClickListener(
+            holder.binding.primaryView.setOnClickListener(
                 SelectClickListener(
                     adapter,
                     rewardedKey,
@@ -191,7 +202,7 @@ class StylesAdapter(val activity: Activity) :
         }else if (holder is TitleItemHolder)
             {
                 // Colour 0 is fully transparent.
-                holder.binding.itemLayout.setBackgroundColor(0)
+                holder.binding.container.setBackgroundColor(0)
             }
 
     }
@@ -280,4 +291,9 @@ class StylesAdapter(val activity: Activity) :
     }
 
 
+}
+
+// The style holders set the selected style through this name.
+fun StylesAdapter.setSelectedTechName(name: String) {
+    selectedTechName = name
 }

@@ -19,7 +19,6 @@ import androidx.fragment.app.DialogFragment
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import engine.app.adshandler.AHandler
 import engine.app.analytics.EngineAnalyticsConstant
-import actions.ActionCallback
 import app.binding.ActivityLanguageBinding
 import clicks.PermissionDialogClickListener
 
@@ -27,7 +26,7 @@ import clicks.PermissionDialogClickListener
  * Builds its binding by hand. Every listed child must exist or inflation throws, naming the
  * missing id.
  */
-class PermissionDialog(val listener: ActionCallback) : DialogFragment() {
+class PermissionDialog(val listener: OnClickToGrantPermission) : DialogFragment() {
 
     var binding: ActivityLanguageBinding? = null
 
@@ -130,4 +129,11 @@ class PermissionDialog(val listener: ActionCallback) : DialogFragment() {
     }
 
 
+
+    /** What the dialog's owner does when the user allows or denies the photo permission. */
+    interface OnClickToGrantPermission {
+        fun onDeny()
+        fun onGrant()
+        fun onPermissionGranted(permissions: MutableMap<String, Boolean>?)
+    }
 }

@@ -25,7 +25,7 @@ class ImageSourceCheckedListener(
             fragment.initialRadioId = checkedId
             when (checkedId) {
                 R.id.rbCam -> {
-                    logGAEvents(fragment, "GEN_WITH_IMG_CAM")
+                    fragment.logGAEvents("GEN_WITH_IMG_CAM")
                     if (ContextCompat.checkSelfPermission(
                             fragment.activity as MainActivity,
                             android.Manifest.permission.CAMERA
@@ -35,9 +35,9 @@ class ImageSourceCheckedListener(
                     } else {
                         val activity = fragment.activity as MainActivity
                         // The callback is stored before the request so the result for request code
-                        // 2 can reach ImagesGridPermissionTask.
+                        // 2 can reach ImagesGridPermissionListener.
                         activity.permissionCallback =
-                            ImagesGridPermissionTask(fragment, 1)
+                            ImagesGridPermissionListener(fragment, 1)
                         ActivityCompat.requestPermissions(
                             activity,
                             arrayOf(android.Manifest.permission.CAMERA),

@@ -38,10 +38,10 @@ class ImagesGridClickListener(
                     }
 
                     override fun onGrant() {
-                        // Only the grant path starts the request; its result goes to
-                        // storageLauncher's own callback, so onPermissionGranted has nothing to do
+                        // Only the grant path starts the request; its result goes to the
+                        // activity's launcher callback, so onPermissionGranted has nothing to do
                         // here.
-                        fragment.storageLauncher.launch(fragment.permissionArray)
+                        ImagesGridFragment.ShowDialogPermissionCallback(fragment).invoke()
                     }
 
                     override fun onPermissionGranted(
@@ -98,7 +98,7 @@ class ImagesGridClickListener(
                 popupWindow.showAsDropDown(container)
             }
             2 -> {
-                logGAEvents(fragment, "SELECT_IMG_BACK")
+                fragment.logGAEvents("SELECT_IMG_BACK")
                 (fragment.activity as MainActivity).onBackPressed()
             }
             else -> {

@@ -29,6 +29,7 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.MainActivity
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.GalleryImageData
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.SectionedImages
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUtils
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.ImagesGridViewModel
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.PairLiveDataViewModel
@@ -36,6 +37,8 @@ import app.binding2.ResultPanelBinding
 import app.binding.ToolbarBinding
 import app.holder.HomeAdapter
 import vision.ImageLabelingHelper
+import com.google.android.material.appbar.MaterialToolbar
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.DismissClickListener
 import dialog.DialogBinding
 import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.AndroidEntryPoint
@@ -45,8 +48,8 @@ import java.io.File
 @AndroidEntryPoint
 class ImagesGridFragment : Hilt_ImagesGridFragment() {
 
-    private val viewModel: ImagesGridViewModel by activityViewModels()
-    private var images: List<GalleryImageData>? = null
+    val viewModel2: ImagesGridViewModel by activityViewModels()
+    private var images: List<SectionedImages>? = null
 
     private var selectedStyle: String? = null
     private var sharedViewModel: PairLiveDataViewModel? = null
@@ -59,15 +62,14 @@ class ImagesGridFragment : Hilt_ImagesGridFragment() {
      */
     var selectedRadioId = 2131362863
 
-    private var binding: ResultPanelBinding? = null
+    var binding: ResultPanelBinding? = null
 
     private var needsReload = false
 
     /**
-     * Starts disabled, so back presses reach this callback only after isEnabled is set true. Once
-     * enabled, it pops the back stack.
+     * Enabled from the start: a back press pops the back stack.
      */
-    private val backPressedCallback = object : OnBackPressedCallback(false) {
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             findNavController().popBackStack()
         }
@@ -110,7 +112,7 @@ class ImagesGridFragment : Hilt_ImagesGridFragment() {
                 binding?.rootLayout?.visibility = View.VISIBLE
 
                 if (needsReload) {
-                    viewModel.loadAllImages((context ?: return) as ContextWrapper)
+                    viewModel2.loadAllImages((context ?: return) as ContextWrapper)
                     needsReload = false
                 }
             } else if ((activity as MainActivity).mediaPermissionState().first) {
@@ -120,7 +122,7 @@ class ImagesGridFragment : Hilt_ImagesGridFragment() {
                 binding?.rootLayout?.visibility = View.GONE
 
                 if (needsReload) {
-                    viewModel.loadAllImages((context ?: return) as ContextWrapper)
+                    viewModel2.loadAllImages((context ?: return) as ContextWrapper)
                     needsReload = false
                 }
             }
@@ -138,7 +140,7 @@ class ImagesGridFragment : Hilt_ImagesGridFragment() {
                 binding?.rootLayout?.visibility = View.GONE
 
                 if (needsReload) {
-                    viewModel.loadAllImages((context ?: return) as ContextWrapper)
+                    viewModel2.loadAllImages((context ?: return) as ContextWrapper)
                     needsReload = false
                 }
             }
@@ -223,7 +225,7 @@ class ImagesGridFragment : Hilt_ImagesGridFragment() {
         sharedViewModel =
             ViewModelProvider(requireActivity()).get(PairLiveDataViewModel::class.java)
 
-        binding?.pagerView?.toolbarView?.setNavigationOnClickListener(
+        ((binding?.pagerView as ToolbarBinding?)?.toolbarView as MaterialToolbar?)?.setNavigationOnClickListener(
             ImagesGridClickListener(this, 2)
         )
 
@@ -233,14 +235,14 @@ class ImagesGridFragment : Hilt_ImagesGridFragment() {
                 3
             )
         )
-        binding?.captionText?.setOnCheckedChangeListener(
+        (binding?.captionText as RadioGroup?)?.setOnCheckedChangeListener(
             ImageSourceCheckedListener(this)
         )
 
         // Four columns. The span lookup decides how many columns each item occupies.
         val layoutManager = GridLayoutManager(context, 4)
-        layoutManager.spanSizeLookup = ImagesGridSpanSizeLookup(this, 0)
-        binding?.animatedText?.layoutManager = layoutManager
+        layoutManager.spanSizeLookup = spanSizeLookup
+        (binding?.animatedText as RecyclerView?)?.layoutManager = layoutManager
 
 
         // Same visibility rule as onResume: rootLayout shows only on API 34+ with the second
@@ -285,9 +287,7 @@ class ImagesGridFragment : Hilt_ImagesGridFragment() {
                 val type = DesignType.valueOf(str)
                 designType = type
                 when (type) {
-                    DesignType.SINGLE_STYLE -> binding?.subtitleText?.setImageResource(R.drawable.bottom_bar_test_your_skill)
-                    DesignType.MULTI_STYLE -> binding?.subtitleText?.setImageResource(R.drawable.button_start)
-                    else -> binding?.subtitleText?.setImageResource(R.drawable.bottom_bar_test_your_skill)
+                    else -> (binding?.subtitleText as ImageView?)?.setImageResource(R.drawable.bottom_bar_test_your_skill)
                 }
                 // Defaults to false when the argument is absent.
                 isFromTrending = arguments?.getBoolean("isFromTrending", false) ?: false
@@ -334,18 +334,18 @@ class ImagesGridFragment : Hilt_ImagesGridFragment() {
         override fun invoke(selectedFolderName: String) {
             // The folder value and label update before the popup closes. Images reload only when
             // the first permission flag is set.
-            fragment.viewModel.currentFolder.value = selectedFolderName
-            fragment.binding?.overlayView?.text = selectedFolderName
+            fragment.viewModel2.currentFolder.value = selectedFolderName
+            (fragment.binding?.overlayView as TextView?)?.text = selectedFolderName
 
             popupWindow.dismiss()
             if ((fragment.activity as MainActivity).mediaPermissionState().first) {
                 // Matching the localized "all images" string selects the unfiltered load, so a
                 // folder whose name equals that string loads everything.
                 if (selectedFolderName == fragment.getString(R.string.all_images)) {
-                    fragment.context?.let { fragment.viewModel.loadAllImages(it as ContextWrapper) }
+                    fragment.context?.let { fragment.viewModel2.loadAllImages(it as ContextWrapper) }
                 } else {
                     fragment.context?.let {
-                        fragment.viewModel.loadImagesFromFolder(it as ContextWrapper, selectedFolderName)
+                        fragment.viewModel2.loadImagesFromFolder(it as ContextWrapper, selectedFolderName)
                     }
                 }
             }
@@ -368,13 +368,13 @@ class ImagesGridFragment : Hilt_ImagesGridFragment() {
 
 
     private fun observeImages() {
-        viewModel.currentFolder.observe(viewLifecycleOwner) { folderName ->
-            binding?.overlayView?.text = folderName
+        viewModel2.currentFolder.observe(viewLifecycleOwner) { folderName ->
+            (binding?.overlayView as TextView?)?.text = folderName
         }
         // A new adapter is built for each emission. A null list is shown as an empty grid.
-        viewModel.selectedFolder.observe(viewLifecycleOwner) { images ->
+        viewModel2.selectedFolder.observe(viewLifecycleOwner) { images ->
             this.images = images
-            binding?.animatedText?.adapter = HomeAdapter(
+            (binding?.animatedText as RecyclerView?)?.adapter = HomeAdapter(
                 images ?: emptyList(),
                 ::onImageClick,
                 ::allDataLoaded
@@ -405,7 +405,7 @@ class ImagesGridFragment : Hilt_ImagesGridFragment() {
                 val column = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                 cursor.getString(column)
             } else null
-        }
+        } ?: image.uri.path
 
         if (file != null) {
             val img = File(file)
@@ -471,4 +471,16 @@ class ImagesGridFragment : Hilt_ImagesGridFragment() {
         binding?.titleText?.visibility = View.GONE
     }
 
+
+    // GridSpanSizeLookup's ImagesGridFragment branch: view type 0 (a date header) takes 4 spans.
+    // Without a binding every item gets 1.
+    private val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+        override fun getSpanSize(position: Int): Int {
+            val grid = binding?.animatedText as RecyclerView? ?: return 1
+            return if (grid.adapter?.getItemViewType(position) == 0) 4 else 1
+        }
+    }
+
+    // The gallery radio button's id starts checked; the source listener tracks the checked one.
+    var initialRadioId by ::selectedRadioId
 }

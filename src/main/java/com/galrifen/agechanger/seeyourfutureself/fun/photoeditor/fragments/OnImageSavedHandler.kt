@@ -8,7 +8,8 @@ import android.os.Bundle
 import androidx.camera.core.CameraSelector
 import androidx.navigation.fragment.findNavController
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
-import dialogs.DialogBinding
+import dialog.DialogBinding
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.DismissClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -88,7 +89,7 @@ internal class OnImageSavedHandler(
             // With no context the dialog stays null and is not shown, but the progress dialog is
             // still dismissed.
             val dialog = fragment.context?.let { BaseFragment.createCenteredDialog(it, dialogBinding.root) }
-            dialogBinding.button.setOnClickListener(DialogDismissClickListener(dialog, 1))
+            dialogBinding.dismissButton.setOnClickListener(DismissClickListener(dialog, 1))
             dialog?.show()
             fragment.progressDialog?.dismiss()
 

@@ -5,8 +5,9 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.activity.B_2
-import androidx.camera.core.c_2
+import android.widget.TextView
+import app.backpress.BackPressCallback
+import com.google.android.material.appbar.MaterialToolbar
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Observer
@@ -15,6 +16,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.StylesModel
+import engine.app.server.v2.Slave
 import app.binding.ActivityLanguageBinding
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
@@ -26,7 +29,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class StylesFragment : BaseFragment(), View.OnClickListener {
+class StylesFragment : Hilt_StylesFragment(), View.OnClickListener {
 
     var attachedContext: Context? = null
     private val stylesViewModel: StylesViewModel by activityViewModels()
@@ -100,7 +103,7 @@ class StylesFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v) {
             binding?.nextButton -> {
-                logGAEvents(this, "STYLES_SELECT")
+                logGAEvents("STYLES_SELECT")
                 // getBoolean gives false for a missing key. It is null only when there are no
                 // arguments, and both cases take the forward branch.
                 val frombe = arguments?.getBoolean("from_inside")
@@ -162,16 +165,16 @@ class StylesFragment : BaseFragment(), View.OnClickListener {
                     binding?.nextButton?.visibility = View.GONE
                 }
             }
-            val toolbar = binding?.toolbarBinding?.titleView
+            val toolbar = binding?.toolbarBinding?.titleView as TextView?
             if (designType == DesignType.AGE_CHANGER) {
                 toolbar?.text = ""
-                binding?.iconView?.let { icon -> c_2.m(icon) }
+                binding?.iconView?.let { icon -> icon.visibility = View.VISIBLE }
             } else {
                 toolbar?.text = getString(R.string.style)
-                binding?.iconView?.let { icon -> c_2.i(icon) }
+                binding?.iconView?.let { icon -> icon.visibility = View.GONE }
             }
-            binding?.toolbarBinding?.toolbarView?.setNavigationOnClickListener(
-                NavigationClickListener(this@StylesFragment, 1)
+            (binding?.toolbarBinding?.toolbarView as MaterialToolbar?)?.setNavigationOnClickListener(
+                { findNavController().navigateUp() }
             )
 
 
@@ -216,7 +219,7 @@ class StylesFragment : BaseFragment(), View.OnClickListener {
             }
             // Two styles per row
             val layoutManager = GridLayoutManager(context, 2)
-            layoutManager.spanSizeLookup = GridSpanSizeLookup(this, 2)
+            layoutManager.spanSizeLookup = spanSizeLookup
             binding?.recyclerView?.layoutManager = layoutManager
 
             binding?.recyclerView?.adapter = stylesAdapter
@@ -234,11 +237,11 @@ class StylesFragment : BaseFragment(), View.OnClickListener {
 
 
                 // Hand every emitted style list on to the fragment
-                selectedFlow.collect(StylesListCollector(this@StylesFragment, 2))
+                selectedFlow.collect { submitStyles(it) }
             }
         }
 
-        val backCallback = B_2(9, this, false)
+        val backCallback = BackPressCallback(false, 9)
         // Removed together with the view, so each new view registers exactly one callback.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
@@ -252,4 +255,36 @@ class StylesFragment : BaseFragment(), View.OnClickListener {
     }
 
     lateinit var designType: DesignType
+
+    // GridSpanSizeLookup's StylesFragment branch: with AGE_CHANGER every item takes 2 spans,
+    // whatever its view type.
+    private val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+        override fun getSpanSize(position: Int): Int =
+            if (stylesAdapter.getItemViewType(position) == 30 || designType == DesignType.AGE_CHANGER) 2 else 1
+    }
+
+    // ListFlowCollector's StylesFragment branch: an empty input is submitted as is, without the
+    // two trailing items.
+    private fun submitStyles(value: List<StylesModel>) {
+        val modifiedList = when {
+            value.isEmpty() -> value
+            else -> {
+                val context = context
+                if (context == null) emptyList() else {
+                    // Users without a purchase get an extra item after the second style
+                    val updatedList = if (Slave.hasPurchased(context)) value
+                    else value.flatMapIndexed { index, styleItem ->
+                        if (index == 1) listOf(styleItem, StylesModel(0, "", "", "", viewType = 30))
+                        else listOf(styleItem)
+                    }
+                    // Two trailing items are always appended
+                    updatedList + listOf(
+                        StylesModel(0, "", "", "", false, 0, viewType = 20),
+                        StylesModel(0, "", "", "", false, 0, viewType = 20),
+                    )
+                }
+            }
+        }
+        stylesAdapter.submitList(modifiedList)
+    }
 }

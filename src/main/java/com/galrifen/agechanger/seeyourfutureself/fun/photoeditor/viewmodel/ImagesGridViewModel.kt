@@ -33,6 +33,7 @@ class ImagesGridViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val imagePaths = ImageUtils2.getAllImagesFromDevice(context)
+                allImages = imagePaths
                 println("ImagesGridViewModel.loadAllImages asjkdfhasjhfakj >>>>001 $imagePaths")
                 images.postValue(imagePaths)
 
@@ -92,5 +93,19 @@ class ImagesGridViewModel : ViewModel() {
                 GalleryImageData(Uri.fromFile(file), file.name, file.lastModified(), file.parentFile?.name ?: "")
             })
         }
+    }
+
+    // Every picture of the last full load; the folder popup picks from these.
+    private var allImages: List<String> = emptyList()
+
+    /** Shows every picture of the last full load again, grouped by date. */
+    fun allPictures() {
+        viewModelScope.launch { setImages(allImages) }
+    }
+
+    /** Shows the pictures of one folder of the last full load, grouped by date. */
+    fun selectFolder(folderName: String) {
+        currentFolder.value = folderName
+        viewModelScope.launch { setImages(ImageUtils2.groupImagesByFolder(allImages)[folderName] ?: emptyList()) }
     }
 }
