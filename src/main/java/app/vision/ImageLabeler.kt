@@ -13,7 +13,7 @@ import com.google.firebase.ml.vision.label.FirebaseVisionOnDeviceAutoMLImageLabe
  * and every call shares it.
  */
 object ImageLabeler {
-    private val labeler: FirebaseVisionImageLabeler = run {
+    val labeler: FirebaseVisionImageLabeler = run {
         val localModel = FirebaseAutoMLLocalModel.Builder()
             .setAssetFilePath("automl/manifest.json") // Path to your manifest
             .build()

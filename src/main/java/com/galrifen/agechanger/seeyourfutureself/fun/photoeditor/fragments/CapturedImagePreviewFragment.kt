@@ -4,7 +4,16 @@ import android.annotation.SuppressLint
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
+import android.app.Dialog
+import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import com.google.android.material.appbar.MaterialToolbar
+import engine.app.adshandler.AHandler
+import kotlinx.coroutines.Dispatchers
 
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.lifecycleScope
@@ -22,7 +31,7 @@ import kotlinx.coroutines.launch
  * Shows the image from the "imageUri" argument in a crop view. On confirm, it saves the crop to a
  * temp file and opens the crop screen, passing on the style arguments it received.
  */
-class CapturedImagePreviewFragment : BaseFragment(R.layout.activity_language) {
+class CapturedImagePreviewFragment : BaseFragment(R.layout.fragment_captured_image_preview) {
     private var styleGroupId: Int = 0
     private var selectedStyle: String? = null
     private var styleListType: DesignType? = null
@@ -124,13 +133,13 @@ class CapturedImagePreviewFragment : BaseFragment(R.layout.activity_language) {
                 }
             }
         }
-        binding?.toolbarBinding?.titleView?.text= getString(R.string.crop_picture)
-        binding?.toolbarBinding?.toolbarView?.apply {
+        (binding?.toolbarBinding?.titleView as TextView?)?.text= getString(R.string.crop_picture)
+        (binding?.toolbarBinding?.toolbarView as MaterialToolbar?)?.apply {
             // With no context this returns from onViewCreated, so the navigation click listener
             // below is never set.
             navigationIcon = AppCompatResources.getDrawable(this@CapturedImagePreviewFragment.context?:return, R.drawable.ic_back)
         }
-        binding?.toolbarBinding?.toolbarView?.setNavigationOnClickListener {
+        (binding?.toolbarBinding?.toolbarView as MaterialToolbar?)?.setNavigationOnClickListener {
            onBackPress()
         }
 
@@ -138,4 +147,57 @@ class CapturedImagePreviewFragment : BaseFragment(R.layout.activity_language) {
 
 
 
+
+    /**
+     * A progress dialog with the message; when showAd is set, a native ad is put into it through
+     * onNativeAdLoad. Skip closes it and runs onSkipClicked.
+     */
+    fun showProgressDialog(
+        context: Context?,
+        message: String,
+        showAd: Boolean,
+        cancelable: Boolean,
+        onSkipClicked: () -> Unit,
+        onNativeAdLoad: (ViewGroup, () -> Unit) -> Unit,
+    ): Dialog {
+        val dialog = Dialog(context ?: requireContext())
+        val view = LayoutInflater.from(dialog.context).inflate(R.layout.dialog_progress_ad, null, false)
+        view.findViewById<TextView>(R.id.progress_message).text = message
+        val adContainer = view.findViewById<ViewGroup>(R.id.progress_ad_container)
+        if (showAd) {
+            onNativeAdLoad(adContainer) { adContainer.visibility = View.VISIBLE }
+        }
+        view.findViewById<View>(R.id.progress_skip).setOnClickListener {
+            dialog.dismiss()
+            onSkipClicked()
+        }
+        dialog.setContentView(view)
+        dialog.setCancelable(cancelable)
+        dialog.show()
+        return dialog
+    }
+
+    /** Puts the large native ad for pageId into adView, then runs callback. */
+    fun showNativeFullScreenCustomAd(pageId: String, adView: ViewGroup, callback: () -> Unit) {
+        adView.removeAllViews()
+        adView.addView(AHandler.getInstance().getNativeLarge(requireActivity(), pageId))
+        callback()
+    }
+
+    fun showToast(message: String) {
+        Toast.makeText(context ?: return, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Back to the previous screen; callable from any thread. */
+    fun onBackPress() {
+        lifecycleScope.launch(Dispatchers.Main) { findNavController().popBackStack() }
+    }
+
+    /** Slides the screen out to the left, then goes back. */
+    fun animateExitToLeft() {
+        val root = view ?: return
+        root.animate().translationX(-root.width.toFloat()).setDuration(250).withEndAction {
+            if (isAdded) findNavController().navigateUp()
+        }.start()
+    }
 }

@@ -19,7 +19,7 @@ import app.binding2.MediaBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
-import flash.FlashListener
+import androidx.camera.core.CameraControl
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -39,7 +39,7 @@ class CustomCameraFragment : BaseFragment(R.layout.fragment_custom_camera),
 
     var imageUri: Uri? = null
 
-    var flashListener: FlashListener? = null
+    var flashListener: CameraControl? = null
 
     var selectedStyle: String = "None"
     var styleGroupId: Int = 0
@@ -80,9 +80,9 @@ class CustomCameraFragment : BaseFragment(R.layout.fragment_custom_camera),
         // presence.
         binding = MediaBinding(
             view as RelativeLayout,
-            captureButton,
             backButton,
             flashButton,
+            captureButton,
             switchCameraButton,
             previewView,
             1
@@ -130,11 +130,11 @@ class CustomCameraFragment : BaseFragment(R.layout.fragment_custom_camera),
                 // The flash state reaches the camera only through flashListener; here it just
                 // swaps the icon.
                 flashEnabled = !flashEnabled
-                flashListener?.onFlashToggled(flashEnabled)
+                flashListener?.enableTorch(flashEnabled)
                 if (flashEnabled) {
-                    binding?.tertiaryView?.setImageResource(R.drawable.flash_on_button)
+                    (binding?.tertiaryView as ShapeableImageView?)?.setImageResource(R.drawable.flash_on_button)
                 } else {
-                    binding?.tertiaryView?.setImageResource(R.drawable.flash)
+                    (binding?.tertiaryView as ShapeableImageView?)?.setImageResource(R.drawable.flash)
                 }
             }
 
@@ -162,7 +162,7 @@ class CustomCameraFragment : BaseFragment(R.layout.fragment_custom_camera),
      * ready, so imageCapture stays null until then.
      */
     private fun bindCamera() {
-        binding?.preview1?.visibility = View.VISIBLE
+        (binding?.data as PreviewView?)?.visibility = View.VISIBLE
         val context = requireContext()
         val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
         cameraProviderFuture.addListener(
@@ -180,16 +180,16 @@ class CustomCameraFragment : BaseFragment(R.layout.fragment_custom_camera),
                         .addUseCase(imageCapture!!)
                         .build()
 
-                    binding?.preview1!!.implementationMode =
+                    (binding?.data as PreviewView).implementationMode =
                         PreviewView.ImplementationMode.COMPATIBLE
 
                     // Bound to the fragment's own lifecycle, so CameraX releases the camera as
                     // that lifecycle ends.
-                    cameraProvider.bindToLifecycle(
+                    flashListener = cameraProvider.bindToLifecycle(
                         this,
                         cameraSelector,
                         useCaseGroup
-                    )
+                    ).cameraControl
                 } catch (illegalStateException: IllegalStateException) {
                 } catch (ex: Exception) {
                 }
