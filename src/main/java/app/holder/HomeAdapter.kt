@@ -136,9 +136,9 @@ class HomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                 // cast throws.
                                                 val binding = MediaBinding(
                                                     view as LinearLayout,
-                                                    descriptionView,
                                                     gifAgeChanger,
                                                     imageViewGen,
+                                                    descriptionView,
                                                     parentLayout,
                                                     titleView,
                                                     2
@@ -248,17 +248,10 @@ class HomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             .into(imageHolder.imageView)
                         // The listener is replaced on every bind so that a recycled holder reports
                         // the image it now shows.
-                        imageHolder.imageView.setOnClickListener(
-                            View.OnClickListener {
-                                // The listener is cast unchecked, so a wrong function type fails
-                                // only when it is invoked.
-                                @Suppress("UNCHECKED_CAST")
-                                (imageHolder.adapter.listener as (GalleryImageData, Int) -> Unit).invoke(
-                                    image,
-                                    imageHolder.adapterPosition
-                                )
-                            }
-                        )
+                        imageHolder.imageView.setOnClickListener {
+                            @Suppress("UNCHECKED_CAST")
+                            (imageHolder.adapter.listener as (GalleryImageData, Int) -> Unit).invoke(image, imageHolder.adapterPosition)
+                        }
                         break
                     }
                     itemCount += section.images.size
