@@ -55,6 +55,8 @@ public final class ViewWithFragmentComponentImpl extends AbstractFragmentCompone
     @Override
     public void injectImagesGridFragment(ImagesGridFragment fragment) {
         fragment.applicationPreferences = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
+    }
+
     // MainFragment (the main screen)
     @Override
     public void injectMainFragment(com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.MainFragment fragment) {
