@@ -93,6 +93,7 @@ class AHandlerAdsTest {
     // Job: coming back from the background shows the app-open ad on the resumed screen.
     @Test
     fun returnFromBackgroundShowsTheAppOpenAd() {
+        engine.app.openads.AppOpenAdsHandler.fromActivity = true // other tests' outside links clear it
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         EngineTestSupport.startEngine(controller.get())
         controller.pause().resume().pause().stop()
