@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.R;
+
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -52,7 +54,7 @@ public final class ProfileBinding implements ViewBinding {
    * Variant 1: the root is top, a RelativeLayout. The ConstraintLayout stored as rootLayout is not
    * the root in this variant.
    */
-  public ProfileBinding(RelativeLayout top, View divider, PhotoView photoView, RelativeLayout bottom, ConstraintLayout layout, FeedAdapter headerView, LinearLayout infoLayout, LinearLayout actionLayout, ToolbarBinding extra, TextView nameView, TextView bioView, TextView followersView, TextView followingView, TextView editButton, TextView shareButton, TextView avatarView, TextView badgeView) {
+  public ProfileBinding(RelativeLayout top, View divider, PhotoView photoView, RelativeLayout bottom, ConstraintLayout layout, ResultPanelBinding headerView, LinearLayout infoLayout, LinearLayout actionLayout, ToolbarBinding extra, TextView nameView, TextView bioView, TextView followersView, TextView followingView, TextView editButton, TextView shareButton, TextView avatarView, TextView badgeView) {
         this.variant = 1;
         this.topLayout = top;
         this.divider = divider;
@@ -110,4 +112,32 @@ public ProfileBinding(ConstraintLayout layout, AppCompatTextView headerView, Con
         }
     }
 
+
+    // History detail screen (fragment_history_image_preview, variant 1): its views under the names
+    // the screen reads
+    public static ProfileBinding bind(View view) {
+        return new ProfileBinding((RelativeLayout) view, null,
+                (PhotoView) view.findViewById(R.id.photo_view), (RelativeLayout) view.findViewById(R.id.bottom_layout),
+                (ConstraintLayout) view.findViewById(R.id.prompt_panel), ResultPanelBinding.bind(view.findViewById(R.id.loader_view)),
+                (LinearLayout) view.findViewById(R.id.info_layout), (LinearLayout) view.findViewById(R.id.action_layout),
+                ToolbarBinding.bind(view.findViewById(R.id.toolbar)), (TextView) view.findViewById(R.id.prompt_text),
+                (TextView) view.findViewById(R.id.prompt_top_text), (TextView) view.findViewById(R.id.ratio_text),
+                (TextView) view.findViewById(R.id.guidance_text), (TextView) view.findViewById(R.id.negative_prompt_text),
+                (TextView) view.findViewById(R.id.share_button), (TextView) view.findViewById(R.id.reuse_button),
+                (TextView) view.findViewById(R.id.back_button));
+    }
+
+    public TextView getPromptText() { return nameView; }
+
+    public TextView getPromptTopText() { return bioView; }
+
+    public TextView getRatioText() { return followersView; }
+
+    public TextView getGuidanceText() { return followingView; }
+
+    public TextView getNegativePromptText() { return (TextView) editButton; }
+
+    public View getReuseButton() { return avatarView; }
+
+    public View getBackButton() { return badgeView; }
 }

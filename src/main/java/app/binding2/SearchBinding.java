@@ -143,7 +143,7 @@ public final class SearchBinding implements ViewBinding {
      * FeedAdapter and rightIcon a ToolbarBinding, not views.
      */
     public SearchBinding(ConstraintLayout rootLayout, ImageButton titleView, LinearLayoutCompat subtitleView, ConstraintLayout contentLayout, AppCompatEditText inputView, AppCompatImageView iconView,
-            ShapeableImageView avatarView, FeedAdapter closeButton, NestedScrollView leftIcon, AppCompatTextView caption, ToolbarBinding rightIcon, AppCompatTextView footerText) {
+            ShapeableImageView avatarView, ResultPanelBinding closeButton, NestedScrollView leftIcon, AppCompatTextView caption, ToolbarBinding rightIcon, AppCompatTextView footerText) {
         this.variant = 1;
         this.rootLayout = rootLayout;
         this.titleView = titleView;

@@ -4,6 +4,8 @@ import app.holder.StylesAdapter2;
 
 import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.hepler.DesignPrefs;
 
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.HistoryFragment;
+
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -37,5 +39,11 @@ public final class ViewWithFragmentComponentImpl extends AbstractFragmentCompone
     public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
         // A new builder on every call.
         return new ViewWithFragmentComponentBuilderImpl();
+    }
+
+    // History screen
+    @Override
+    public void injectHistoryFragment(HistoryFragment fragment) {
+        fragment.applicationPreferences = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
     }
 }

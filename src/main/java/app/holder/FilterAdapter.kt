@@ -9,7 +9,6 @@ import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.PairTextBinding
-import app.purchase.SelectionClickListener
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.FilterModel
@@ -26,7 +25,7 @@ class FilterAdapter(
      * Starts at 0, so the first filter appears selected before any click. With an empty list,
      * nothing is checked.
      */
-    var selectedIndex = 0
+    var selectedPosition = 0
 
     override fun getItemCount(): Int = filters.size
 
@@ -35,10 +34,22 @@ class FilterAdapter(
          val binding = (holder as RelativeItemHolder).binding
          val filter = filters[position]
         binding.secondaryText.text = filter.filterName
-         (binding.primaryText as ToggleButton).isChecked = (position == holder.adapter.selectedIndex)
+         (binding.primaryText as ToggleButton).isChecked = (position == holder.adapter.selectedPosition)
 
 
-        (binding.root as RelativeLayout).setOnClickListener(SelectionClickListener(holder.adapter, position, filter, 3))
+        (binding.root as RelativeLayout).setOnClickListener {
+            // -1 means nothing is selected yet, so there is no old row to redraw; re-tapping the
+            // selected row skips redraws but still fires onFilterSelected.
+            val oldPos = holder.adapter.selectedPosition
+            if (position != oldPos) {
+                if (oldPos != -1) {
+                    holder.adapter.notifyItemChanged(oldPos)
+                }
+                holder.adapter.selectedPosition = position
+                holder.adapter.notifyItemChanged(position)
+            }
+            holder.adapter.onFilterSelected.invoke(filter)
+        }
     }
 
     override fun onCreateViewHolder(

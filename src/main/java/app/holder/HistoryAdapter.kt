@@ -16,12 +16,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding.ToolbarBinding
 import app.binding2.SimpleItemBinding
 import androidx.viewbinding.ViewBindings
-import app.viewholders.ActionClickListener
 import com.google.android.material.imageview.ShapeableImageView
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.HistoryImage
 
 import engine.app.adshandler.AHandler
-import engine.app.adshandler.AdapterClickListener
 
 /**
  * Items with viewType 2 render as a full-width banner row, and all others as image cards with a
@@ -30,17 +28,18 @@ import engine.app.adshandler.AdapterClickListener
 class HistoryAdapter(
      activity: FragmentActivity,
     var images: ArrayList<HistoryImage>,
-    val onImageClick: (HistoryImage, Int) -> Unit,
+    val onImageClick: (String, Int) -> Unit,
     val onSelectionCountChanged: (Int) -> Unit,
     val Some: (Boolean) -> Unit,
     val onDeleteClick: (HistoryImage) -> Unit,
-    val Some1: (HistoryImage) -> Unit
+    val Some1: (List<String>) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val activity: Activity = activity
 
     // Keep track of selected items
     var isSelectionMode = false
+        private set // changed through setSelectionMode
     var flag = false
     /**
      * Changed only by toggleSelection. It is reset to 0 whenever a row binds outside selection
@@ -159,11 +158,11 @@ class HistoryAdapter(
             iconView.visibility = View.GONE
         }
 
-      holder.itemView.setOnClickListener(AdapterClickListener(holder.adapter, images, holder, 3))
+      holder.itemView.setOnClickListener { holder.adapter.onImageClick.invoke(images.imagePath, holder.adapterPosition) }
 
         holder.itemView.setOnLongClickListener(HistoryLongClickListener(holder.adapter, holder))
 
-        iconView.setOnClickListener(ActionClickListener(6, holder.adapter, holder))
+        iconView.setOnClickListener { holder.adapter.toggleSelection(holder.adapterPosition) }
 
 
     }
@@ -205,5 +204,15 @@ class HistoryAdapter(
         }
     }
 
-
+    // Names the history screen and its click listener use for the members above
+    var items: ArrayList<HistoryImage>
+        get() = images
+        set(value) { images = value }
+    val imageList: ArrayList<HistoryImage> get() = images
+    val selectionMode: Boolean get() = isSelectionMode
+    var allSelected: Boolean
+        get() = flag
+        set(value) { flag = value }
+    val onDelete: (HistoryImage) -> Unit get() = onDeleteClick
+    val onShareClick: (List<String>) -> Unit get() = Some1
 }

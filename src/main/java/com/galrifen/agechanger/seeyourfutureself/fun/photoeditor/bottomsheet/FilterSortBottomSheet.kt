@@ -81,7 +81,7 @@ class FilterSortBottomSheet (
         super.onViewCreated(view, savedInstanceState)
         when (dialogType) {
             DialogType.FILTER -> {
-                binding!!.toolbarView.text = getString(R.string.filter)
+                (binding!!.toolbarView as TextView).text = getString(R.string.filter)
                 // LiveData delivers only to a started lifecycle, which comes after the adapter is
                 // assigned below. An unknown filter leaves the highlight as it was.
                 viewModel.sortOptions.observe(viewLifecycleOwner, Observer { filter ->
@@ -98,7 +98,7 @@ class FilterSortBottomSheet (
             }
 
             DialogType.SORT -> {
-                binding!!.toolbarView.text = getString(R.string.sort)
+                (binding!!.toolbarView as TextView).text = getString(R.string.sort)
                 // Highlights the row whose filterType matches the current sort. When there is no
                 // match, position is -1 and nothing changes.
                 viewModel.selectedSort.observe(viewLifecycleOwner) { selectedSort ->
@@ -114,8 +114,8 @@ class FilterSortBottomSheet (
         }
 
         adapter = FilterAdapter(filters, ::onItemClick)
-        binding!!.titleView.layoutManager = LinearLayoutManager(context)
-        binding!!.titleView.adapter = adapter
+        (binding!!.titleView as RecyclerView).layoutManager = LinearLayoutManager(context)
+        (binding!!.titleView as RecyclerView).adapter = adapter
         binding!!.iconView.setOnClickListener{ dismiss() }
     }
 

@@ -18,7 +18,6 @@ import androidx.fragment.app.DialogFragment
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import engine.app.adshandler.AHandler
 import engine.app.analytics.EngineAnalyticsConstant
-import actions.ActionCallback
 import app.binding.ToolbarBinding
 import clicks.DeleteDialogClickListener
 
@@ -26,7 +25,7 @@ import clicks.DeleteDialogClickListener
  * Builds its binding by hand, checking that every required child exists before the dialog is
  * shown.
  */
-class DeleteDialog(val listener: ActionCallback) : DialogFragment() {
+class DeleteDialog(val listener: () -> Unit) : DialogFragment() {
 
     var binding: ToolbarBinding? = null
 

@@ -16,7 +16,7 @@ class HistoryClickListener(private val fragment: HistoryFragment, private val ac
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                logGAEvents(fragment, "HISTORY_SHARE")
+                fragment.logGAEvents("HISTORY_DELETE")
                 val dialog = DeleteDialog(fragment::onDelete)
                 dialog.show(fragment.childFragmentManager, dialog.tag)
             }
@@ -25,17 +25,17 @@ class HistoryClickListener(private val fragment: HistoryFragment, private val ac
                 val type = DialogType.FILTER
                 // Filter and sort share one bottom sheet class; the same DialogType goes to both
                 // the sheet and its callback so they agree on which list is shown.
-                val bottomSheet = FilterSortBottomSheet(HistoryShowFilterBottomSheetBottomSheet1(type, fragment), type, filters)
+                val bottomSheet = FilterSortBottomSheet(HistoryFragment.FilterBottomSheetCallback(type, fragment), type, filters)
                 bottomSheet.show(fragment.childFragmentManager, bottomSheet.tag)
             }
             2 -> {
                 val sorts = fragment.sortList
                 val type = DialogType.SORT
-                val bottomSheet = FilterSortBottomSheet(HistoryShowFilterBottomSheetBottomSheet1(type, fragment), type, sorts)
+                val bottomSheet = FilterSortBottomSheet(HistoryFragment.FilterBottomSheetCallback(type, fragment), type, sorts)
                 bottomSheet.show(fragment.childFragmentManager, bottomSheet.tag)
             }
             3 -> {
-                logGAEvents(fragment, "HISTORY_SHARE")
+                fragment.logGAEvents("HISTORY_SHARE")
                 val adapter = fragment.adapter
                 // Share the paths of the selected images
                 val selectedPaths = adapter.imageList.filter { it.isSelected }.map { it.imagePath }
@@ -46,9 +46,9 @@ class HistoryClickListener(private val fragment: HistoryFragment, private val ac
                  // selection is active.
                  if (fragment.adapter.selectionMode) {
                      fragment.exitSelectionMode()
-                     fragment.adapter.selectionMode = false
+                     fragment.adapter.setSelectionMode(false)
                  } else {
-                     logGAEvents(fragment, "HISTORY_BACK")
+                     fragment.logGAEvents("HISTORY_BACK")
                      fragment.findNavController().popBackStack()
                  }
             }

@@ -7,6 +7,7 @@ import android.content.ContextWrapper
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatTextView
@@ -19,6 +20,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.google.android.material.appbar.MaterialToolbar
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.DismissClickListener
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.MainActivity
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.database.ImagesInfoData
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.database.ImagesInfoRequestViewModel
@@ -38,7 +40,7 @@ import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
 @SuppressLint("NotifyDataSetChanged")
-class HistoryFragment : BaseFragment(), View.OnClickListener {
+class HistoryFragment : Hilt_HistoryFragment(), View.OnClickListener {
 
     var binding: ListBinding? = null
     lateinit var filterViewModel: SortViewModel
@@ -46,7 +48,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
     private lateinit var sortModels: List<FilterModel>
 
     private lateinit var imagesViewModel: ImagesInfoRequestViewModel
-    private lateinit var adapter: HistoryAdapter
+    lateinit var adapter: HistoryAdapter
 
     private var historyImages: List<HistoryImage>? = null
 
@@ -124,7 +126,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
         }
 
         binding?.recycler?.apply {
-            layoutManager = StaggeredGridLayoutManager()
+            layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             this@HistoryFragment.adapter = HistoryAdapter(
                 requireActivity(),
                 ArrayList(),
@@ -213,13 +215,13 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
             Log.d("applyFilterAndSort", "Filtered data size: $filter")
 
             val sortedImages = when (sort) {
-                "Latest" -> filteredImages.sortedByDescending { it.date + it.time }
-                "Oldest" -> filteredImages.sortedBy { it.date + it.time }
+                "Latest" -> filteredImages.sortedByDescending { it.timestamp }
+                "Oldest" -> filteredImages.sortedBy { it.timestamp }
                 else -> filteredImages
             }
 
             historyImages = sortedImages.map {
-                HistoryImage(it.imagePath, it.imagePath in selectedPaths)
+                HistoryImage(it.imgPath, it.imgPath in selectedPaths)
             }
 
             Log.d("applyFilterAndSort", "historyImages data size: ${historyImages?.size}")
@@ -233,7 +235,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
             // The "selected" title is refreshed only while selection mode is on; otherwise the
             // toolbar keeps its History title.
             if (adapter.selectionMode) {
-                binding?.loadingView?.titleView?.text = getString(R.string.selected, selectedCount)
+                (binding?.loadingView?.titleView as TextView?)?.text = getString(R.string.selected, selectedCount)
             }
 
             val listToShow = historyImages ?: emptyList()
@@ -305,7 +307,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
                         onSelectionCountChanged(selectedCount)
                         notifyItemRangeChanged(0, items.size)
 
-                        binding?.loadingView?.toolbarView?.text =
+                        (binding?.loadingView?.toolbarView as TextView?)?.text =
                             if (allSelected) getString(R.string.unselect_all)
                             else getString(R.string.select_all)
                     }
@@ -353,7 +355,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
                         ContextCompat.getDrawable(context ?: return, R.drawable.ic_back_button_black)
                 }
 
-                toolbarView.text = getString(R.string.select_item)
+                (toolbarView as TextView).text = getString(R.string.select_item)
                 titleView.also { (it as AppCompatTextView).text = getString(R.string.history) }
             }
 
@@ -373,7 +375,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
                     )
                 }
 
-                toolbarView.text = getString(R.string.select_all)
+                (toolbarView as TextView).text = getString(R.string.select_all)
             }
         }
     }
@@ -404,16 +406,16 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
             R.id.action_Menu_to_Preview, bundle
         )
 
-        logEvent("History", "item_preview")
+        showFullAd("History", "item_preview")
 
     }
 
     private fun setSelectionCount(count: Int) {
-        binding?.loadingView?.titleView?.text = getString(R.string.selected, count)
+        (binding?.loadingView?.titleView as TextView?)?.text = getString(R.string.selected, count)
         // allSelected is true only when the count equals the number of real images. historyImages
         // holds no placeholders.
         adapter.allSelected = historyImages != null && count == historyImages!!.size
-        binding?.loadingView?.toolbarView?.text =
+        (binding?.loadingView?.toolbarView as TextView?)?.text =
             if (adapter.allSelected) getString(R.string.unselect_all)
             else
                 getString(R.string.select_all)
@@ -445,7 +447,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
     private fun showShareDialog(list: List<String>) {
         val dialogBinding = SearchBinding.inflate(layoutInflater)
         val dialog =
-            context?.let { BaseFragment.createCenteredDialog(it, dialogBinding.root) }
+            context?.let { BaseFragment.createCenteredDialog(it, dialogBinding.rootLayout) }
 
         with(dialogBinding) {
             inputView.isVisible = false
@@ -455,12 +457,12 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
             // list must not be empty.
             if (list.size > 1) {
                 avatarView.isVisible = false
-                closeButton.isVisible = false
-                rightIcon.isVisible = true
+                (closeButton as View).isVisible = false
+                (rightIcon as View).isVisible = true
             } else {
-                rightIcon.isVisible = false
+                (rightIcon as View).isVisible = false
                 avatarView.isVisible = true
-                closeButton.isVisible = true
+                (closeButton as View).isVisible = true
 
                 avatarView.setImageURI(
                     list[0].toUri()
@@ -470,10 +472,10 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
             // The extra icon appears only while the rewarded feature is locked.
             if (isFeatureLocked("REWARDED_FEATURE_8")) {
                 leftIcon.isVisible = true
-                logEvent("History", "default")
+                showFullAd("History", "default")
             }
 
-            subtitleView.text = getString(R.string.share_with)
+            (subtitleView as TextView).text = getString(R.string.share_with)
 
             footerText.text = getString(R.string.share_message)
             caption.text = getString(R.string.share)
@@ -490,14 +492,14 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
                     dialog?.dismiss()
                 }
             }
-            titleView.text = getString(R.string.social_media)
+            (titleView as TextView).text = getString(R.string.social_media)
 
-            iconView.setOnClickListener(DialogDismissClickListener(dialog, 4))
+            iconView.setOnClickListener(DismissClickListener(dialog, 4))
             dialog?.show()
         }
     }
 
-    private fun shareImagesWithWatermark(list: List<String>) {
+    fun shareImagesWithWatermark(list: List<String>) {
         val progressDialog = ProgressDialog(context)
         progressDialog.setMessage("Processing images, please wait...")
         // Not cancelable, so the user cannot dismiss it before the images are processed.
@@ -510,4 +512,10 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
             }
         }
     }
+
+    // Names HistoryClickListener uses: the filter and sort choices and the delete confirmed
+    val filterList: List<FilterModel> get() = filterModels
+    val sortList: List<FilterModel> get() = sortModels
+
+    fun onDelete() = deleteSelectedImages()
 }

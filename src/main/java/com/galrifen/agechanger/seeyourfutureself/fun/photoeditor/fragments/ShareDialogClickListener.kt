@@ -24,15 +24,12 @@ class ShareDialogClickListener(
                 // Runs in the fragment's lifecycleScope, so the work is cancelled once that
                 // lifecycle is destroyed.
                 fragment.lifecycleScope.launch {
-                    HistoryShowShareDialog121(
-                        fragment,
-                        items,
-                        dialog
-                    ).onClick(view)
+                    fragment.shareImagesWithWatermark(items.map { it.toString() })
+                    dialog?.dismiss()
                 }
             }
             else -> { // Watch to Save (Download Gate)
-                logGAEvents(fragment, "FINAL_PREVIEW_SAVE_TO_PHONE")
+                fragment.logGAEvents("FINAL_PREVIEW_SAVE_TO_PHONE")
 
                 val activity = fragment.activity
                 RewardedUtils(activity).showRewardedAndContinuePrompt(
