@@ -168,4 +168,24 @@ public final class SearchBinding implements ViewBinding {
         }
     }
 
+
+    // History detail's save and share dialog (dialog_save_share, variant 0): its views under the
+    // names that screen reads
+    public View getActionButton() { return inputView; }
+
+    public ConstraintLayout getUnlockLayout() { return contentLayout; }
+
+    public ShapeableImageView getPreviewImage() { return avatarView; }
+
+    public View getPreviewBackground() { return (View) closeButton; }
+
+    public View getAdIcon() { return leftIcon; }
+
+    public TextView getTitleText() { return (TextView) subtitleView; }
+
+    public AppCompatTextView getMessageText() { return footerText; }
+
+    public AppCompatTextView getUnlockText() { return caption; }
+
+    public TextView getPremiumButton() { return (TextView) titleView; }
 }

@@ -5,6 +5,7 @@ import app.holder.StylesAdapter2;
 import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.hepler.DesignPrefs;
 
 import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.HistoryFragment;
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.HistoryImagePreviewFragment;
 
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -44,6 +45,12 @@ public final class ViewWithFragmentComponentImpl extends AbstractFragmentCompone
     // History screen
     @Override
     public void injectHistoryFragment(HistoryFragment fragment) {
+        fragment.applicationPreferences = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
+    }
+
+    // History detail screen
+    @Override
+    public void injectHistoryImagePreviewFragment(HistoryImagePreviewFragment fragment) {
         fragment.applicationPreferences = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
     }
 }

@@ -33,7 +33,7 @@ internal class DeleteDialogAction(
             }
             // Runs whatever the file outcome, including when the file was missing or could not be
             // deleted.
-            val viewModel = (fragment.activity as MainActivity).imagesInfoViewModel()
+            val viewModel = (fragment.activity as MainActivity).imagesViewModel
             viewModel.deleteByName(path)
             fragment.findNavController().navigateUp()
         }

@@ -8,44 +8,45 @@ import android.os.CancellationSignal
 import android.util.Log
 import android.view.View
 import android.widget.TextView
+import android.widget.ImageView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.binding2.ProfileBinding
+import app.binding2.ResultPanelBinding
+import com.google.android.material.appbar.MaterialToolbar
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.MainActivity
-import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.database.DaoQueryCallable
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.database.ImagesInfoData
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImageGenerationRequest
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUtils
 import dagger.hilt.android.AndroidEntryPoint
-import dao.ImagesInfoDaoImpl
 import engine.app.rest.rest_utils.RestUtils
 import engine.app.server.v2.Slave
 import kotlinx.coroutines.launch
-import timer.CountdownRunnable
+import runnables.CountdownRunnable
 
 @AndroidEntryPoint
 class HistoryImagePreviewFragment : Hilt_HistoryImagePreviewFragment() {
-    private var imagePath: String? = null
+    var imagePath: String? = null
 
     var showBanner: Boolean = true
     /**
      * Kept from onViewCreated so onDestroyView can reach the header views; null until the view is
      * bound.
      */
-    private var binding: ProfileBinding? = null
+    var binding: ProfileBinding? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
         binding?.apply {
-            val textView = headerView?.animatedText
+            val textView = (headerView as ResultPanelBinding?)?.animatedText
             if (textView != null) {
-                val timerView: TextView? = headerView?.timerText
-                val ratingCheckView: CircularProgressBar? = headerView?.progressBar
+                val timerView: TextView? = (headerView as ResultPanelBinding?)?.footerView as TextView?
+                val ratingCheckView: CircularProgressBar? = (headerView as ResultPanelBinding?)?.closeButton as CircularProgressBar?
                 val runnable = CountdownRunnable(
                     this@HistoryImagePreviewFragment,
                     timerView,
@@ -65,9 +66,9 @@ class HistoryImagePreviewFragment : Hilt_HistoryImagePreviewFragment() {
         this.binding = binding
 
         with(binding) {
-            extra.titleView.text = getString(R.string.ai_circle_menu_last_made)
+            (extra.titleView as TextView).text = getString(R.string.ai_circle_menu_last_made)
             extra.iconView.visibility = View.VISIBLE
-            extra.toolbarView.setNavigationOnClickListener(PreviewActionListener(this@HistoryImagePreviewFragment, 3))
+            (extra.toolbarView as MaterialToolbar).setNavigationOnClickListener(PreviewActionListener(this@HistoryImagePreviewFragment, 3))
             extra.iconView.setOnClickListener(
                 PreviewActionListener(
                     this@HistoryImagePreviewFragment,
@@ -76,24 +77,15 @@ class HistoryImagePreviewFragment : Hilt_HistoryImagePreviewFragment() {
             )
             imagePath = arguments?.getString("historyImgPath")
             lifecycleScope.launch {
-                val viewModel = (activity as MainActivity).imagesInfoViewModel()
+                val viewModel = (activity as MainActivity).imagesViewModel
                 // With no path argument nothing is loaded, so the photo stays empty and the panels
                 // keep their layout defaults.
                 val capturePath = imagePath ?: return@launch
 
                 // Load the stored record for this image path straight from the Room DAO
-                val dao = viewModel.repository.dao as ImagesInfoDaoImpl
-                // One placeholder, so one bind argument; SQLite bind positions start at 1.
-                val query = RoomSQLiteQuery.acquire("SELECT * FROM ImagesInfoTable WHERE imgPath = ?", 1)
-                query.bindString(1, capturePath)
-                // A single read, so it runs without a transaction. The result is cast directly to
-                // ImagesInfoData, so it expects a row stored under this exact path.
-                val imgData = CoroutinesRoom.execute(
-                    dao.database,
-                    false,
-                    CancellationSignal(),
-                    DaoQueryCallable(dao, query, 2)
-                ) as ImagesInfoData
+                // (ImagesInfoDao.getByPath: SELECT * FROM ImagesInfoTable WHERE imgPath = ?) The result
+                // is cast directly to ImagesInfoData, so it expects a row stored under this exact path.
+                val imgData = viewModel.repository.imagesInfoDataDao.getByPath(capturePath) as ImagesInfoData
 
                 Log.d("imgData.designType", imgData.designType)
 
@@ -111,7 +103,7 @@ class HistoryImagePreviewFragment : Hilt_HistoryImagePreviewFragment() {
                     promptTopText.text = prompt
                     ratioText.text = imgData.ratio
                     guidanceText.text = imgData.guidance
-                    negativePromptText.text = imgData.negativePrompt
+                    negativePromptText.text = imgData.negative_prompt
                     // Panels sit at 80% opacity so the image stays partly visible behind them.
                     rootLayout.alpha = 0.8f
                     bottomLayout.alpha = 0.8f
@@ -154,9 +146,9 @@ class HistoryImagePreviewFragment : Hilt_HistoryImagePreviewFragment() {
                 // from the same path. If the fragment has lost its context by then, the coroutine
                 // ends without setting any image.
                 if (Slave.hasPurchased(this@HistoryImagePreviewFragment.context)) {
-                    photoView.setImageBitmap(BitmapFactory.decodeFile(capturePath))
+                    (photoView as ImageView).setImageBitmap(BitmapFactory.decodeFile(capturePath))
                 } else {
-                    photoView.setImageBitmap(
+                    (photoView as ImageView).setImageBitmap(
                         ImageUtils.addWatermark(
                             context ?: return@launch,
                             capturePath
@@ -178,8 +170,8 @@ class HistoryImagePreviewFragment : Hilt_HistoryImagePreviewFragment() {
                     0
                 )
             )
-            applyForegroundOverlay(75f, headerView?.contentContainer as View)
-            headerView?.contentContainer?.visibility =
+            applyForegroundOverlay(75f, (headerView as ResultPanelBinding?)?.contentContainer as View)
+            (headerView as ResultPanelBinding?)?.contentContainer?.visibility =
                 if (isEtc1Enabled()) View.VISIBLE else View.GONE
         }
     }
@@ -234,6 +226,9 @@ class HistoryImagePreviewFragment : Hilt_HistoryImagePreviewFragment() {
         }
     }
 
+    // The delete confirmed in the detail's DeleteDialog: file and row go, then back to the list
+    fun deleteImage(path: String?) = DeleteDialogAction(this, path).invoke()
+
     companion object {
         /**
          * Rebuilds a generation request from a stored record and opens the matching generator
@@ -250,7 +245,7 @@ class HistoryImagePreviewFragment : Hilt_HistoryImagePreviewFragment() {
                 // Prompt, size and steps come from the record; model, user and the 0 are the same
                 // for every reuse.
                 val request = ImageGenerationRequest(
-                    model, version, user, country, prompt, negativePrompt, width, height, 0, steps
+                    model, version, user, country, prompt, negative_prompt, width, height, 0, steps
                 )
                 val historyStyleInfo: String = styleName
                 if (designType == context.getString(R.string.label_text_to_image) ||

@@ -15,7 +15,11 @@ import engine.app.analytics.EngineAnalyticsConstant
 import engine.app.analytics.logGAEvents
 import engine.app.server.v2.Slave
 
-import binding2.DialogSaveShareBinding
+import app.binding2.SearchBinding as DialogSaveShareBinding
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.DismissClickListener
+import android.view.animation.Animation
+import android.widget.LinearLayout
+import engine.app.RewardedUtils
 
 // One listener for several views of the history preview; action selects which one it serves
 class PreviewActionListener(private val fragment: HistoryImagePreviewFragment, private val action: Int) : View.OnClickListener {
@@ -46,24 +50,41 @@ class PreviewActionListener(private val fragment: HistoryImagePreviewFragment, p
                     val dialogBinding = DialogSaveShareBinding.inflate(fragment.layoutInflater)
                     // The dialog is null when the fragment has no context. The views are still set
                     // up, but dialog?.show() then shows nothing.
-                    val dialog = fragment.context?.let { BaseFragment.createDialog(it, dialogBinding.root) }
+                    val dialog = fragment.context?.let { BaseFragment.createCenteredDialog(it, dialogBinding.rootLayout) }
                     dialogBinding.actionButton.visibility = View.GONE
                     dialogBinding.unlockLayout.visibility = View.VISIBLE
                     dialogBinding.previewImage.setImageURI(Uri.parse(fragment.imagePath))
                     // This is read once so the ad icon and the unlock listener agree on whether a
                     // rewarded ad is involved.
-                    val rewarded = fragment.isRewardedFeature("REWARDED_FEATURE_8")
+                    val rewarded = fragment.isFeatureLocked("REWARDED_FEATURE_8")
                     if (rewarded) {
                         dialogBinding.adIcon.visibility = View.VISIBLE
-                        fragment.preloadRewarded(EngineAnalyticsConstant.FINAL_PREV_PAGE, "default")
+                        fragment.showFullAd(EngineAnalyticsConstant.FINAL_PREV_PAGE, "default")
                     }
                     dialogBinding.titleText.text = fragment.getString(2132017855)
                     dialogBinding.messageText.text = fragment.getString(2132017851)
                     dialogBinding.unlockText.text = fragment.getString(2132017635)
-                    dialogBinding.unlockLayout.setOnClickListener(RewardUnlockListener(fragment, rewarded, dialog, 2))
-                    dialogBinding.premiumButton.setOnClickListener(PremiumClickListener(fragment, dialog, 0))
+                    dialogBinding.unlockLayout.setOnClickListener {
+                        fragment.logGAEvents("FINAL_PREVIEW_SAVE_TO_PHONE")
+                        // Locked: the remove-ads prompt; otherwise the rewarded prompt, after which
+                        // the picture is saved without the watermark.
+                        if (rewarded) {
+                            fragment.openRemoveAdsPrompt(EngineAnalyticsConstant.FINAL_PREV_PAGE)
+                        } else {
+                            RewardedUtils(fragment.activity).showRewardedAndContinuePrompt(
+                                "REWARDED_FEATURE_8",
+                                fragment.getString(R.string.process_image),
+                                R.drawable.process_img_bg,
+                                fragment.isFeatureLocked("REWARDED_FEATURE_8"),
+                                ShareOrSaveCallback("save", fragment, null)
+                            )
+                        }
+                        dialog?.dismiss()
+                    }
+                    // The free choice saves the picture with the watermark
+                    dialogBinding.premiumButton.setOnClickListener { fragment.lifecycleScope.launch { fragment.saveImageToGallery(dialog) } }
                     dialogBinding.premiumButton.text = fragment.getString(2132017854)
-                    dialogBinding.closeButton.setOnClickListener(DialogDismissListener(dialog, 6))
+                    dialogBinding.iconView.setOnClickListener(DismissClickListener(dialog, 6))
                     dialog?.show()
                 }
             }
@@ -75,7 +96,7 @@ class PreviewActionListener(private val fragment: HistoryImagePreviewFragment, p
                     val list = arrayListOf(it)
                     val path = fragment.imagePath
                     val dialogBinding = DialogSaveShareBinding.inflate(fragment.layoutInflater)
-                    val dialog = fragment.context?.let { context -> BaseFragment.createDialog(context, dialogBinding.root) }
+                    val dialog = fragment.context?.let { context -> BaseFragment.createCenteredDialog(context, dialogBinding.rootLayout) }
                     dialogBinding.actionButton.visibility = View.GONE
                     dialogBinding.unlockLayout.visibility = View.VISIBLE
                     if (list.size > 1) {
@@ -86,19 +107,31 @@ class PreviewActionListener(private val fragment: HistoryImagePreviewFragment, p
                         dialogBinding.previewBackground.visibility = View.VISIBLE
                         dialogBinding.previewImage.setImageURI(Uri.parse(list[0]))
                     }
-                    if (fragment.isRewardedFeature("REWARDED_FEATURE_8")) {
+                    if (fragment.isFeatureLocked("REWARDED_FEATURE_8")) {
                         dialogBinding.adIcon.visibility = View.VISIBLE
-                        fragment.preloadRewarded("History", "default")
+                        fragment.showFullAd("History", "default")
                     }
                     dialogBinding.titleText.text = fragment.getString(2132017883)
                     dialogBinding.messageText.text = fragment.getString(2132017879)
                     dialogBinding.unlockText.text = fragment.getString(2132017636)
                     // The unlock button shares the list, while the premium button shares the
                     // single path.
-                    dialogBinding.unlockLayout.setOnClickListener(ShareClickListener(fragment, list, dialog, 3))
-                    dialogBinding.premiumButton.setOnClickListener(ShareClickListener(fragment, path, dialog, 0))
+                    dialogBinding.unlockLayout.setOnClickListener {
+                        fragment.logGAEvents("FINAL_PREVIEW_SAVE_TO_PHONE")
+                        RewardedUtils(fragment.activity).showRewardedAndContinuePrompt(
+                            "REWARDED_FEATURE_8",
+                            fragment.getString(R.string.rewardPromptMessage),
+                            R.drawable.ic_air,
+                            fragment.isFeatureLocked("REWARDED_FEATURE_8"),
+                            HistoryRewardCallback("share", fragment, list)
+                        )
+                        // Dismissed right after the prompt is shown, without waiting for the reward.
+                        dialog?.dismiss()
+                    }
+                    // The free choice shares the picture with the watermark
+                    dialogBinding.premiumButton.setOnClickListener { fragment.lifecycleScope.launch { fragment.shareImage(path as String, dialog) } }
                     dialogBinding.premiumButton.text = fragment.getString(2132017882)
-                    dialogBinding.closeButton.setOnClickListener(DialogDismissListener(dialog, 5))
+                    dialogBinding.iconView.setOnClickListener(DismissClickListener(dialog, 5))
                     dialog?.show()
                 }
             }
@@ -120,14 +153,28 @@ class PreviewActionListener(private val fragment: HistoryImagePreviewFragment, p
                 if (fragment.showBanner) {
                     fragment.binding?.let {
                         val slideDown = AnimationUtils.loadAnimation(fragment.context, R.anim.fade_slide_down_y)
-                        slideDown.setAnimationListener(FragmentAnimationListener(it, 0))
+                        // The banner hides once it has slid out
+                        slideDown.setAnimationListener(object : Animation.AnimationListener {
+                            override fun onAnimationStart(animation: Animation?) {}
+                            override fun onAnimationEnd(animation: Animation?) {
+                                (it.infoLayout as LinearLayout).visibility = View.GONE
+                            }
+                            override fun onAnimationRepeat(animation: Animation?) {}
+                        })
                         it.infoLayout.startAnimation(slideDown)
                     }
                 } else {
                     fragment.binding?.let {
                         val slideUp =
                             AnimationUtils.loadAnimation(fragment.context, R.anim.fade_slide_up_y)
-                        slideUp.setAnimationListener(FragmentAnimationListener(it, 1))
+                        // The banner shows as it starts to slide in
+                        slideUp.setAnimationListener(object : Animation.AnimationListener {
+                            override fun onAnimationStart(animation: Animation?) {
+                                (it.infoLayout as LinearLayout).visibility = View.VISIBLE
+                            }
+                            override fun onAnimationEnd(animation: Animation?) {}
+                            override fun onAnimationRepeat(animation: Animation?) {}
+                        })
                         it.infoLayout.startAnimation(slideUp)
                     }
                 }

@@ -1,6 +1,15 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
+import android.app.Dialog
+import android.content.ContentUris
+import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.provider.MediaStore
+import android.widget.ImageView
+import android.widget.TextView
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -15,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** History: the saved pictures listed from Room, filter and sort, select, delete, share; the detail. */
@@ -110,6 +121,95 @@ class HistoryTest {
         assertEquals(listOf(old), runBlocking { activity.imagesViewModel.getAll() }.map { it.imgPath })
         idleUntil { history.adapter.items.size == 1 }
         assertEquals(listOf(old), history.adapter.items.map { it.imagePath })
+    }
+
+    /** Opens the newest picture's detail from the list, as a tap does, once its record is shown. */
+    private fun openDetail(): HistoryImagePreviewFragment {
+        val history = openHistory()
+        val list = history.requireView().findViewById<RecyclerView>(R.id.history_recycler)
+        layout(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog()?.dismiss() // the ad stand-in's full-screen placeholder
+        val detail = shown() as HistoryImagePreviewFragment
+        idleUntil { detail.requireView().findViewById<TextView>(R.id.prompt_text).text.isNotEmpty() }
+        return detail
+    }
+
+    private fun pixels(bitmap: Bitmap) = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+
+    /** The watermark sits 120 px from the right and 140 px above the bottom edge. */
+    private fun watermarkPixel(bitmap: Bitmap) = bitmap.getPixel(bitmap.width - 150, bitmap.height - 150)
+
+    @Test
+    fun detailShowsThePictureWatermarkedWithItsPromptAndDeletes() {
+        val detail = openDetail()
+        val view = detail.requireView()
+        val path = detail.imagePath!!
+        assertEquals("a new.png", view.findViewById<TextView>(R.id.prompt_text).text)
+        assertEquals("1:1", view.findViewById<TextView>(R.id.ratio_text).text)
+        assertEquals("SD", view.findViewById<TextView>(R.id.guidance_text).text)
+        assertEquals("blurry", view.findViewById<TextView>(R.id.negative_prompt_text).text)
+        idleUntil { view.findViewById<ImageView>(R.id.photo_view).drawable != null }
+        val shownPicture = (view.findViewById<ImageView>(R.id.photo_view).drawable as BitmapDrawable).bitmap
+        assertEquals(Color.BLUE, shownPicture.getPixel(10, 10))
+        assertNotEquals(Color.BLUE, watermarkPixel(shownPicture))
+
+        view.findViewById<View>(R.id.back_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        detail.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.btn_delete).performClick()
+        idleUntil { shown() is HistoryFragment }
+        assertFalse(File(path).exists())
+        assertEquals(1, runBlocking { activity.imagesViewModel.getAll() }.size)
+    }
+
+    /** Saves through the detail's save button and returns the picture the gallery now holds. */
+    private fun saveToGallery(detail: HistoryImagePreviewFragment, choose: (Dialog) -> Unit): Bitmap {
+        ShadowToast.reset()
+        detail.requireView().findViewById<View>(R.id.toolbar_icon).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog()?.let(choose)
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.id_saved), ShadowToast.getTextOfLatestToast())
+        val gallery = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val id = activity.contentResolver.query(gallery, arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.RELATIVE_PATH), null, null, null)!!.use {
+            assertTrue(it.moveToLast())
+            assertEquals("Pictures/AI Future/", it.getString(1))
+            it.getLong(0)
+        }
+        return activity.contentResolver.openInputStream(ContentUris.withAppendedId(gallery, id))!!.use { BitmapFactory.decodeStream(it) }
+    }
+
+    @Test
+    fun savesToTheGalleryWatermarkedForFreeUsersAndPlainForBuyers() {
+        val detail = openDetail()
+        val original = BitmapFactory.decodeFile(detail.imagePath)
+        val free = saveToGallery(detail) { it.findViewById<View>(R.id.btn_premium).performClick() }
+        assertEquals(original.getPixel(10, 10), free.getPixel(10, 10))
+        assertNotEquals(watermarkPixel(original), watermarkPixel(free))
+
+        Slave.IS_PRO = true
+        val bought = saveToGallery(detail) { }
+        assertTrue(pixels(original).contentEquals(pixels(bought)))
+    }
+
+    @Test
+    fun sharesThroughTheFileProviderAsAStream() {
+        val detail = openDetail()
+        detail.requireView().findViewById<View>(R.id.share_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_premium).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", stream.scheme)
+        assertEquals(activity.packageName + ".provider", stream.authority)
+        assertEquals("cache", stream.pathSegments[0])
+        val shared = BitmapFactory.decodeFile(File(activity.cacheDir, stream.lastPathSegment!!).path)
+        assertNotEquals(watermarkPixel(BitmapFactory.decodeFile(detail.imagePath)), watermarkPixel(shared))
     }
 
     private fun pick(history: HistoryFragment, row: Int) {
