@@ -110,6 +110,14 @@ class HistoryTest {
         assertTrue(view.findViewById<View>(R.id.selection_bar).isShown)
         view.findViewById<View>(R.id.select_text).performClick()
         assertEquals(2, history.adapter.items.count { it.isSelected })
+        // Share the selection: the free choice sends both pictures watermarked
+        view.findViewById<View>(R.id.share_text).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_premium).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
+        assertEquals(2, send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
         layout(list)
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.toggle_select).performClick()
         assertEquals(listOf(new), history.adapter.items.filter { it.isSelected }.map { it.imagePath })
