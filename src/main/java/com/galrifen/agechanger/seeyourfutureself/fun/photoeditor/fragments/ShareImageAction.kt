@@ -8,5 +8,12 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUt
 fun shareImageAction(fragment: ImagePreviewFragment) {
     val context = fragment.context ?: return
     val fileName = fragment.imageTitle ?: return
-    ImageUtils2.shareImages(context, com.bumptech.glide.e.h(fileName))
+    ImageUtils2.shareImages(context, arrayListOf(fileName))
+}
+
+/**
+ * The same share as a function object, for callers that hand it on as an action.
+ */
+class ShareImageAction(private val fragment: ImagePreviewFragment) : () -> Unit {
+    override fun invoke() = shareImageAction(fragment)
 }
