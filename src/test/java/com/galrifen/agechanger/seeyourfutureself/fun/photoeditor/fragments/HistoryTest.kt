@@ -13,6 +13,7 @@ import android.widget.TextView
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
@@ -43,6 +44,8 @@ class HistoryTest {
     @After
     fun tearDown() {
         Slave.IS_PRO = false
+        // FileProvider keeps its roots in a static cache; each test has its own data directory
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         ImagesDatabase.INSTANCE?.close()
         ImagesDatabase.INSTANCE = null
     }
