@@ -20,6 +20,7 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.MainActivity
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.database.ImagesDatabase
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.database.ImagesInfoData
+import engine.app.openads.AppOpenAdsHandler
 import engine.app.server.v2.Slave
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -44,6 +45,7 @@ class HistoryTest {
     @After
     fun tearDown() {
         Slave.IS_PRO = false
+        AppOpenAdsHandler.fromActivity = true // sharing clears it for the return from the chooser
         // FileProvider keeps its roots in a static cache; each test has its own data directory
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         ImagesDatabase.INSTANCE?.close()
