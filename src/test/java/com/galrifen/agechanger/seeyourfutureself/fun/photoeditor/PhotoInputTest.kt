@@ -20,6 +20,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.camera.core.CameraSelector
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.MainActivity
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.dialog.PermissionDialog
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments.CapturedImagePreviewFragment
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments.CustomCameraFragment
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments.ImagesGridFragment
@@ -183,6 +184,35 @@ class PhotoInputTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertNotNull(dialog.findViewById(R.id.dismiss_button))
         assertEquals(R.id.imageSelectionPage, activity.navController!!.currentDestination!!.id)
+    }
+
+    @Test
+    fun withoutPhotoAccessTheGridAsksForItThenShowsThePictures() {
+        val media = Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        store("Camera", "face.png", picture(skin), media)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
+        idle()
+        open(2131361882, Bundle().apply { putString("style_list_type", "AGE_CHANGER") }, "tech_baby" to 1)
+        val grid = current() as ImagesGridFragment
+        val allow = grid.requireView().findViewById<View>(2131362076)
+        assertEquals(View.VISIBLE, allow.visibility)
+
+        allow.performClick()
+        idle()
+        val dialog = grid.childFragmentManager.fragments.single() as PermissionDialog
+        dialog.requireView().findViewById<View>(2131362075).performClick()
+        idle()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertTrue(android.Manifest.permission.READ_MEDIA_IMAGES in request.requestedPermissions)
+        // The system's permission screen pauses the app; back on the grid, the pictures load.
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        controller.pause()
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+        controller.resume()
+        await("the device's pictures") { grid.viewModel2.selectedFolder.value?.singleOrNull()?.images?.size == 1 }
+        assertEquals(1, laidOut(grid.requireView().findViewById(2131362921)).adapter!!.itemCount - 1)
     }
 
     @Test
