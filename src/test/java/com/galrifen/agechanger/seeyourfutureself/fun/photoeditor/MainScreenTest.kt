@@ -205,6 +205,11 @@ class MainScreenTest {
         tick.run()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, pager.currentItem)
+        // its first page opens the age styles with the senior age picked
+        (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cl_parent).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.uploadsFragment, controller!!.get().destination().destination.id)
+        assertEquals("senior_age_adult" to 0, controller!!.get().getSelectionViewModel().pairLiveData.value)
     }
 
     @Test
