@@ -74,7 +74,9 @@ class MainScreenTest {
 
     private fun MainActivity.destination() = navController!!.currentBackStackEntry!!
 
-    private fun grid(): RecyclerView = mainFragment()!!.requireView().findViewById<RecyclerView>(2131362872)
+    /** The trending grid, once its list (built off the main thread) has arrived. */
+    private fun grid(): RecyclerView =
+        mainFragment()!!.requireView().findViewById<RecyclerView>(2131362872).also { waitFor { it.adapter!!.itemCount > 0 } }
 
     /** The trending grid's row at [position], scrolled to and laid out. */
     private fun row(position: Int): RecyclerView.ViewHolder {
@@ -145,7 +147,7 @@ class MainScreenTest {
         assertEquals("STICKER", activity.destination().arguments!!.getString("selectedType"))
         back(activity)
         // the pro button opens the remove-ads page, the recent icon the history
-        mainFragment()!!.requireView().findViewById<View>(2131362393).performClick()
+        mainFragment()!!.requireView().findViewById<View>(2131362393).apply { assertTrue(isShown) }.performClick()
         val billing = shadowOf(activity).nextStartedActivity
         assertEquals("engine.app.inapp.BillingListActivitytheme1", billing.component!!.className)
         assertEquals("Dashboard", billing.getStringExtra("Billing_PageId"))
