@@ -74,7 +74,9 @@ class MainScreenTest {
 
     private fun MainActivity.destination() = navController!!.currentBackStackEntry!!
 
-    private fun grid(): RecyclerView = mainFragment()!!.requireView().findViewById<RecyclerView>(2131362872)
+    /** The trending grid, once its list (built off the main thread) has arrived. */
+    private fun grid(): RecyclerView =
+        mainFragment()!!.requireView().findViewById<RecyclerView>(2131362872).also { waitFor { it.adapter!!.itemCount > 0 } }
 
     /** The trending grid's row at [position], scrolled to and laid out. */
     private fun row(position: Int): RecyclerView.ViewHolder {
@@ -145,7 +147,7 @@ class MainScreenTest {
         assertEquals("STICKER", activity.destination().arguments!!.getString("selectedType"))
         back(activity)
         // the pro button opens the remove-ads page, the recent icon the history
-        mainFragment()!!.requireView().findViewById<View>(2131362393).performClick()
+        mainFragment()!!.requireView().findViewById<View>(2131362393).apply { assertTrue(isShown) }.performClick()
         val billing = shadowOf(activity).nextStartedActivity
         assertEquals("engine.app.inapp.BillingListActivitytheme1", billing.component!!.className)
         assertEquals("Dashboard", billing.getStringExtra("Billing_PageId"))
@@ -205,6 +207,11 @@ class MainScreenTest {
         tick.run()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, pager.currentItem)
+        // its first page opens the age styles with the senior age picked
+        (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cl_parent).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.uploadsFragment, controller!!.get().destination().destination.id)
+        assertEquals("senior_age_adult" to 0, controller!!.get().getSelectionViewModel().pairLiveData.value)
     }
 
     @Test
