@@ -7,6 +7,9 @@ import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.Image
 import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.StylesFragment;
 import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.hepler.DesignPrefs;
 
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.HistoryFragment;
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.HistoryImagePreviewFragment;
+
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -40,6 +43,18 @@ public final class ViewWithFragmentComponentImpl extends AbstractFragmentCompone
     public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
         // A new builder on every call.
         return new ViewWithFragmentComponentBuilderImpl();
+    }
+
+    // History screen
+    @Override
+    public void injectHistoryFragment(HistoryFragment fragment) {
+        fragment.applicationPreferences = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
+    }
+
+    // History detail screen
+    @Override
+    public void injectHistoryImagePreviewFragment(HistoryImagePreviewFragment fragment) {
+        fragment.applicationPreferences = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
     }
 
     // StylesFragment: its style list adapter, on the owning activity, with the design preferences.
