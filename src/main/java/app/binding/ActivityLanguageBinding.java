@@ -121,4 +121,19 @@ public final class ActivityLanguageBinding implements ViewBinding {
         }
         return binding;
     }
+
+    // Generate with AI screen (fragment_generate_with_ai): banner container, the two cards, toolbar
+    public View container;
+    public View firstCard;
+    public View secondCard;
+    public Object header;
+
+    public ActivityLanguageBinding(ConstraintLayout root, View container, View firstCard, View secondCard, Object header, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.container = container;
+        this.firstCard = firstCard;
+        this.secondCard = secondCard;
+        this.header = header;
+    }
 }

@@ -112,4 +112,13 @@ public final class ToolbarBinding implements ViewBinding {
         }
     }
 
+
+    // The names the generate and style screens read the toolbar and its title by
+    public View getToolbar() {
+        return toolbarView;
+    }
+
+    public View getTitle() {
+        return titleView;
+    }
 }

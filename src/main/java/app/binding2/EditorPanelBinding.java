@@ -12,10 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import app.binding.ToolbarBinding;
+import app.binding.LayoutToolbarBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.R;
 
 /**
  * Holds the editor screen's views, with three included layouts kept as their own bindings:
@@ -27,7 +30,7 @@ public final class EditorPanelBinding implements ViewBinding {
     public final ConstraintLayout previewLayout;
     public final ConstraintLayout headerLayout;
     public final ShapeableImageView thumbnail;
-    public final ToolbarBinding adBanner;
+    public final LayoutToolbarBinding adBanner;
     public final NestedScrollView bodyScroll;
     public final LinearLayout toolsRow;
     public final ConstraintLayout footerLayout;
@@ -35,7 +38,7 @@ public final class EditorPanelBinding implements ViewBinding {
      * The field types inside this binding depend on which of its constructors built it; read its
      * switchingField before casting.
      */
-    public final ResultPanelBinding resultPanel;
+    public final FeedAdapter resultPanel;
     public final LinearLayout contentContainer;
     public final AppCompatTextView titleText;
     public final AppCompatTextView captionText;
@@ -62,7 +65,7 @@ public final class EditorPanelBinding implements ViewBinding {
      * Parameter order differs from field order, and many parameters share a type, so swapped
      * arguments still compile and bind the wrong view.
      */
-    public EditorPanelBinding(ConstraintLayout rootLayout, LinearLayoutCompat actionBar, AppCompatTextView titleText, LinearLayout contentContainer, StyleChipsBinding chipSection, HorizontalScrollView horizontalScroll, ConstraintLayout headerLayout, ConstraintLayout footerLayout, LinearLayout toolsRow, ConstraintLayout previewLayout, AppCompatEditText inputField, ImageView backIcon, ShapeableImageView avatarImage, ResultPanelBinding resultPanel, NestedScrollView bodyScroll, ImageView shareIcon, ShapeableImageView thumbnail, AppCompatTextView captionText, AppCompatTextView subtitleText, AppCompatTextView hintText, AppCompatTextView errorText, ToolbarBinding adBanner, AppCompatTextView counterText) {
+    public EditorPanelBinding(ConstraintLayout rootLayout, LinearLayoutCompat actionBar, AppCompatTextView titleText, LinearLayout contentContainer, StyleChipsBinding chipSection, HorizontalScrollView horizontalScroll, ConstraintLayout headerLayout, ConstraintLayout footerLayout, LinearLayout toolsRow, ConstraintLayout previewLayout, AppCompatEditText inputField, ImageView backIcon, ShapeableImageView avatarImage, FeedAdapter resultPanel, NestedScrollView bodyScroll, ImageView shareIcon, ShapeableImageView thumbnail, AppCompatTextView captionText, AppCompatTextView subtitleText, AppCompatTextView hintText, AppCompatTextView errorText, LayoutToolbarBinding adBanner, AppCompatTextView counterText) {
         this.rootview = rootLayout;
         this.actionBar = actionBar;
         this.titleText = titleText;
@@ -86,5 +89,31 @@ public final class EditorPanelBinding implements ViewBinding {
         this.errorText = errorText;
         this.adBanner = adBanner;
         this.counterText = counterText;
+    }
+
+    // Text to image screen (fragment_text_to_image): the panel showing the chosen photo, and bind
+    public View imagePreviewLayout;
+
+    public ConstraintLayout getRootLayout() {
+        return rootview;
+    }
+
+    public ConstraintLayout getLayoutContent() {
+        return rootview;
+    }
+
+    public static EditorPanelBinding bind(View view) {
+        EditorPanelBinding b = new EditorPanelBinding((ConstraintLayout) view, view.findViewById(R.id.action_bar),
+                view.findViewById(R.id.title_text), view.findViewById(R.id.content_container),
+                StyleChipsBinding.bind(view.findViewById(R.id.chip_section)), view.findViewById(R.id.horizontal_scroll),
+                view.findViewById(R.id.header_layout), view.findViewById(R.id.footer_layout), view.findViewById(R.id.tools_row),
+                view.findViewById(R.id.preview_layout), view.findViewById(R.id.input_field), view.findViewById(R.id.back_icon),
+                view.findViewById(R.id.avatar_image), FeedAdapter.bind(view.findViewById(R.id.loader_view)),
+                view.findViewById(R.id.body_scroll), view.findViewById(R.id.share_icon), view.findViewById(R.id.thumbnail),
+                view.findViewById(R.id.caption_text), view.findViewById(R.id.subtitle_text), view.findViewById(R.id.hint_text),
+                view.findViewById(R.id.error_text), LayoutToolbarBinding.bind(view.findViewById(R.id.toolbar)),
+                view.findViewById(R.id.counter_text));
+        b.imagePreviewLayout = view.findViewById(R.id.image_preview_layout);
+        return b;
     }
 }

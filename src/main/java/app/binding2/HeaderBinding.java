@@ -128,4 +128,17 @@ public final class HeaderBinding implements ViewBinding {
         return contentLayout;
     }
 
+
+    /**
+     * Result screen's report dialog (dialog_report), in the variant 3 shape: headerLayout asks,
+     * iconView closes with thanks, footerView opens the reasons (subtitleView: the radio group
+     * titleView with bodyView and closeView), actionView submits.
+     */
+    public static HeaderBinding inflateReport(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.dialog_report, null, false);
+        return new HeaderBinding((ConstraintLayout) root, root.findViewById(R.id.report_image), root.findViewById(R.id.report_open),
+                root.findViewById(R.id.report_close), root.findViewById(R.id.report_submit), root.findViewById(R.id.report_options),
+                root.findViewById(R.id.report_header), root.findViewById(R.id.report_offensive),
+                root.findViewById(R.id.report_unrelated), root.findViewById(R.id.report_reasons));
+    }
 }

@@ -6,6 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import androidx.recyclerview.widget.RecyclerView;
+import app.binding.LayoutToolbarBinding;
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.R;
 
 public final class MediaBinding implements ViewBinding {
 
@@ -36,10 +40,39 @@ public final class MediaBinding implements ViewBinding {
         // otherwise. A mismatched root throws ClassCastException.
         switch (variant) {
             case 1: return (RelativeLayout) root;
+            case 3: return root;
             case 0: return (LinearLayout) root;
             case 2: return (LinearLayout) root;
         }
         return (LinearLayout) root;
     }
 
+
+    // AI tools screen (fragment_ai_tools, variant 3): the four style rows and the toolbar
+    public static MediaBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.fragment_ai_tools, null, false);
+        return new MediaBinding((ViewGroup) view, view.findViewById(R.id.second_rv), view.findViewById(R.id.third_rv),
+                view.findViewById(R.id.first_rv), view.findViewById(R.id.fourth_rv),
+                LayoutToolbarBinding.bind(view.findViewById(R.id.toolbar)), 3);
+    }
+
+    public RecyclerView getFirstRv() {
+        return (RecyclerView) primaryView;
+    }
+
+    public RecyclerView getSecondRv() {
+        return (RecyclerView) secondaryView;
+    }
+
+    public RecyclerView getThirdRv() {
+        return (RecyclerView) tertiaryView;
+    }
+
+    public RecyclerView getFourthRv() {
+        return (RecyclerView) quaternaryView;
+    }
+
+    public LayoutToolbarBinding getToolbar() {
+        return (LayoutToolbarBinding) data;
+    }
 }

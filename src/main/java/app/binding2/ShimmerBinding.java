@@ -15,6 +15,9 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.binding.ToolbarBinding;
+import app.binding.LayoutToolbarBinding;
+
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.R;
 
 /**
  * Single-layout binding; getRoot always returns root.
@@ -33,7 +36,7 @@ public final class ShimmerBinding implements ViewBinding {
   /**
    * A nested binding, not a view, held alongside the views.
    */
-  public final ToolbarBinding extra;
+  public final LayoutToolbarBinding extra;
   public final LinearLayout placeholderTwo;
 
   public final AppCompatTextView labelView;
@@ -75,7 +78,7 @@ public final class ShimmerBinding implements ViewBinding {
       LinearLayout placeholderFour,
       LinearLayout placeholderFive,
       ShimmerFrameLayout shimmer,
-      ToolbarBinding extra) {
+      LayoutToolbarBinding extra) {
     this.root = root;
     this.text = text;
     this.card = card;
@@ -102,4 +105,16 @@ public final class ShimmerBinding implements ViewBinding {
     return root;
   }
 
+
+  // Result screen (fragment_image_preview)
+  public static ShimmerBinding bind(View view) {
+    return new ShimmerBinding((ConstraintLayout) view, view.findViewById(R.id.actions_layout), view.findViewById(R.id.text),
+        view.findViewById(R.id.subtitle), view.findViewById(R.id.icon), view.findViewById(R.id.card),
+        view.findViewById(R.id.details), view.findViewById(R.id.image), view.findViewById(R.id.avatar),
+        FeedAdapter.bind(view.findViewById(R.id.loader_view)), view.findViewById(R.id.scroll),
+        view.findViewById(R.id.label_view), view.findViewById(R.id.panel), view.findViewById(R.id.placeholder_one),
+        view.findViewById(R.id.placeholder_two), view.findViewById(R.id.placeholder_three),
+        view.findViewById(R.id.placeholder_four), view.findViewById(R.id.placeholder_five),
+        view.findViewById(R.id.shimmer), LayoutToolbarBinding.bind(view.findViewById(R.id.toolbar)));
+  }
 }

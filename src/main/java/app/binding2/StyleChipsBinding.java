@@ -9,6 +9,8 @@ import com.google.android.material.chip.ChipGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.R;
+
 /**
  * Binding for the set of style chips. getRoot returns rootview, which is stored separately from
  * styleGroup although both are ChipGroup.
@@ -55,5 +57,19 @@ public final class StyleChipsBinding implements ViewBinding{
         this.chipVivid = chipVivid;
         this.chipMuted = chipMuted;
         this.chipNoir = chipNoir;
+    }
+
+    // Text to image screen: the chips include (layout_style_chips, its root is the group)
+    public ChipGroup getFilterGroup() {
+        return styleGroup;
+    }
+
+    public static StyleChipsBinding bind(View view) {
+        ChipGroup group = (ChipGroup) view;
+        return new StyleChipsBinding(group, group, view.findViewById(R.id.right_frame), view.findViewById(R.id.left_frame),
+                view.findViewById(R.id.thumb_image), view.findViewById(R.id.preview_image), view.findViewById(R.id.chipSepia),
+                view.findViewById(R.id.chipNone), view.findViewById(R.id.chipSoft), view.findViewById(R.id.chipBold),
+                view.findViewById(R.id.chipWarm), view.findViewById(R.id.chipCool), view.findViewById(R.id.chipVivid),
+                view.findViewById(R.id.chipMuted), view.findViewById(R.id.chipNoir));
     }
 }

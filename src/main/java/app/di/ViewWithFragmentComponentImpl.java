@@ -5,6 +5,12 @@ import app.holder.StylesAdapter2;
 
 import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.ImagesGridFragment;
 import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.StylesFragment;
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.AdvancedSettings;
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.AiToolsFragment;
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.CreateAIFragment;
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.ImagePreviewFragment;
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.TextToImageFragment;
+
 import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.hepler.DesignPrefs;
 
 import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.HistoryFragment;
@@ -77,5 +83,35 @@ public final class ViewWithFragmentComponentImpl extends AbstractFragmentCompone
     public void injectMainFragment(com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.MainFragment fragment) {
         fragment.applicationPreferences = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
         fragment.trendingAdapter = new app.holder.TrendingAdapter(this.activityImpl.activity);
+    }
+
+    // Generator screens (text to image, create with AI, advanced settings, AI tools, result)
+    @Override
+    public void injectTextToImageFragment(TextToImageFragment fragment) {
+        fragment.applicationPreferences = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
+    }
+
+    @Override
+    public void injectCreateAIFragment(CreateAIFragment fragment) {
+        fragment.applicationPreferences = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
+    }
+
+    @Override
+    public void injectAdvancedSettings(AdvancedSettings fragment) {
+        fragment.applicationPreferences = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
+    }
+
+    @Override
+    public void injectImagePreviewFragment(ImagePreviewFragment fragment) {
+        fragment.applicationPreferences = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
+    }
+
+    @Override
+    public void injectAiToolsFragment(AiToolsFragment fragment) {
+        fragment.applicationPreferences = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
+        fragment.stickerAdapter = createHelper();
+        fragment.logoAdapter = createHelper();
+        fragment.tattooAdapter = createHelper();
+        fragment.cartoonAdapter = createHelper();
     }
 }

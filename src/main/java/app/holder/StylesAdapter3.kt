@@ -13,14 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding2.CardBinding
 import androidx.core.content.ContextCompat
-import app.purchase.SelectionClickListener
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.hepler.DesignPrefs
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.StylesModel
-import engine.app.adshandler.AdapterClickListener
 
 /**
  * VIEW_TYPE is fixed at 2, so every row is created as a SettingsItemHolder from the second layout.
@@ -30,7 +28,7 @@ class StylesAdapter3(
 
     val items: List<StylesModel>,
     val designType: DesignType,
-    context: Context, val onStyleSelected: (StylesModel, Int) -> Unit,
+    context: Context, val onStyleSelected: (Int, String) -> Unit,
     val isUnlocked: (String) -> Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -98,7 +96,14 @@ class StylesAdapter3(
                         ContextCompat.getDrawable(holder.itemView.context, R.drawable.button_grey)
                 }
 
-                binding.detailsLayout.setOnClickListener(SelectionClickListener(holder.adapter, position, item, 2))
+                binding.detailsLayout.setOnClickListener {
+                    val oldPos = holder.adapter.selectedPosition
+                    holder.adapter.selectedPosition = position
+                    // The old row is redrawn so its highlight clears
+                    holder.adapter.notifyItemChanged(oldPos)
+                    holder.adapter.notifyItemChanged(position)
+                    holder.adapter.onStyleSelected.invoke(position, item.techName)
+                }
             }
 
             is SettingsItemHolder -> {
@@ -180,9 +185,17 @@ class StylesAdapter3(
                         }
                     }
                 }
-                // Clicks here go through AdapterClickListener with the holder, not
-                // SelectionClickListener as in the panel branch.
-                binding.detailsLayout.setOnClickListener(AdapterClickListener(holder, item, holder.adapter, 2))
+                binding.detailsLayout.setOnClickListener {
+                    // Ordinals 1 to 3 choose which preference keeps the chosen style
+                    val prefs = holder.adapter.preferenceHelper
+                    when (holder.adapter.designType.ordinal) {
+                        1 -> prefs.saveStickersType(item.techName)
+                        2 -> prefs.saveLogosType(item.techName)
+                        3 -> prefs.saveTattoosType(item.techName)
+                    }
+                    // The position is read at click time, so it reflects moves since binding
+                    holder.adapter.onStyleSelected.invoke(holder.adapterPosition, item.techName)
+                }
             }
         }
     }

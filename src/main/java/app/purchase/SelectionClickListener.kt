@@ -88,7 +88,7 @@ class SelectionClickListener private constructor(
                 // that one item twice and still fires onStyleSelected.
                 styleAdapter.notifyItemChanged(oldPos)
                 styleAdapter.notifyItemChanged(styleAdapter.selectedPosition)
-                styleAdapter.onStyleSelected.invoke(styleModel, position)
+                styleAdapter.onStyleSelected.invoke(position, styleModel.techName)
             }
             else -> {
                 // FilterAdapter logic

@@ -10,10 +10,8 @@ import app.holder.HistoryAdapter
 import app.holder.HomeAdapter
 import app.holder.ImageHolder
 import app.holder.LegacyStyleHolder
-import app.holder.SettingsItemHolder
 import app.holder.StylesAdapter
 import app.holder.StylesAdapter2
-import app.holder.StylesAdapter3
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.GalleryImageData
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.HistoryImage
@@ -38,34 +36,6 @@ class AdapterClickListener( val owner: Any, val item: Any, val holder: Any, val 
                 )
             }
 
-            2-> {
-                val itemHolder = owner as SettingsItemHolder
-                val stylesModel = item as StylesModel
-                val adapter = holder as StylesAdapter3
-                val techName = stylesModel.techName
-                val ownerAdapter = itemHolder.adapter
-                // Ordinals 1 to 3 choose which preference is saved. Other design types save
-                // nothing but still notify the adapter.
-                val ordinal = ownerAdapter.designType.ordinal
-                val prefs = ownerAdapter.prefs
-                // Save the chosen style for the current design type
-                when(ordinal) {
-                    1->{
-                        prefs.saveStickersType(techName)
-                    }
-                    2->{
-                        prefs.saveLogosType(techName)
-                    }
-                    3->{
-                        prefs.saveTattoosType(techName)
-                    }
-                    else ->{}
-                }
-                // The position is read at click time, so it reflects moves since binding. For a
-                // removed item RecyclerView reports NO_POSITION (-1).
-                adapter.onItemClick.invoke(itemHolder.adapterPosition, stylesModel.techName)
-
-            }
             3-> {
                 val adapter = owner as HistoryAdapter
                 val historyImage = item as HistoryImage

@@ -83,4 +83,7 @@ class GetImageViewModel @Inject constructor(
         textResult.value = null
     }
 
+    // The generator screens' name for clearResults
+    fun resetState() = clearResults()
+
 }

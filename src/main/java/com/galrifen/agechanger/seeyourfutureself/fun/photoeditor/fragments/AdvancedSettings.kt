@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.activity.B_2
+import app.backpress.BackPressCallback
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -18,15 +18,15 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.StatusViewModel
 import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding2.ProfileBinding
+import app.binding2.FragmentAdvancedSettingsBinding
 import kotlin.jvm.internal.Ref
 import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class AdvancedSettings : Hilt_AdvancedSettings() {
-    var binding: ProfileBinding? = null
+    var binding: FragmentAdvancedSettingsBinding? = null
 
-    var viewModel: StatusViewModel? = null
+    var settingsViewModel: StatusViewModel? = null
 
     var isToggled = false
     var isOptionOn = false
@@ -77,7 +77,7 @@ class AdvancedSettings : Hilt_AdvancedSettings() {
         val divider = ViewBindings.findChildViewById<View>(view, 2131363234) ?: missingView(2131363234)
         val counterText = ViewBindings.findChildViewById<View>(view, 2131363252) as AppCompatTextView? ?: missingView(2131363252)
 
-        val bindingL = ProfileBinding(
+        val bindingL = FragmentAdvancedSettingsBinding(
             view as ConstraintLayout, headerView, topLayout, photoView, bottomLayout, inputField,
             clearButton, rewardBadge, primaryIcon, secondaryIcon, infoLayout, actionLayout,
             titleText, descriptionText, toolbar, divider, counterText
@@ -87,7 +87,7 @@ class AdvancedSettings : Hilt_AdvancedSettings() {
 
         // Scoped to the activity, so this instance outlives the fragment's view and is the one any
         // other holder of the same activity gets.
-        viewModel = ViewModelProvider(requireActivity())[StatusViewModel::class.java]
+        settingsViewModel = ViewModelProvider(requireActivity())[StatusViewModel::class.java]
 
         bindingL.toolbar.titleView.text = getString(2132017202)
         bindingL.toolbar.toolbarView.setNavigationOnClickListener(AdvancedSettingsClickListener(this, 1))
@@ -98,7 +98,7 @@ class AdvancedSettings : Hilt_AdvancedSettings() {
 
         // Reads the field binding when a value arrives rather than bindingL, so nothing is written
         // after onDestroyView.
-        viewModel?.statusLiveData?.observe(viewLifecycleOwner) { value ->
+        settingsViewModel?.statusLiveData?.observe(viewLifecycleOwner) { value ->
             binding?.inputField?.setText(value)
         }
 
@@ -113,7 +113,7 @@ class AdvancedSettings : Hilt_AdvancedSettings() {
             AdvancedSettingsFocusListener(this)
 
 
-        bindingL.inputField.addTextChangedListener(InputTextWatcher(this, 0))
+        bindingL.inputField.addTextChangedListener(CharCounterWatcher(this, 0))
         // The badge is shown only while the feature is locked.
         bindingL.rewardBadge.setVisibility(if (isFeatureLocked("REWARDED_FEATURE_7")) View.VISIBLE else View.GONE)
 
@@ -122,7 +122,7 @@ class AdvancedSettings : Hilt_AdvancedSettings() {
         val infoClick = AdvancedSettingsClickListener(this, 3)
         bindingL.bottomLayout.setOnClickListener(infoClick)
 
-        viewModel?.messageLiveData?.observe(viewLifecycleOwner) { value: Boolean ->
+        settingsViewModel?.messageLiveData?.observe(viewLifecycleOwner) { value: Boolean ->
             Log.d("AdvancedSettings", "onViewCreated5346 A14 : $value")
             isOptionOn = value
 
@@ -147,7 +147,7 @@ class AdvancedSettings : Hilt_AdvancedSettings() {
             }
         }
 
-        val callback = B_2(3, this, false)
+        val callback = BackPressCallback(false, 3)
         // Registered with viewLifecycleOwner, so the callback is removed when the view is
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -279,4 +279,16 @@ class AdvancedSettings : Hilt_AdvancedSettings() {
         isOptionOn = false
 
     }
+
+    // The quality card's state under the names its listeners use: HD chosen, card open
+    val isHighQuality: Boolean get() = isOptionOn
+    val hasChanges: Boolean get() = isOptionOn
+    var toggleActive: Boolean by this::isToggled
+
+    // Closing the open card keeps the chosen quality; choosing the other one closes it too
+    fun saveChanges() = applyToggleOn()
+
+    fun collapseSettings() = applyToggleOff()
+
+    fun toggleQuality() = if (isOptionOn) applyToggleOff() else applyToggleOn()
 }

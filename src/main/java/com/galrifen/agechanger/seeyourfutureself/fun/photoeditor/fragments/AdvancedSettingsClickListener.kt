@@ -34,10 +34,10 @@ class AdvancedSettingsClickListener(
                 // The negative prompt and quality are written to the view model as well as to the
                 // result bundle.
                 settings.settingsViewModel?.let {
-                    it.negativePrompt.value = settings.binding?.negativePromptInput?.text.toString()
+                    it.statusLiveData.value = settings.binding?.negativePromptInput?.text.toString()
                 }
                 settings.settingsViewModel?.let {
-                    it.highQuality.value = settings.isHighQuality
+                    it.messageLiveData.value = settings.isHighQuality
                 }
                 // Any listener registered for "advanced_settings_back_key" receives this bundle.
                 settings.setFragmentResult("advanced_settings_back_key", bundle)
@@ -76,7 +76,7 @@ class AdvancedSettingsClickListener(
                         "REWARDED_FEATURE_7",
                         settings.getString(2132017589),
                         2131231330,
-                        settings.getFeatureInfo("REWARDED_FEATURE_7"),
+                        settings.isFeatureLocked("REWARDED_FEATURE_7"),
                         AdvancedSettingsRewardCallback(settings)
                     )
                 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class AiToolsFragment : Hilt_AiToolsFragment() {
     var binding: MediaBinding? = null
-    var viewModel : PairLiveDataViewModel?=null
+    var styleViewModel : PairLiveDataViewModel?=null
     @Inject
     lateinit var stickerAdapter : StylesAdapter2
     @Inject
@@ -53,7 +53,7 @@ class AiToolsFragment : Hilt_AiToolsFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Taken from the activity rather than this fragment, so the style list screen sees the
         // same pairLiveData written by the cartoon callback.
-        viewModel = ViewModelProvider(requireActivity())[PairLiveDataViewModel::class.java]
+        styleViewModel = ViewModelProvider(requireActivity())[PairLiveDataViewModel::class.java]
         binding?.toolbar?.titleView?.text = getString(R.string.ai_design)
 
         // The logo and tattoo callbacks build the same argument keys for styleFragment and differ
@@ -135,7 +135,7 @@ class AiToolsFragment : Hilt_AiToolsFragment() {
 
         // Cartoon styles open the style list instead of a single style
         cartoonAdapter.stylesCallback = {style,_,_,_,styleGroupId->
-            viewModel?.pairLiveData?.value= Pair(style,styleGroupId)
+            styleViewModel?.pairLiveData?.value= Pair(style,styleGroupId)
             val bundle = Bundle().apply {
                 // Only the list type goes in the bundle. The chosen style and group id travel
                 // through pairLiveData, which is set just above, before navigating.

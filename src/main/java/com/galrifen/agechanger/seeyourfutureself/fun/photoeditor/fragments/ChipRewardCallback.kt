@@ -21,7 +21,7 @@ class ChipRewardCallback(
         fragment.isFromHistory = true
         lastCheckedId.element = checkedId
         group.check(checkedId)
-        fragment.ratioOption = TextToImageFragment.ratioFromChipId(checkedId)
+        fragment.ratioOption = fragment.getRatioFromChipId(checkedId)
     }
 
     override fun onCrossAccess() {

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.M_2
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -34,10 +34,10 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.Sta
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.StylesViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ResultPanelBinding
-import app.binding2.SearchBinding
+import app.binding2.FragmentCreateAiBinding
 import app.binding.ToolbarBinding
 import androidx.core.content.ContextCompat
-import tasks.CountdownRunnable
+import runnables.CountdownRunnable
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -47,7 +47,7 @@ import androidx.viewbinding.ViewBindings
 @AndroidEntryPoint
 class CreateAIFragment : Hilt_CreateAIFragment() {
 
-    lateinit var binding: SearchBinding
+    lateinit var binding: FragmentCreateAiBinding
     var styleGroupId: Int = 0
     var styleName: String = ""
     var styleType: String = ""
@@ -57,8 +57,8 @@ class CreateAIFragment : Hilt_CreateAIFragment() {
     val stylesViewModel: StylesViewModel by activityViewModels()
     private val serverAPIViewModel: ServerAPIViewModel by viewModels()
 
-    private var steps = 30
-    private var negativePrompt = ""
+    var steps = 30
+    var negativePrompt = ""
 
     var statusViewModel: StatusViewModel? = null
 
@@ -134,7 +134,7 @@ class CreateAIFragment : Hilt_CreateAIFragment() {
             ?: missingView(R.id.tv_word_count)
         // SearchBinding takes the views by position, so this argument order must match its
         // constructor.
-        binding = SearchBinding(
+        binding = FragmentCreateAiBinding(
             view as ConstraintLayout, leftIcon, actionLayout, contentLayout, inputView, iconView, avatarView,
             resultPanel, scrollView, styleNameText, toolbarBinding, wordCountText
         )
@@ -223,7 +223,7 @@ class CreateAIFragment : Hilt_CreateAIFragment() {
         Log.d("CreateAIFragment", "onViewCreatedsdd A14 : ")
         // A missing "negative_prompt" becomes the text "null" through toString(), and a missing
         // steps key becomes 0.
-        M_2.d(this) { _, bundle ->
+        setFragmentResultListener("advanced_settings_back_key") { _, bundle ->
             negativePrompt = bundle.getString("negative_prompt").toString()
             steps = bundle.getInt("image_steps_key")
         }
@@ -270,6 +270,17 @@ class CreateAIFragment : Hilt_CreateAIFragment() {
     }
 
 
+    // The style's parts under the names the generate callback reads
+    val styleKey: String get() = styleName
+    val placeholderRes: Int get() = styleImageRes
+    val promptFormat: String get() = styleCode
+    var lastPrompt: String? = null
+
+    // Starts the loader's per-second countdown
+    fun startCountdown(statusView: View, progressView: View, secondsView: View) {
+        secondsView.postDelayed(CountdownRunnable(this, statusView, progressView, secondsView, 3, false), 1000)
+    }
+
     /**
      * The helpers are extensions on CreateAIFragment, so callers reach them with
      * with(CreateAIFragment).
@@ -281,11 +292,11 @@ class CreateAIFragment : Hilt_CreateAIFragment() {
         ) {
             // The aspect ratio is always "1:1" on this screen.
             val resultSessionData = ImageData(
-                base64Image = response.img,
-                userPrompt = binding.inputView.text.toString(),
-                selectedStyleName = styleName,
-                selectedAspectRatioName = "1:1",
-                textToImageRequest = request
+                url = response.img,
+                promptText = binding.inputView.text.toString(),
+                styleName = styleName,
+                ratioText = "1:1",
+                imageGenerationRequest = request
             )
 
             val resultBundle = Bundle().apply {

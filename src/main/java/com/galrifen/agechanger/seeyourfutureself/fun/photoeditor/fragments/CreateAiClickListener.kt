@@ -31,7 +31,7 @@ class CreateAiClickListener(
                 // view is destroyed.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     // When offline it shows a toast, calls the navigation helper and returns
-                    // before selectedIndex is read.
+                    // before the dropdown opens.
                     if (!Utils.isNetworkConnected(v?.context)) {
                         Toast.makeText(
                             fragment.context,
@@ -42,27 +42,12 @@ class CreateAiClickListener(
                         return@launch
                     }
                     try {
-                        // Navigation happens only when selectedIndex is non-null. A null value
-                        // gets the incompatible-device toast instead.
-                        fragment.mainActivity.selectedIndex?.let {
-                            NavHostFragment.findNavController(fragment).popBackStack()
-                            NavHostFragment.findNavController(fragment)
-                                .navigate(R.id.IntroInputFragmentAi, null, null)
-                        } ?: run {
-                            Log.e(
-                                "CreateAI",
-                                "mainActivity.selectedIndex is null, cannot proceed with navigation"
-                            )
-                            Toast.makeText(
-                                fragment.context,
-                                fragment.getString(R.string.incompatible_device),
-                                Toast.LENGTH_SHORT
-                            ).show()
-                        }
+                        // The style row opens the dropdown of this type's styles
+                        v?.let { anchor -> launch { StyleItemsLoader.load(fragment, anchor) } }
                     } catch (e: Exception) {
-                        // Any exception from reading selectedIndex or from navigating ends in the
-                        // same incompatible-device toast.
-                        Log.e("CreateAI", "Error setting mainActivity.selectedIndex: ${e.localizedMessage}")
+                        // Any exception while showing the dropdown ends in the incompatible-device
+                        // toast.
+                        Log.e("CreateAI", "Error showing the style dropdown: ${e.localizedMessage}")
                         Toast.makeText(
                             fragment.context,
                             fragment.getString(R.string.incompatible_device),
@@ -75,13 +60,13 @@ class CreateAiClickListener(
             1 -> {
                 // Unlike the main screen's pro button, this opens the pro page without a
                 // connectivity check.
-                fragment.openProPage(EngineAnalyticsConstant.CREATE_WITH_AI_PAGE)
+                fragment.openRemoveAdsPrompt(EngineAnalyticsConstant.CREATE_WITH_AI_PAGE)
             }
             2 -> {
                 fragment.logGAEvents("CREATE_AI_ADVANCED")
 
                 NavHostFragment.findNavController(fragment).navigate(R.id.intro_ai_advance, null, null)
-                fragment.trackButtonClick(EngineAnalyticsConstant.CREATE_WITH_AI_PAGE, "default")
+                fragment.showFullAd(EngineAnalyticsConstant.CREATE_WITH_AI_PAGE, "default")
             }
             else -> {
                 NavHostFragment.findNavController(fragment).navigateUp()

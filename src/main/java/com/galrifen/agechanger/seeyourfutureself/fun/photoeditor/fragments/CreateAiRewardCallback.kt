@@ -30,7 +30,7 @@ class CreateAiRewardCallback(
             com.galrifen.agechanger.seeyourfutureself.R.string.generate_n_images_in_seconds, BaseFragment.randomOneToFive()
         )
         // Locale.US keeps the digits ASCII; for example, 12 seconds gives " (12 Sec)".
-        val sec: String = String.format(Locale.US, " (%d Sec)", fragment.durationSeconds)
+        val sec: String = String.format(Locale.US, " (%d Sec)", fragment.retryLimit)
         panel.animatedText.text = sec
         val countdownPanel = fragment.binding.closeButton
         // With a delay of 0 the countdown still runs later from the view's message queue, after
@@ -51,21 +51,21 @@ class CreateAiRewardCallback(
 
         // The size is fixed at 1024 by 1024, which matches the "1:1" label set above.
         val request = ImageGenerationRequest(
-            app = "YOUR_APP_ID",
+            app_id = "YOUR_APP_ID",
             version = version,
-            isWebApp = "1",
-            countryCode = func,
+            os = "1",
+            country = func,
             prompt = finalPrompt,
-            negativePrompt = fragment.negativePrompt,
+            negative_prompt = fragment.negativePrompt,
             height = 1024,
             width = 1024,
-            imageCount = 0,
-            expertCount = fragment.steps
+            seed = 0,
+            steps = fragment.steps
         )
 
         // Each unlock adds another observer; each one stays until the view lifecycle is destroyed.
-        fragment.viewModel.resultLiveData
-            .observe(fragment.viewLifecycleOwner, TextToImageCallback(fragment, request))
-        fragment.viewModel.submitRequest(request, "CREATE_AI_GENERATE")
+        fragment.viewModel.textResult
+            .observe(fragment.viewLifecycleOwner) { state -> state?.let(TextToImageResultHandler(fragment, request)) }
+        fragment.viewModel.generateTextToImage(request, "CREATE_AI_GENERATE")
     }
 }

@@ -47,22 +47,16 @@ class DialogActionClickListener private constructor(
                 fragment as HistoryImagePreviewFragment
                 // Launched in the fragment's lifecycleScope, so the job is cancelled with the
                 // fragment. Here payload must be a String.
-                fragment.lifecycleScope.launch(
-                    block = `HistoryImagePreviewFragment$showShareDialog$1$2$1`(fragment, payload as String, dialog, null)
-                        as suspend CoroutineScope.() -> Unit
-                )
+                fragment.shareImage(payload as String, dialog)
             }
             1 -> {
                 fragment as ImagePreviewFragment
                 val binding = payload as HeaderBinding
-                logGAEvents(fragment, "REPORT_SUBMIT")
+                fragment.logGAEvents("REPORT_SUBMIT")
                 val viewLifecycleOwner = fragment.viewLifecycleOwner
                 // Tied to the view lifecycle, so deletion is cancelled if the view is destroyed
                 // first.
-                viewLifecycleOwner.lifecycleScope.launch(
-                    block = `ImagePreviewFragment$deleteImageFromDB$1`(fragment, null)
-                        as suspend CoroutineScope.() -> Unit
-                )
+                viewLifecycleOwner.lifecycleScope.launch { fragment.deleteImageFromDB() }
                 // The shared processing flag is cleared only when the fragment does not keep its
                 // state.
                 if (!fragment.keepState) {
@@ -72,22 +66,22 @@ class DialogActionClickListener private constructor(
                 dialog?.dismiss()
 
                 (binding.iconView as AppCompatImageButton).visibility = View.VISIBLE
-                (binding.titleView as AppCompatImageButton).visibility = View.VISIBLE
+                (binding.footerView as AppCompatImageButton).visibility = View.VISIBLE
             }
             2 -> {
-                fragment.openPage(payload as String)
+                fragment.openRemoveAdsPrompt(payload as String)
                 dialog?.dismiss()
             }
             else -> {
                 // Reached by every actionType other than 0, 1 and 2, and payload must be a List.
                 fragment as HistoryImagePreviewFragment
                 val data = payload as List<*>
-                logGAEvents(fragment, "FINAL_PREVIEW_SAVE_TO_PHONE")
+                fragment.logGAEvents("FINAL_PREVIEW_SAVE_TO_PHONE")
                 RewardedUtils(fragment.activity).showRewardedAndContinuePrompt(
                     "REWARDED_FEATURE_8",
                     fragment.getString(R.string.rewardPromptMessage),
                     R.drawable.ic_air,
-                    fragment.isFeatureUnlocked("REWARDED_FEATURE_8"),
+                    fragment.isFeatureLocked("REWARDED_FEATURE_8"),
                     HistoryRewardCallback("share", fragment, data)
                 )
                 // Dismissed right after the prompt is shown, without waiting for the reward

@@ -24,7 +24,7 @@ class GenerateWithAIFragment : BaseFragment(2131558564) {
     var binding: ActivityLanguageBinding? = null
 
     @JvmField
-    var viewModel: PairLiveDataViewModel? = null
+    var styleViewModel: PairLiveDataViewModel? = null
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
@@ -72,14 +72,14 @@ class GenerateWithAIFragment : BaseFragment(2131558564) {
             val activity = requireActivity()
             // Scoped to the activity, so the same instance is shared with other fragments of that
             // activity and outlives this view.
-            viewModel = ViewModelProvider(activity).get(PairLiveDataViewModel::class.java)
+            styleViewModel = ViewModelProvider(activity).get(PairLiveDataViewModel::class.java)
             val hVar = binding
             if (hVar != null) {
-                (hVar.secondCard as ConstraintLayout).setOnClickListener(GenerateWithAIClickListener(this, 0))
-                (hVar.firstCard as ConstraintLayout).setOnClickListener(GenerateWithAIClickListener(this, 1))
+                (hVar.secondCard as ConstraintLayout).setOnClickListener(GenerateAiClickListener(this, 0))
+                (hVar.firstCard as ConstraintLayout).setOnClickListener(GenerateAiClickListener(this, 1))
                 val header = binding?.header as ToolbarBinding?
                 if (header != null) {
-                    (header.toolbar as MaterialToolbar?)?.setNavigationOnClickListener(GenerateWithAIClickListener(this, 2))
+                    (header.toolbar as MaterialToolbar?)?.setNavigationOnClickListener(GenerateAiClickListener(this, 2))
                 }
                 (binding?.container as LinearLayout?)?.addView(
                     AHandler.getInstance().getBannerRectangle(requireActivity(), EngineAnalyticsConstant.GEN_WITH_AI_PAGE)

@@ -3,6 +3,8 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
@@ -48,7 +50,7 @@ internal class GenerationStateHandler(
                     DesignType.TEXT_TO_IMG -> {
                         adBanner?.titleView?.text = fragment.getString(R.string.text_to_image)
                     }
-                    DesignType.Ai -> {
+                    DesignType.FESTIVAL -> {
                         fragment.binding?.shareIcon?.visibility = View.VISIBLE
                         adBanner?.titleView?.text = ""
                         fragment.binding?.shareIcon?.setImageResource(R.drawable.artificial_intelligence)
@@ -62,7 +64,7 @@ internal class GenerationStateHandler(
                 fragment.binding?.resultPanel?.overlayView?.visibility = View.GONE
                 fragment.binding?.bodyScroll?.visibility = View.VISIBLE
                 // Only the error branch resets the view model state.
-                fragment.getViewModel().resetState()
+                fragment.viewModel.resetState()
             }
             is SuccessState -> {
                 // A success without a response is ignored and leaves the loading overlay visible.
@@ -86,13 +88,13 @@ internal class GenerationStateHandler(
                             DesignType.TEXT_TO_IMG -> {
                                 adBanner2?.titleView?.text = fragment.getString(R.string.text_to_image)
                             }
-                            DesignType.Ai -> {
-                                fragment.binding?.shareIcon?.let { androidx.camera.core.c_2.m(it) }
+                            DesignType.FESTIVAL -> {
+                                fragment.binding?.shareIcon?.isVisible = true
                                 adBanner2?.titleView?.text = ""
                                 fragment.binding?.shareIcon?.setImageResource(R.drawable.artificial_intelligence)
                             }
                             else -> {
-                                fragment.binding?.shareIcon?.let { androidx.camera.core.c_2.m(it) }
+                                fragment.binding?.shareIcon?.isVisible = true
                                 adBanner2?.titleView?.text = ""
                                 fragment.binding?.shareIcon?.setImageResource(R.drawable.wand)
                             }
@@ -115,7 +117,7 @@ internal class GenerationStateHandler(
                         DesignType.TEXT_TO_IMG -> {
                             adBanner2?.titleView?.text = fragment.getString(R.string.text_to_image)
                         }
-                        DesignType.Ai -> {
+                        DesignType.FESTIVAL -> {
                             fragment.binding?.shareIcon?.visibility = View.VISIBLE
                             adBanner2?.titleView?.text = ""
                             fragment.binding?.shareIcon?.setImageResource(R.drawable.artificial_intelligence)

@@ -30,8 +30,8 @@ class ImageToImageObserver(
             }
             // Without a request on imgToImgData, nothing below runs.
             fragment.imgToImgData?.imageGenerationRequest?.let { request ->
-                fragment.getViewModel().imageResult.observe(fragment.viewLifecycleOwner, fragment.imageToImageListener())
-                fragment.getViewModel().generateImageToImage(request, "PREVIEW_REGENERATE",fragment.imageTitle)
+                fragment.viewModel.imageResult.observe(fragment.viewLifecycleOwner, fragment.imageToImageListener())
+                fragment.viewModel.generateImageToImage(request, "PREVIEW_REGENERATE", imagePath)
 
                 // This is the reverse of the text-mode layout: the pager is shown and the subtitle
                 // and panel are hidden.
@@ -46,7 +46,7 @@ class ImageToImageObserver(
                 )
 
                 fragment.binding?.header?.let {
-                    it.headerText.text = fragment.getString(R.string.text_loading, BaseFragment.getLoadingCount())
+                    it.headerText.text = fragment.getString(R.string.text_loading, BaseFragment.randomOneToFive())
 
                     val remaining = it.animatedText
                     // The countdown label is fixed at 12 seconds, whereas text mode starts from

@@ -15,13 +15,13 @@ class ImgToImgDataObserver(val fragment: ImagePreviewFragment) :
             DesignType.IMAGE_TO_IMAGE -> "Image to Image"
             DesignType.AGE_CHANGER -> "Age Changer"
             DesignType.CARTOON -> "Cartoonify"
-            // FACE_AGE_CHANGER uses the same label as IMAGE_TO_IMAGE.
-            DesignType.FACE_AGE_CHANGER -> "Image to Image"
+            // GHIBLI uses the same label as IMAGE_TO_IMAGE.
+            DesignType.GHIBLI -> "Image to Image"
             else -> return
         }
         fragment.styleName = styleName
         fragment.loadImage()
-        val imgToImgViewModel = fragment.viewModel
+        val imgToImgViewModel = fragment.imgToImgViewModel
         if (imgToImgViewModel != null) {
             // Removing the observers after the first load makes this a one-shot observer.
             imgToImgViewModel.firstData?.removeObservers(fragment.viewLifecycleOwner)

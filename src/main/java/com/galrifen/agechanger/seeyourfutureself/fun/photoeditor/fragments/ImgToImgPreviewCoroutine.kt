@@ -2,7 +2,6 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.camera.core.c_2
 import androidx.navigation.fragment.NavHostFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -29,7 +28,7 @@ internal fun TextToImageFragment.showImgToImgPreview(imgToImgData: ImgToImgData,
     }
     // Navigation to the preview happens only when this check equals backgroundFragment. In every
     // other case only the data and header are updated.
-    if (NavHostFragment.findNavController(this).currentDestination?.id == R.id.backgroundFragment) {
+    if (NavHostFragment.findNavController(this).currentDestination?.id == R.id.textToImageFragment) {
         NavHostFragment.findNavController(this).navigate(R.id.imgToImgPreviewFragment, bundleF, null)
     }
     (binding?.adBanner?.toolbarView as MaterialToolbar?)?.navigationIcon = mContext?.let { ctx ->
@@ -39,18 +38,8 @@ internal fun TextToImageFragment.showImgToImgPreview(imgToImgData: ImgToImgData,
         )
     }
     when (designType) {
-        DesignType.REMOVE_BG -> {
-            binding?.shareIcon?.let { c_2.m(it) }
-            (binding?.adBanner?.titleView as AppCompatTextView?)?.text = ""
-            binding?.shareIcon?.setImageResource(R.drawable.ic_rmv_bg)
-        }
-
-        DesignType.TEXT_EFFECT -> {
-            (binding?.adBanner?.titleView as AppCompatTextView?)?.text = getString(R.string.text_effects)
-        }
-
         else -> {
-            binding?.shareIcon?.let { c_2.m(it) }
+            binding?.shareIcon?.isVisible = true
             (binding?.adBanner?.titleView as AppCompatTextView?)?.text = ""
             binding?.shareIcon?.setImageResource(R.drawable.magic_icon)
         }

@@ -1,7 +1,7 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
 import androidx.core.content.ContextCompat
-import countdown.CountdownRunnable
+import runnables.CountdownRunnable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -67,11 +67,7 @@ internal class ImgToImgStateHandler(
                 // Navigation is posted to the UI thread and launched in the fragment's lifecycle
                 // scope, so the pending delay dies with the fragment. With no activity attached,
                 // nothing is scheduled.
-                c.activity?.runOnUiThread {
-                    c.lifecycleScope.launch {
-                        c.runImgToImgNavigation(response, request)
-                    }
-                }
+                c.activity?.runOnUiThread(PurchaseCheckRunnable(c, response, request, 1))
             }
 
 
@@ -87,20 +83,7 @@ internal class ImgToImgStateHandler(
                         c.mContext ?: return,
                         R.drawable.ic_btn_back
                     )
-                // The header title and share icon depend on the design type. TEXT_EFFECT changes
-                // only the title and leaves the share icon as it was.
                 when (c.designType) {
-                    DesignType.REMOVE_BG -> {
-                        c.binding?.shareIcon?.isVisible = true
-                        (c.binding?.adBanner?.titleView as AppCompatTextView?)?.text = ""
-                        c.binding?.shareIcon?.setImageResource(R.drawable.ic_rmv_bg)
-                    }
-
-                    DesignType.TEXT_EFFECT -> {
-                        (c.binding?.adBanner?.titleView as AppCompatTextView?)?.text =
-                            c.getString(R.string.text_effects)
-                    }
-
                     else -> {
                         c.binding?.shareIcon?.isVisible = true
                         (c.binding?.adBanner?.titleView as AppCompatTextView?)?.text = ""
@@ -124,7 +107,7 @@ internal class ImgToImgStateHandler(
                         } as AppCompatTextView?), 3, false
                     )
                 )
-                c.viewModel.cancelGeneration()
+                c.viewModel.resetState()
                 (c.binding?.let { it.resultPanel.animatedText } as AppCompatTextView?)?.removeCallbacks(
                     CountdownRunnable(
                         c,

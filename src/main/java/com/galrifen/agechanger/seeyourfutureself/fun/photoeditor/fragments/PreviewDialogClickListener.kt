@@ -23,18 +23,18 @@ class PreviewDialogClickListener(
                 // The coroutine runs in the fragment's lifecycleScope, so it is cancelled if the
                 // fragment is destroyed before it finishes.
                 fragment.lifecycleScope.launch {
-                    shareFromDialog(fragment, dialog)
+                    fragment.shareImageFromDialog(dialog)
                 }
             }
 
             1 -> {
                 fragment.lifecycleScope.launch {
-                    saveFromDialog(fragment, dialog)
+                    fragment.saveToGalleryFromDialog(dialog)
                 }
             }
 
             else -> {
-                logGAEvents(fragment, "REPORT_DISLIKE_BTN")
+                fragment.logGAEvents("REPORT_DISLIKE_BTN")
                 Toast.makeText(
                     fragment.context,
                     fragment.getString(R.string.thank_you_for_feedback),

@@ -64,7 +64,7 @@ class PreviewLoadListener(
                 // Unlike modes 0 to 2, any other mode expects a FinalPreview and leaves the
                 // shimmer alone.
                 Log.d("ImagesActivity", "${"onLoadFailed4533 A14 : "}${e?.rootCauses}")
-                Toast.makeText((fragment as FinalPreview).mContext, e?.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(fragment.context, e?.message, Toast.LENGTH_SHORT).show()
                 return false
             }
 
@@ -77,7 +77,7 @@ class PreviewLoadListener(
      * the loading shimmer.
      */
     override fun onResourceReady(
-        resource: Drawable?,
+        resource: Drawable,
         model: Any,
         target: Target<Drawable>?,
         dataSource: DataSource,

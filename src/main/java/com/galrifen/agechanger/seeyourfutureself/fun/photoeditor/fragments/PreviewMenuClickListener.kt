@@ -23,7 +23,7 @@ class PreviewMenuClickListener(
         when (action) {
             0 -> {
                 val imagePreviewFragment = fragment as ImagePreviewFragment
-                logGAEvents(imagePreviewFragment, "FINAL_PREVIEW_SHARE_TO_PHONE")
+                imagePreviewFragment.logGAEvents("FINAL_PREVIEW_SHARE_TO_PHONE")
                 // When unlocked is true, the remove-ads prompt is shown instead of the rewarded
                 // prompt.
                 if (unlocked) {
@@ -36,7 +36,7 @@ class PreviewMenuClickListener(
                         imagePreviewFragment.getString(R.string.process_image),
                         R.drawable.process_img_bg,
                         imagePreviewFragment.isFeatureLocked("REWARDED_FEATURE_8"),
-                        FeatureAccessCallback(ShareDialogCallback(imagePreviewFragment))
+                        FeatureAccessCallback(ShareImageAction(imagePreviewFragment))
                     )
                 }
                 // The dialog is dismissed whichever prompt was opened. A null dialog is allowed.
@@ -45,7 +45,7 @@ class PreviewMenuClickListener(
 
             1 -> {
                 val imagePreviewFragment = fragment as ImagePreviewFragment
-                logGAEvents(imagePreviewFragment, "FINAL_PREVIEW_SAVE_TO_PHONE")
+                imagePreviewFragment.logGAEvents("FINAL_PREVIEW_SAVE_TO_PHONE")
                 if (unlocked) {
                     imagePreviewFragment.openRemoveAdsPrompt(EngineAnalyticsConstant.FINAL_PREV_PAGE)
                 } else {
@@ -64,7 +64,7 @@ class PreviewMenuClickListener(
                 // History saving logs the same event name as action 1, so the two can't be told
                 // apart in analytics.
                 val historyFragment = fragment as HistoryImagePreviewFragment
-                logGAEvents(historyFragment, "FINAL_PREVIEW_SAVE_TO_PHONE")
+                historyFragment.logGAEvents("FINAL_PREVIEW_SAVE_TO_PHONE")
                 if (unlocked) {
                     historyFragment.openRemoveAdsPrompt(EngineAnalyticsConstant.FINAL_PREV_PAGE)
                 } else {

@@ -32,11 +32,11 @@ class PurchaseCheckRunnable(
                 if (!purchased) {
                     // This coroutine is cancelled when the view lifecycle is destroyed, so it may
                     // not finish if the user leaves.
-                    f.viewLifecycleOwner.lifecycleScope.launch(block = CreateAiTextToImageBlock(f, response, req))
+                    f.viewLifecycleOwner.lifecycleScope.launch { ImageGenerationCoroutine.runImageGeneration(f, response, req) }
                 } else {
-                    f.navigateToResult(response, req)
+                    with(CreateAIFragment) { f.navigateToResult(response, req) }
                     // Only the purchased path of mode 0 calls resumeGeneration here.
-                    f.viewModel.resumeGeneration()
+                    f.viewModel.resetState()
                 }
             }
             else -> {
@@ -45,7 +45,7 @@ class PurchaseCheckRunnable(
 
                 val purchased = Slave.hasPurchased(f.context)
                 if (!purchased) {
-                    f.viewLifecycleOwner.lifecycleScope.launch(block = TextToImageByImgBlock(f, response, req))
+                    f.viewLifecycleOwner.lifecycleScope.launch { f.runImgToImgNavigation(response, req) }
                 } else {
                     f.navigateToImgToImgPreview(response, req)
                 }

@@ -34,19 +34,19 @@ class RegenerateAccessCallback(
                 // Without a generation request nothing happens: no observer, no generation and no
                 // header change.
                 textData?.imageGenerationRequest?.let { request ->
-                    getViewModel().textResult.observe(
+                    viewModel.textResult.observe(
                         viewLifecycleOwner,
                         textToImageListener()
                     )
                     Log.d("TAG", "regenerate Image : >> generate txt to img")
-                    getViewModel().generateTextToImage(request, "PREVIEW_REGENERATE")
+                    viewModel.generateTextToImage(request, "PREVIEW_REGENERATE")
 
                     binding?.header?.subtitleText?.visibility = View.VISIBLE
                     binding?.header?.pagerView?.visibility = View.GONE
                     binding?.header?.panelLayout?.visibility = View.VISIBLE
 
                     binding?.header?.let {
-                        it.headerText.text = getString(R.string.text_loading, BaseFragment.getLoadingCount())
+                        it.headerText.text = getString(R.string.text_loading, BaseFragment.randomOneToFive())
 
                         val remaining = it.animatedText
                         // The label starts at retryLimit seconds, and the countdown runnable first
@@ -87,7 +87,7 @@ class RegenerateAccessCallback(
 
                 // Image-to-image generation waits until secondData emits a path;
                 // ImageToImageObserver then starts it.
-                viewModel?.secondData?.observe(viewLifecycleOwner, ImageToImageObserver(fragment, styleConfig))
+                imgToImgViewModel?.secondData?.observe(viewLifecycleOwner, ImageToImageObserver(fragment, styleConfig))
 
             }
         }

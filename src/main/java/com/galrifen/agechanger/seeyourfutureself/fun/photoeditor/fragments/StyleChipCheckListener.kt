@@ -42,12 +42,12 @@ class StyleChipCheckListener(
                     )
                 } else {
                     lastCheckedId.element = checkedId
-                    fragment.ratioOption = TextToImageFragment.ratioFromChipId(checkedId)
+                    fragment.ratioOption = fragment.getRatioFromChipId(checkedId)
                 }
             } else {
                 // lastCheckedId follows every accepted choice so that the -1 case can restore it.
                 lastCheckedId.element = checkedId
-                fragment.ratioOption = TextToImageFragment.ratioFromChipId(checkedId)
+                fragment.ratioOption = fragment.getRatioFromChipId(checkedId)
             }
         }
     }

@@ -23,7 +23,7 @@ internal class StyleSelectionHandler(private val fragment: TextToImageFragment) 
         binding?.hintText?.text = if (isFestival) fragment.getString(R.string.short_prompt_hint) else fragment.styleLabel
         // The festival style starts with a random sample prompt
         if (isFestival) {
-            binding?.inputField?.text = StylePrompts.prompts.random()
+            binding?.inputField?.setText(StylePrompts.prompts.random())
         }
         // A null icon id is passed as 0, so no drawable is loaded.
         binding?.avatarImage?.setImageResource(iconRes ?: 0)

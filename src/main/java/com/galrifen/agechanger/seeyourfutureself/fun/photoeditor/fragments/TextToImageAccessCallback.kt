@@ -9,6 +9,7 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImageGe
 import engine.app.RewardedUtils
 import engine.app.rest.rest_utils.RestUtils
 import java.util.Locale
+import androidx.lifecycle.Observer
 import runnables.CountdownRunnable
 
 /**
@@ -41,12 +42,12 @@ class TextToImageAccessCallback(
                     // request.
                     fragment.generateTextToImage(
                         ImageGenerationRequest(
-                            packageName = "v5aiagechanger",
+                            app_id = "v5aiagechanger",
                             version = version,
-                            appid = "1",
+                            os = "1",
                             country = countryCode,
                             prompt = promptWithTemplate,
-                            negative = fragment.negativePrompt,
+                            negative_prompt = fragment.negativePrompt,
                             width = fragment.ratioOption?.width ?: 1024,
                             height = fragment.ratioOption?.height ?: 1024,
                             seed = 0,
@@ -66,12 +67,12 @@ class TextToImageAccessCallback(
                     // argument.
                     fragment.generateTextToImage(
                         ImageGenerationRequest(
-                            packageName = "v5aiagechanger",
+                            app_id = "v5aiagechanger",
                             version = version,
-                            appid = "1",
+                            os = "1",
                             country = countryCode,
                             prompt = String.format(fragment.styleTemplate, fragment.binding?.inputField?.text),
-                            negative = fragment.negativePrompt,
+                            negative_prompt = fragment.negativePrompt,
                             width = fragment.ratioOption?.width ?: 1024,
                             height = fragment.ratioOption?.height ?: 1024,
                             seed = 0,
@@ -98,13 +99,13 @@ class TextToImageAccessCallback(
                     val version = RestUtils.getVersion(fragment.context)
                     val countryCode = RestUtils.getCountryCode(fragment.context)
                     ImageGenerationRequestByImg(
-                        packageName = "v5aiagechanger",
+                        app_id = "v5aiagechanger",
                         version = version,
-                        appid = "1",
+                        os = "1",
                         country = countryCode,
-                        style = fragment.modelName,
+                        model = fragment.modelName,
                         prompt = String.format(fragment.styleTemplate, " "),
-                        negative = fragment.negativePrompt,
+                        negative_prompt = fragment.negativePrompt,
                         strength = 0.605,
                         seed = 0,
                         steps = 80,
@@ -116,13 +117,13 @@ class TextToImageAccessCallback(
                     // Cartoon replaces the model name with a fixed style. Every other type keeps
                     // fragment.modelName.
                     ImageGenerationRequestByImg(
-                        packageName = "v5aiagechanger",
+                        app_id = "v5aiagechanger",
                         version = version,
-                        appid = "1",
+                        os = "1",
                         country = countryCode,
-                        style = if (fragment.designType == DesignType.CARTOON) "real-cartoon-xl-v6" else fragment.modelName,
+                        model = if (fragment.designType == DesignType.CARTOON) "real-cartoon-xl-v6" else fragment.modelName,
                         prompt = String.format(fragment.styleTemplate, " "),
-                        negative = fragment.negativePrompt,
+                        negative_prompt = fragment.negativePrompt,
                         strength = 0.27,
                         seed = 0,
                         steps = fragment.defaultSize,
@@ -133,11 +134,11 @@ class TextToImageAccessCallback(
                 println("ImagePreviewFragment.handleDesignTypeAndLoadImage43 $imageRequest")
                 // Each run of this branch adds another observer. Each observer is bound to
                 // viewLifecycleOwner and is dropped when the fragment's view is destroyed.
-                fragment.viewModel.resultLiveData.observe(
+                fragment.viewModel.imageResult.observe(
                     fragment.viewLifecycleOwner,
-                    GenerateImageCallback(fragment, imageRequest)
+                    Observer { state -> state?.let(ImgToImgStateHandler(fragment, imageRequest)) }
                 )
-                fragment.viewModel.generateImage(imageRequest, "GEN_WITH_TEXT_GENERATE_NOW", imagePath)
+                fragment.viewModel.generateImageToImage(imageRequest, "GEN_WITH_TEXT_GENERATE_NOW", imagePath ?: "")
                 fragment.binding?.resultPanel?.panelLayout?.visibility = View.GONE
                 fragment.binding?.resultPanel?.subtitleText?.visibility = View.GONE
                 fragment.binding?.resultPanel?.pagerView?.visibility = View.VISIBLE
@@ -161,7 +162,7 @@ class TextToImageAccessCallback(
 
             // Locale.US keeps the digits ASCII whatever the device locale. For example, 10 gives "
             // (10 Sec)".
-            panel.animatedText.text = String.format(Locale.US, " (%d Sec)", fragment.countdownSeconds)
+            panel.animatedText.text = String.format(Locale.US, " (%d Sec)", fragment.retryLimit)
 
             // The countdown first runs 1000 ms after the label is set.
             panel.animatedText.postDelayed(

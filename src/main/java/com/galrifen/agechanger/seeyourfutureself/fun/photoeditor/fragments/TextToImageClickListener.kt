@@ -30,7 +30,7 @@ class TextToImageClickListener(
             }
             1 -> {
                 var feature: String
-                logGAEvents(fragment, "GEN_WITH_TEXT_GENERATE_NOW")
+                fragment.logGAEvents("GEN_WITH_TEXT_GENERATE_NOW")
                 // Without a connection only a toast appears; no prompt or dialog opens and the
                 // input is not checked.
                 if (Utils.isNetworkConnected(fragment.context)) {
@@ -134,7 +134,7 @@ class TextToImageClickListener(
                 }
             }
             2 -> {
-                logGAEvents(fragment, "GEN_WITH_TEXT_TRYOUT")
+                fragment.logGAEvents("GEN_WITH_TEXT_TRYOUT")
                 val editText = fragment.binding?.inputField
                 if (editText != null) {
                     // (1..5).random() includes both ends, so any of the five sample prompts can be
@@ -153,7 +153,7 @@ class TextToImageClickListener(
                 }
             }
             3 -> {
-                logGAEvents(fragment, "GEN_WITH_TEXT_STYLES")
+                fragment.logGAEvents("GEN_WITH_TEXT_STYLES")
                 val bundle = Bundle()
                 bundle.putString("style_list_type", fragment.designType.toString())
                 bundle.putString("style_name", fragment.styleName)
@@ -172,7 +172,7 @@ class TextToImageClickListener(
                 )
             }
             4 -> {
-                logGAEvents(fragment, "GEN_WITH_TEXT_ADVANCED")
+                fragment.logGAEvents("GEN_WITH_TEXT_ADVANCED")
                 fragment.findNavController()
                     .navigate(R.id.action_ImageToTextInputFragment_to_TextToImageAdvancedOptions, null as Bundle?, null as NavOptions?)
                 fragment.showFullAd(
@@ -181,11 +181,11 @@ class TextToImageClickListener(
                 )
             }
             5 -> {
-                logGAEvents(fragment, "GEN_GEN_WITH_TEXT_BACK")
+                fragment.logGAEvents("GEN_GEN_WITH_TEXT_BACK")
                 fragment.findNavController().navigateUp()
             }
             else -> {
-                logGAEvents(fragment, "change_image")
+                fragment.logGAEvents("change_image")
                 fragment.findNavController().navigateUp()
             }
         }

@@ -22,56 +22,64 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImageGe
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImageGenerationResponse
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImgToImgData
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.getTechStyle
-import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.scaleBitmapForPath
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUtils2.scaleBitmapForPath
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.DualLiveDataViewModel
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.PairLiveDataViewModel
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.StatusViewModel
-import countdown.CountdownRunnable
+import runnables.CountdownRunnable
 import app.binding2.EditorPanelBinding
 import dagger.hilt.android.AndroidEntryPoint
 import engine.app.RewardedUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.style.DefaultRatio
-import style.Ratio16_9
-import style.Ratio1_1
-import style.Ratio2_3
-import style.Ratio3_2
-import style.Ratio4_5
-import style.Ratio4_7
-import style.Ratio5_4
-import style.Ratio7_4
-import style.Ratio9_16
+import app.style.DefaultRatio.INSTANCE as DefaultRatio
+import app.style.Ratio169.INSTANCE as Ratio16_9
+import app.style.Ratio11.INSTANCE as Ratio1_1
+import app.style.Ratio23.INSTANCE as Ratio2_3
+import app.style.Ratio32.INSTANCE as Ratio3_2
+import app.style.Ratio45.INSTANCE as Ratio4_5
+import app.style.Ratio47.INSTANCE as Ratio4_7
+import app.style.Ratio54.INSTANCE as Ratio5_4
+import app.style.Ratio74.INSTANCE as Ratio7_4
+import app.style.Ratio916.INSTANCE as Ratio9_16
 import app.style.StyleConfig
 import java.io.File
+import androidx.activity.addCallback
+import androidx.fragment.app.setFragmentResultListener
+import kotlin.jvm.internal.Ref
 
 @AndroidEntryPoint
 class TextToImageFragment : Hilt_TextToImageFragment() {
     var selectedImagePath: String? = null
     private var attachedContext: Context? = null
+    val mContext: Context? get() = attachedContext
+    val appContext: Context? get() = attachedContext
 
-    private var binding: EditorPanelBinding? = null
+    // Also set once a rewarded unlock opened the locked ratio chips (ChipRewardCallback)
+    var isFromHistory = false
+
+    var binding: EditorPanelBinding? = null
 
     private var historyViewModel: StatusViewModel? = null
 
     // --- Local state ---
-    private var designType: DesignType = DesignType.TEXT_TO_IMG
+    var designType: DesignType = DesignType.TEXT_TO_IMG
 
-    private var imageViewModel: DualLiveDataViewModel? = null
+    var imageViewModel: DualLiveDataViewModel? = null
 
     // Common properties
-    private var negativePrompt = ""
-    private var steps = 30
-    private var defaultSize = 40
-    private var styleTemplate = "%s"
-    private var styleLabel: String = "None"
-    private var styleName = "None"
-    private var ratioOption: StyleConfig? = null
-    private var modelName = "realvis-xl-v4" // Default model name
-    private var selectedBitmap: Bitmap? = null
+    var negativePrompt = ""
+    var steps = 30
+    var defaultSize = 40
+    var styleTemplate = "%s"
+    var styleLabel: String = "None"
+    var styleName = "None"
+    var ratioOption: StyleConfig? = null
+    var modelName = "realvis-xl-v4" // Default model name
+    var selectedBitmap: Bitmap? = null
 
-    private var iconResId: Int? = null
+    var iconResId: Int? = null
 
     private var isFromTrending: Boolean? = null
 
@@ -79,15 +87,17 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
 
     private var trendingViewModel: PairLiveDataViewModel? = null
 
-    private var styleGroupId = 0
-    private var featureName: String? = null
+    var styleGroupId = 0
+    var featureName: String? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = EditorPanelBinding.bind(view)
 
-        val isFromHistory = arguments?.getBoolean("isFromHistory", false)
+        isFromHistory = arguments?.getBoolean("isFromHistory", false) == true
         historyViewModel = ViewModelProvider(requireActivity()).get(StatusViewModel::class.java)
+        // Negative prompt and steps chosen on the advanced settings screen
+        setFragmentResultListener("advanced_settings_back_key", OnViewCreatedBundleHandler(this))
 
         if (isFromHistory == true) {
 
@@ -160,7 +170,7 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
             // Default fallback icon if no style selected
             iconResId = R.drawable.img_window_clean
 
-            androidx.fragment.app.M_2.d(this) {
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
                 findNavController().popBackStack()
             }
 
@@ -225,38 +235,11 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
             }
 
             // Apply styles shared from the trending screen
-            trendingViewModel?.pairLiveData?.observe(viewLifecycleOwner) { result ->
-                if (result == null) return@observe
-                // The festival hint text is the marker for the festival flow. While it is shown,
-                // the trending prompt and label must not overwrite the user's description.
-                if (binding?.hintText?.text.toString() != getString(R.string.describe_festival)) {
-                    binding?.inputField?.setText(result.prompt ?: getString(R.string.make_me_plus_age_old, "2"))
-                }
-                val chips = binding?.chipSection
-                // An unknown ratio or "1:1" falls back to chipNone.
-                val checkedChip = when (result.ratio) {
-                    "16:9" -> chips?.chipSoft
-                    "2:3" -> chips?.chipBold
-                    "3:2" -> chips?.chipWarm
-                    "4:7" -> chips?.chipVivid
-                    "4:5" -> chips?.chipCool
-                    "5:4" -> chips?.chipMuted
-                    "7:4" -> chips?.chipNoir
-                    "9:16" -> chips?.chipSepia
-                    else -> chips?.chipNone
-                }
-                checkedChip?.id?.let {
-                    chips?.filterGroup?.check(it)
-                    ratioOption = getRatioFromChipId(it)
-                }
-
-                styleName = result.styleName ?: "None"
-                iconResId = getTechStyle(styleName).iconRes
-                styleTemplate = getTechStyle(styleName).template as String
-
-                if (binding?.hintText?.text.toString() != getString(R.string.describe_festival)) {
-                    binding?.hintText?.text = getString(getTechStyle(styleName).labelRes)
-                }
+            trendingViewModel?.pairLiveData?.observe(viewLifecycleOwner, StyleSelectionHandler(this))
+            // The style picked on the styles screen (opened from here)
+            setFragmentResultListener("styles_back_key") { _, result ->
+                val groupId = trendingViewModel?.pairLiveData?.value?.second ?: styleGroupId
+                StyleSelectionHandler(this)(Pair(result.getString("selectedStyle") ?: styleName, groupId))
             }
 
             // Style selection is locked when coming from trending
@@ -282,11 +265,11 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
 
         applyForegroundOverlay(75f, binding?.resultPanel?.contentContainer as View)
 
-        binding?.resultPanel?.contentContainer?.isVisible = isEtc1Enabled
+        binding?.resultPanel?.contentContainer?.isVisible = isEtc1Enabled()
         applyForegroundOverlay(40f, binding?.actionBar as View)
 
         binding?.resultPanel?.contentContainer?.setOnClickListener {
-            dismissResultPanelEarly()
+            TextToImageClickListener(this, 0).onClick(it)
         }
 
         when (designType) {
@@ -310,7 +293,7 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
         binding?.adBanner?.toolbarView?.setNavigationOnClickListener {
             dismissResultPanelEarly()
             // Pops back to collectionFragment and keeps it on the stack.
-            findNavController().popBackStack(R.id.collectionFragment, false)
+            findNavController().popBackStack()
         }
 
         // Main Content Layout (for keyboard dismissal)
@@ -343,18 +326,8 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
         // shows the reward prompt and re-checks the previous chip. That re-check fires this
         // listener again with id equal to checkedId, so the second call skips the prompt and keeps
         // the old ratio.
-        binding?.chipSection?.filterGroup?.setOnCheckedChangeListener { group, id ->
-            if (id != checkedId && isRatioLocked && isFeatureLocked("REWARDED_FEATURE_6")) {
-                showRewardedPrompt("REWARDED_FEATURE_6", "Aspect_Ratio")
-
-                // Undo the chip selection
-                group.check(checkedId)
-                return@setOnCheckedChangeListener
-            }
-
-            checkedId = id
-            ratioOption = getRatioFromChipId(checkedId)
-        }
+        binding?.chipSection?.filterGroup?.setOnCheckedChangeListener(StyleChipCheckListener(Ref.IntRef().apply { element = checkedId }, this, true))
+        if (!isFromHistory) lifecycleScope.launch { RatioSetupCollector(this@TextToImageFragment)() }
 
         // Preview (select style)
         binding?.previewLayout?.setOnClickListener {
@@ -372,44 +345,17 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
         }
 
         // Next Button Logic
-        binding?.actionBar?.setOnClickListener {
-            val inputText = binding?.inputField?.text.toString().trim()
-            // For types other than TEXT_TO_IMG, the style name is appended unless the hint shows
-            // the festival text. For example, input "cat in snow" with styleName "None" becomes
-            // "cat in snow None".
-            val prompt = when {
-                designType == DesignType.TEXT_TO_IMG -> inputText
-                binding?.hintText?.text.toString() == getString(R.string.describe_festival) -> inputText
-                else -> "$inputText $styleName"
-            }
-
-            // The appended style name keeps the prompt non-blank, so this error can only show when
-            // the prompt is the raw input.
-            if (styleName == "None" && designType != DesignType.FESTIVAL && prompt.isBlank()) {
-                binding?.inputField?.error =
-                    getString(R.string.please_select_style_or_enter_prompt)
-            } else {
-                val request = ImageGenerationRequest(
-                    prompt = prompt,
-                    template = styleTemplate,
-                    negative_prompt = negativePrompt,
-                    model = modelName,
-                    height = 1360, width = 768,
-                    styleLabel = styleName, convertToWebp = true
-                )
-                textToImage(request)
-            }
-        }
+        binding?.actionBar?.setOnClickListener(TextToImageClickListener(this, 1))
+        binding?.toolsRow?.setOnClickListener(TextToImageClickListener(this, 4))
     }
 
     private fun navigateToStyleSelection() {
         findNavController().navigate(
             R.id.selectStyleFragment,
             Bundle().apply {
-                putString("styleName", styleName)
-                // Style selection is always opened with the text-to-image list, whatever the
-                // current design type.
-                putString("style_list_type", "text_to_image_content")
+                putString("style_name", styleName)
+                putString("style_list_type", designType.name)
+                putBoolean("from_inside", true)
             })
     }
 
@@ -429,12 +375,12 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
         }
     }
 
-    private fun textToImage(request: ImageGenerationRequest) {
-        // A new observer is added on every tap. The destination check in navigateToPreview stops
-        // later emissions from navigating again once this screen has been left.
-        viewModel.uiState.observe(viewLifecycleOwner) { response ->
-            if (response != null) {
-                navigateToPreview(response, request)
+    fun generateTextToImage(request: ImageGenerationRequest) {
+        // Each tap's observer replaces the previous one, so only this request reaches the preview.
+        viewModel.textResult.removeObservers(viewLifecycleOwner)
+        viewModel.textResult.observe(viewLifecycleOwner) { state ->
+            if (state != null) {
+                GenerationStateHandler(this, request)(state)
             }
         }
         viewModel.generateTextToImage(request, "GEN_WITH_TEXT_GENERATE_NOW")
@@ -445,7 +391,7 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
             response.img,
             binding?.inputField?.text.toString(),
             styleName,
-            ratioOption?.template as String? ?: "",
+            ratioOption?.label ?: "",
             request
         )
         Log.d("TAG", "navigateToPreview25423:  $data")
@@ -480,13 +426,13 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
             }
 
             DesignType.FESTIVAL -> {
-                binding?.shareIcon?.let { androidx.camera.core.c_2.m(it) }
+                binding?.shareIcon?.isVisible = true
                 binding?.adBanner?.titleView?.text = ""
                 binding?.shareIcon?.setImageResource(R.drawable.ic_festival)
             }
 
             else -> {
-                binding?.shareIcon?.let { androidx.camera.core.c_2.m(it) }
+                binding?.shareIcon?.isVisible = true
                 binding?.adBanner?.titleView?.text = ""
                 binding?.shareIcon?.setImageResource(R.drawable.ic_carnival)
             }
@@ -494,7 +440,7 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
 
         binding?.resultPanel?.overlayView?.isVisible = false
         binding?.bodyScroll?.isVisible = true
-        viewModel.stopCountdown()
+        viewModel.resetState()
 
         binding?.resultPanel?.let { panel ->
             panel.animatedText.removeCallbacks(
@@ -510,7 +456,7 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
             img,
             styleLabel,
             styleName,
-            ratioOption?.template as String? ?: "",
+            ratioOption?.label ?: "",
             request
         )
         // The view's lifecycle scope runs the navigation on the main thread and skips it if the
@@ -527,7 +473,7 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
                 navController.navigate(R.id.previewImageFragment, bundle)
             }
         }
-        viewModel.stopCountdown()
+        viewModel.resetState()
         binding?.resultPanel?.let { panel ->
             panel.animatedText.removeCallbacks(
                 CountdownRunnable(this, panel.footerView, panel.closeButton, panel.animatedText, 3, false)
@@ -540,13 +486,9 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
             featureKey,
             getString(R.string.unlock_with_ad),
             R.drawable.ic_premium,
-            isFeatureLocked(featureKey)
-        ) {
-            // Runs only after the reward flow completes. It records the label that is later passed
-            // to the preview screen.
-            rewardUnlocked = true
-            featureName = featureLabel
-        }
+            isFeatureLocked(featureKey),
+            TextToImageAccessCallback(this, featureLabel, featureLabel)
+        )
     }
 
     override fun onAttach(context: Context) {
@@ -578,7 +520,7 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
     /**
      * Any id that is not one of the nine chips maps to DefaultRatio.
      */
-    private fun getRatioFromChipId(chipId: Int): StyleConfig {
+    fun getRatioFromChipId(chipId: Int): StyleConfig {
         return when (chipId) {
             R.id.chipNone -> Ratio1_1
             R.id.chipSoft -> Ratio16_9
@@ -597,7 +539,7 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
         binding?.counterText?.text = "0/500"
 
         // The cast throws if the binding has already been cleared.
-        val inputField = binding?.inputField as View
+        val inputField = binding!!.inputField
         inputField.setOnTouchListener(ScrollTouchListener(inputField))
 
         // Explicitly set OnClickListener to prevent interception
@@ -625,5 +567,28 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
                 binding?.counterText?.text = String.format("%d/%d", charCount, 500)
             }
         })
+    }
+
+    fun checkRatioChip(ratio: String?) = loadHistoryRatio(ratio)
+
+    // Back while the loader shows: the loader goes and the form comes back before leaving
+    fun dismissResultPanelEarly() {
+        binding?.resultPanel?.overlayView?.isVisible = false
+        binding?.bodyScroll?.isVisible = true
+        viewModel.resetState()
+    }
+
+    // A photo-based result goes to the preview through the activity's DualLiveDataViewModel
+    fun navigateToImgToImgPreview(response: ImageGenerationResponse, request: ImageGenerationRequestByImg) {
+        val data = ImgToImgData(response.img, styleLabel, styleName, ratioOption?.label ?: "", request)
+        viewLifecycleOwner.lifecycleScope.launch { launchImgToImgPreview(data) }
+        viewModel.resetState()
+    }
+
+    companion object {
+        fun navigateToPreview(fragment: TextToImageFragment, response: Any, request: ImageGenerationRequest) =
+            fragment.navigateToPreview(response as ImageGenerationResponse, request)
+
+        fun checkRatioChip(fragment: TextToImageFragment, ratio: String?) = fragment.checkRatioChip(ratio)
     }
 }

@@ -13,7 +13,7 @@ import app.style.GenerationState
 import app.style.LoadingState
 import app.style.SuccessState
 import androidx.core.content.ContextCompat
-import tasks.CountdownRunnable
+import runnables.CountdownRunnable
 
 /**
  * Reacts to generation states for one request. It shows the loader while busy, moves to the result
@@ -40,11 +40,7 @@ internal class TextToImageResultHandler(
                     // This is launched in the fragment's lifecycle scope, so the wait and
                     // navigation are cancelled if the fragment is destroyed. With no activity,
                     // nothing is launched.
-                    fragment.activity?.runOnUiThread {
-                        fragment.lifecycleScope.launch {
-                            ImageGenerationCoroutine.runImageGeneration(fragment, response, request)
-                        }
-                    }
+                    fragment.activity?.runOnUiThread(PurchaseCheckRunnable(fragment, response, request, 0))
                 }
             }
 

@@ -29,7 +29,6 @@ internal class UpdateUiAction(private val fragment: ImagePreviewFragment) : () -
                         // Check the image off the main thread before showing it
                         val result = withContext(Dispatchers.IO) {
                             fragment.isViolateImg(
-                                fragment,
                                 fragment.imageUrl
                             )
                         }
@@ -49,7 +48,7 @@ internal class UpdateUiAction(private val fragment: ImagePreviewFragment) : () -
                             // An existing title skips the save, so repeated updates do not save
                             // again.
                             if (fragment.imageTitle.isNullOrEmpty()) {
-                                fragment.saveImage(fragment)
+                                fragment.saveImage()
                             }
                             Log.d("TAG", "regenerate Image : >> updateUI imge updated")
                         }

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.binding2.HeaderBinding
-import app.binding2.ProfileBinding
-import app.binding2.SearchBinding
+import app.binding2.FragmentAdvancedSettingsBinding
+import app.binding2.FragmentCreateAiBinding
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUtils2
 import engine.app.RewardedUtils
@@ -37,14 +37,11 @@ class ViewActionClickListener(
         when (actionType) {
             0 -> {
                 fragment as HistoryImagePreviewFragment
-                fragment.lifecycleScope.launch(
-                    block = `HistoryImagePreviewFragment$showSaveDialog$1$2$1`(fragment, payload as Dialog, null)
-                        as suspend CoroutineScope.() -> Unit
-                )
+                fragment.saveImageToGallery(payload as Dialog)
             }
             1 -> {
                 fragment as AdvancedSettings
-                val binding = payload as ProfileBinding
+                val binding = payload as FragmentAdvancedSettingsBinding
                 // The first click expands the theme settings and sets toggleActive. Later clicks
                 // save when there are changes and collapse otherwise.
                 if (fragment.toggleActive) {
@@ -64,8 +61,8 @@ class ViewActionClickListener(
             }
             2 -> {
                 fragment as CreateAIFragment
-                val binding = payload as SearchBinding
-                logGAEvents(fragment, "CREATE_AI_GENERATE")
+                val binding = payload as FragmentCreateAiBinding
+                fragment.logGAEvents("CREATE_AI_GENERATE")
                 // The network check comes first, so an offline user gets the no-internet toast
                 // even with an empty prompt.
                 if (Utils.isNetworkConnected(fragment.context)) {
@@ -83,7 +80,7 @@ class ViewActionClickListener(
                             if (ImageUtils2.containsRestrictedWord(ctx as ContextWrapper, inputText)) {
                                 fragment.activity?.let { ImageUtils2.showShareDialog(it) }
                             } else {
-                                val source = fragment.generatedImageSource
+                                val source = fragment.styleGroupId
                                 // A source of 0 ends the click with no generation and no prompt.
                                 if (source != 0) {
                                     val featureKey = when (source) {
@@ -94,9 +91,9 @@ class ViewActionClickListener(
                                     }
                                     // Unlocked features generate at once. Locked ones go through
                                     // the rewarded prompt, whose callback receives the same key.
-                                    if (fragment.isFeatureUnlocked(featureKey)) {
-                                        fragment.startGeneration(
-                                            fragment.generationInput,
+                                    if (fragment.isFeatureLocked(featureKey)) {
+                                        fragment.showImageDialog(
+                                            fragment.placeholderRes,
                                             EngineAnalyticsConstant.CREATE_WITH_AI_PAGE
                                         )
                                     } else {
@@ -107,8 +104,8 @@ class ViewActionClickListener(
                                             featureKey,
                                             fragment.getString(R.string.rewardPromptMessage),
                                             R.drawable.ic_air,
-                                            fragment.isFeatureUnlocked(featureKey),
-                                            CreateAiRewardCallback(fragment, featureKey)
+                                            fragment.isFeatureLocked(featureKey),
+                                            CreateAiRewardCallback(fragment, inputText)
                                         )
                                     }
                                 }
@@ -127,14 +124,14 @@ class ViewActionClickListener(
                 // previous one.
                 fragment as ImagePreviewFragment
                 val binding = payload as HeaderBinding
-                logGAEvents(fragment, "REPORT_DISLIKE_BTN")
+                fragment.logGAEvents("REPORT_DISLIKE_BTN")
                 (binding.headerLayout as ConstraintLayout).visibility = View.GONE
                 (binding.subtitleView as ConstraintLayout).visibility = View.VISIBLE
                 val tint = ColorStateList.valueOf(Color.BLACK)
                 (binding.bodyView as AppCompatRadioButton).buttonTintList = tint
-                (binding.footerView as AppCompatRadioButton).buttonTintList = ColorStateList.valueOf(Color.BLACK)
+                (binding.closeView as AppCompatRadioButton).buttonTintList = ColorStateList.valueOf(Color.BLACK)
                 val checkListener = ImagePreviewCheckListener(binding, fragment)
-                (binding.closeView as RadioGroup).setOnCheckedChangeListener(checkListener)
+                (binding.titleView as RadioGroup).setOnCheckedChangeListener(checkListener)
             }
         }
     }
