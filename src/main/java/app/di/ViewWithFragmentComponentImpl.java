@@ -114,4 +114,13 @@ public final class ViewWithFragmentComponentImpl extends AbstractFragmentCompone
         fragment.tattooAdapter = createHelper();
         fragment.cartoonAdapter = createHelper();
     }
+
+    // STLFragment (sticker, tattoo and logo list): its style adapter, with the design preferences
+    @Override
+    public void injectSTLFragment(com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.STLFragment fragment) {
+        fragment.applicationPreferences = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
+        StylesAdapter adapter = new StylesAdapter(this.activityImpl.activity);
+        adapter.setPhotoHelper(fragment.applicationPreferences);
+        fragment.stylesAdapter = adapter;
+    }
 }

@@ -19,14 +19,16 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import app.binding.ActivityLanguageBinding
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.StylesModel
+import engine.app.server.v2.Slave
+import app.binding2.FragmentStlBinding
 import app.binding.ToolbarBinding
 import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class STLFragment : Hilt_STLFragment() {
-    private val viewModel: StylesViewModel by activityViewModels()
-    lateinit var binding: ActivityLanguageBinding
+    private val stylesViewModel: StylesViewModel by activityViewModels()
+    lateinit var binding: FragmentStlBinding
     @Inject
     lateinit var stylesAdapter: StylesAdapter
     var selectedType: String? = null
@@ -40,7 +42,7 @@ class STLFragment : Hilt_STLFragment() {
         val bundle = requireArguments()
         // The bundle's class loader is set before any value is read, so stored app classes
         // unmarshal with the app's loader.
-        bundle.classLoader = SelectedTypeArgs::class.java.classLoader
+        bundle.classLoader = StlFragmentArgs::class.java.classLoader
         // A missing key and a null value are rejected separately. Both throw
         // IllegalArgumentException and stop creation.
         if (!bundle.containsKey("selectedType")) {
@@ -48,7 +50,7 @@ class STLFragment : Hilt_STLFragment() {
         }
         val argument = bundle.getString("selectedType")
             ?: throw IllegalArgumentException("Argument \"selectedType\" is marked as non-null but was passed a null value.")
-        val fromBundle: SelectedTypeArgs = SelectedTypeArgs(argument)
+        val fromBundle: StlFragmentArgs = StlFragmentArgs(argument)
         this.selectedType = fromBundle.selectedType
         Log.d("TAG", "selectedType: start >>> ${this.selectedType}")
     }
@@ -88,7 +90,7 @@ class STLFragment : Hilt_STLFragment() {
                     if (hintText != null) {
                         // binding must be assigned before applySavedSelection runs, because that
                         // method reads this.binding.
-                        binding = ActivityLanguageBinding(
+                        binding = FragmentStlBinding(
                             view as ConstraintLayout,
                             logos,
                             recyclerView,
@@ -96,9 +98,9 @@ class STLFragment : Hilt_STLFragment() {
                             hintText
                         )
 
-                        logos.setOnClickListener(ToolbarClickListener(this, 1))
+                        logos.setOnClickListener(StlClickListener(this, 1))
                         ((binding.toolbar as ToolbarBinding).toolbarView as MaterialToolbar).setNavigationOnClickListener(
-                            ToolbarClickListener(this, 0)
+                            StlClickListener(this, 0)
                         )
 
                         val textView = binding.hintText as TextView
@@ -161,7 +163,7 @@ class STLFragment : Hilt_STLFragment() {
                         val gridLayoutManager = GridLayoutManager(context, 2)
                         // The grid has two columns. GridSpanSizeLookup decides which items span
                         // both columns.
-                        gridLayoutManager.spanSizeLookup = GridSpanSizeLookup(this, 1)
+                        gridLayoutManager.spanSizeLookup = spanSizeLookup
                         recyclerView.layoutManager = gridLayoutManager
                         recyclerView.adapter = this.stylesAdapter
                         // The collection is tied to the view lifecycle, so it stops when the view
@@ -171,17 +173,12 @@ class STLFragment : Hilt_STLFragment() {
                             Log.d("TAG", "selectedType: >>> $str9 >>> ${this@STLFragment.selectedType}")
                             // An unknown type collects an empty list instead of failing.
                             val flow = when (str9) {
-                                "LOGO" -> viewModel.logos
-                                "STICKER" -> viewModel.stickers
-                                "TATTOO" -> viewModel.tattoos
+                                "LOGO" -> stylesViewModel.logos
+                                "STICKER" -> stylesViewModel.stickers
+                                "TATTOO" -> stylesViewModel.tattoos
                                 else -> flowOf(emptyList())
                             }
-                            flow.collect(
-                                ListFlowCollector(
-                                    this@STLFragment,
-                                    1
-                                )
-                            )
+                            flow.collect { showStyles(it) }
                         }
                         // This return is reached only when all four views were found. Every other
                         // path falls through to the throw.
@@ -216,5 +213,38 @@ class STLFragment : Hilt_STLFragment() {
         }
         hintText.visibility = View.GONE
         divider.visibility = View.GONE
+    }
+
+    // The names the next button reads the choice by: the style's tech name and group
+    val selectedStyleName: String get() = selectedName
+    val styleGroupId: Int get() = selectedIndex
+
+    // GridSpanSizeLookup's STLFragment branch: the ad row (view type 30) spans both columns
+    private val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+        override fun getSpanSize(position: Int) = if (stylesAdapter.getItemViewType(position) == 30) 2 else 1
+    }
+
+    // ListFlowCollector's STLFragment branch: users without a purchase get an ad row after the
+    // second style, every list ends with two spacer rows, and the saved choice of this type shows
+    private fun showStyles(value: List<StylesModel>) {
+        val context = context ?: return
+        val list = if (value.isEmpty()) emptyList() else {
+            val styles = if (Slave.hasPurchased(context)) value else value.flatMapIndexed { index, style ->
+                if (index == 1) listOf(style, StylesModel(0, "", "", "", viewType = 30)) else listOf(style)
+            }
+            styles + listOf(StylesModel(0, "", "", "", viewType = 20), StylesModel(0, "", "", "", viewType = 20))
+        }
+        stylesAdapter.submitList(list)
+        val saved = when (selectedType) {
+            "TATTOO" -> applicationPreferences.prefs.getString("design_type_tattoos", null)
+            "STICKER" -> applicationPreferences.prefs.getString("design_type_stickers", null)
+            "LOGO" -> applicationPreferences.prefs.getString("design_type_logos", null)
+            else -> null
+        }
+        if (saved != null) {
+            selectedName = saved
+            binding.hintText.visibility = View.VISIBLE
+            binding.divider.visibility = View.VISIBLE
+        }
     }
 }

@@ -36,7 +36,7 @@ class StlClickListener(
 
                 NavHostFragment.findNavController(fragment)
                     .navigate(R.id.action_STLFragment_to_InputDetailsFragment, args, null)
-                fragment.trackButtonClick("AiLogo", "next_btn")
+                fragment.showFullAd("AiLogo", "next_btn")
             }
         }
     }
