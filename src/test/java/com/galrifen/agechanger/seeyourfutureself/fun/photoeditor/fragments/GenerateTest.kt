@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.style.SuccessState
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.MainActivity
@@ -157,6 +158,17 @@ class GenerateTest {
 
         val create = screen() as CreateAIFragment
         assertEquals("STICKER", create.styleType)
+        assertEquals(list.selectedStyleName, create.styleName)
+        // The style row's dropdown lists this type's styles; a pick replaces the style
+        create.binding.contentLayout.performClick()
+        await("the dropdown") { create.popupWindow.isShowing }
+        val styles = create.popupWindow.contentView as RecyclerView
+        styles.measure(0, 0); styles.layout(0, 0, 1080, 1920)
+        idle()
+        styles.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertFalse(create.popupWindow.isShowing)
+        val picked = create.styleName
+        assertTrue(picked != list.selectedStyleName)
         create.binding.inputView.setText("a happy cactus")
         create.binding.actionLayout.performClick()
         await("the answer") { create.viewModel.textResult.value is SuccessState }
@@ -166,7 +178,7 @@ class GenerateTest {
         val row = history().single()
         assertEquals(1024 to 1024, row.width to row.height)
         assertEquals("Sticker", row.designType)
-        assertEquals(list.selectedStyleName, row.styleName)
+        assertEquals(picked, row.styleName)
     }
 
     @Test
@@ -233,5 +245,28 @@ class GenerateTest {
         await("the gallery copy") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.image_saved), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.HomeFragment, destination())
+    }
+
+    @Test
+    fun aiToolsAndGenerateWithAiOpenTheGenerators() {
+        activity.navController!!.navigate(R.id.tech_view_all)
+        val tools = screen() as AiToolsFragment
+        val stickers = tools.binding!!.secondRv
+        stickers.measure(0, 0); stickers.layout(0, 0, 1080, 600)
+        idle()
+        stickers.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.card_main).performClick()
+        val create = screen() as CreateAIFragment
+        assertEquals("STICKER", create.styleType)
+        assertEquals(tools.stickerAdapter.currentList[0].techName, create.styleName)
+
+        activity.navController!!.popBackStack(R.id.HomeFragment, false)
+        activity.navController!!.navigate(R.id.tech_premium)
+        val generate = screen() as GenerateWithAIFragment
+        (generate.binding!!.secondCard as View).performClick()
+        assertTrue(screen() is TextToImageFragment)
+        activity.navController!!.popBackStack()
+        ((screen() as GenerateWithAIFragment).binding!!.firstCard as View).performClick()
+        assertEquals(R.id.uploadsFragment, destination())
+        assertEquals("IMAGE_TO_IMAGE", screen().arguments!!.getString("style_list_type"))
     }
 }
