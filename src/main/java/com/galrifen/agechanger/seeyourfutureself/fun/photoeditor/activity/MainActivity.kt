@@ -22,8 +22,8 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import binding.ActivityLanguageBinding
-import binding2.ResultPanelBinding
+import app.binding.ActivityLanguageBinding
+import app.binding2.ResultPanelBinding
 import com.google.android.material.navigation.NavigationView
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
@@ -40,16 +40,17 @@ import engine.app.inapp.InAppUpdateManager
 import engine.app.listener.InAppUpdateListener
 import engine.app.listener.OnBannerAdsIdLoaded
 import engine.app.server.v2.Slave
-import viewutils.ViewFinder
+import app.language.languageList
+import androidx.viewbinding.ViewBindings
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity(), OnBannerAdsIdLoaded, InAppUpdateListener {
-    private var navController: NavController? = null
-    var binding: ActivityLanguageBinding? = null
+class MainActivity : Hilt_MainActivity(), OnBannerAdsIdLoaded, InAppUpdateListener {
+    var navController: NavController? = null
+    var binding2: ActivityLanguageBinding? = null
     var appUpdateManager: InAppUpdateManager? = null
 
     @Inject
@@ -61,19 +62,19 @@ class MainActivity : BaseActivity(), OnBannerAdsIdLoaded, InAppUpdateListener {
      * viewModels() scopes these to the activity. They survive configuration changes, and fragments
      * that request the activity's ViewModels get the same instances.
      */
-    private val stylesViewModelHolder: StylesViewModel by viewModels()
-    private val designViewModelHolder: ImagesGridViewModel by viewModels()
+    val stylesViewModel: StylesViewModel by viewModels()
+    val designViewModel: ImagesGridViewModel by viewModels()
     private val selectionViewModelHolder: PairLiveDataViewModel by viewModels()
 
     companion object {
         // Gives callers the same activity-scoped StylesViewModel instance the activity holds.
         fun getStylesViewModel(activity: MainActivity): StylesViewModel {
-            return activity.stylesViewModelHolder
+            return activity.stylesViewModel
         }
 
-        // STICKER, LOGO and TATOO put the same keys and all go to nav_style_list. TATOO is sent as
+        // STICKERS, LOGOS and TATTOOS put the same keys and all go to nav_style_list. TATTOOS is sent as
         // "TATTOO" in selectedType, while style_list_type carries type.toString(). IMAGE_TO_IMAGE
-        // uses the key "selectedStyle" instead of "selectedStyleName" and goes to
+        // and CARTOON use the key "selectedStyle" instead of "selectedStyleName" and go to
         // imageToImageFragment. Every other type does nothing, and nothing navigates while
         // navController is null.
         fun openStyleList(activity: MainActivity, selectedStyle: String, styleGroupId: Int, type: DesignType) {
@@ -103,7 +104,7 @@ class MainActivity : BaseActivity(), OnBannerAdsIdLoaded, InAppUpdateListener {
                     bundle.putInt("styleGroupId", styleGroupId)
                     activity.navController?.navigate(R.id.nav_style_list, bundle)
                 }
-                DesignType.IMAGE_TO_IMAGE -> {
+                DesignType.IMAGE_TO_IMAGE, DesignType.CARTOON -> {
                     bundle.putString("style_list_type", type.toString())
                     bundle.putString("selectedStyle", selectedStyle)
                     bundle.putInt("styleGroupId", styleGroupId)
@@ -117,12 +118,15 @@ class MainActivity : BaseActivity(), OnBannerAdsIdLoaded, InAppUpdateListener {
         }
     }
 
+    /** Opens the style list of a trend (deep links); see the companion's openStyleList. */
+    fun openStyleList(selectedStyle: String, styleGroupId: Int, type: DesignType) = openStyleList(this, selectedStyle, styleGroupId, type)
+
     /**
-     * binding is cleared before super.onDestroy so this field no longer holds the view tree. Later
+     * binding2 is cleared before super.onDestroy so this field no longer holds the view tree. Later
      * readers must use safe calls.
      */
     override fun onDestroy() {
-        binding = null
+        binding2 = null
         super.onDestroy()
     }
 
@@ -210,73 +214,73 @@ class MainActivity : BaseActivity(), OnBannerAdsIdLoaded, InAppUpdateListener {
         fun missingView(root: View, id: Int) =
             NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val adContainer = ViewFinder.findChildViewById(R.id.ad_container, view) as LinearLayout?
+        val adContainer = ViewBindings.findChildViewById<View>(view, R.id.ad_container) as LinearLayout?
             ?: throw missingView(view, R.id.ad_container)
-        val adLayout = ViewFinder.findChildViewById(R.id.ad_layout, view) as LinearLayoutCompat?
+        val adLayout = ViewBindings.findChildViewById<View>(view, R.id.ad_layout) as LinearLayoutCompat?
             ?: throw missingView(view, R.id.ad_layout)
         // Some views are only checked for existence and are never kept in a binding.
-        if (ViewFinder.findChildViewById(R.id.content_layout, view) as ConstraintLayout? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.content_layout) as ConstraintLayout? == null) {
             throw missingView(view, R.id.content_layout)
         }
-        val drawer = ViewFinder.findChildViewById(R.id.drawer_layout, view) as DrawerLayout?
+        val drawer = ViewBindings.findChildViewById<View>(view, R.id.drawer_layout) as DrawerLayout?
             ?: throw missingView(view, R.id.drawer_layout)
-        if (ViewFinder.findChildViewById(R.id.nav_host_fragment_activity_menu_drawer, view) as FragmentContainerView? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.nav_host_fragment_activity_menu_drawer) as FragmentContainerView? == null) {
             throw missingView(view, R.id.nav_host_fragment_activity_menu_drawer)
         }
         // The inflated root itself must be a ConstraintLayout, or this cast throws
         // ClassCastException.
         val rootLayout = view as ConstraintLayout
-        if (ViewFinder.findChildViewById(R.id.nav_view, view) as NavigationView? == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.nav_view) as NavigationView? == null) {
             throw missingView(view, R.id.nav_view)
         }
-        val navHeader = ViewFinder.findChildViewById(R.id.nav_header, view) as View?
+        val navHeader = ViewBindings.findChildViewById<View>(view, R.id.nav_header) as View?
             ?: throw missingView(view, R.id.nav_header)
 
         // These lookups search inside navHeader, not the root. That is why ad_container here is
         // the header's own container and separate from the top-level one found above under the
         // same id.
-        val menuHeaderText = ViewFinder.findChildViewById(R.id.header_text, navHeader) as AppCompatTextView?
+        val menuHeaderText = ViewBindings.findChildViewById<View>(navHeader, R.id.header_text) as AppCompatTextView?
             ?: throw missingView(navHeader, R.id.header_text)
-        val menuAdContainer = ViewFinder.findChildViewById(R.id.ad_container, navHeader) as LinearLayout?
+        val menuAdContainer = ViewBindings.findChildViewById<View>(navHeader, R.id.ad_container) as LinearLayout?
             ?: throw missingView(navHeader, R.id.ad_container)
-        val menuCloseButton = ViewFinder.findChildViewById(R.id.close_button, navHeader) as ImageButton?
+        val menuCloseButton = ViewBindings.findChildViewById<View>(navHeader, R.id.close_button) as ImageButton?
             ?: throw missingView(navHeader, R.id.close_button)
-        val menuFooter = ViewFinder.findChildViewById(R.id.footer_view, navHeader) as ConstraintLayout?
+        val menuFooter = ViewBindings.findChildViewById<View>(navHeader, R.id.footer_view) as ConstraintLayout?
             ?: throw missingView(navHeader, R.id.footer_view)
-        val menuOverlay = ViewFinder.findChildViewById(R.id.overlay_view, navHeader) as ConstraintLayout?
+        val menuOverlay = ViewBindings.findChildViewById<View>(navHeader, R.id.overlay_view) as ConstraintLayout?
             ?: throw missingView(navHeader, R.id.overlay_view)
-        val menuPanel = ViewFinder.findChildViewById(R.id.panel_layout, navHeader) as ConstraintLayout?
+        val menuPanel = ViewBindings.findChildViewById<View>(navHeader, R.id.panel_layout) as ConstraintLayout?
             ?: throw missingView(navHeader, R.id.panel_layout)
-        if (ViewFinder.findChildViewById(R.id.menu_layout, navHeader) as ConstraintLayout? == null) {
+        if (ViewBindings.findChildViewById<View>(navHeader, R.id.menu_layout) as ConstraintLayout? == null) {
             throw missingView(navHeader, R.id.menu_layout)
         }
-        val menuTitle = ViewFinder.findChildViewById(R.id.title_text, navHeader) as AppCompatTextView?
+        val menuTitle = ViewBindings.findChildViewById<View>(navHeader, R.id.title_text) as AppCompatTextView?
             ?: throw missingView(navHeader, R.id.title_text)
-        val menuSubtitle = ViewFinder.findChildViewById(R.id.subtitle_text, navHeader) as AppCompatTextView?
+        val menuSubtitle = ViewBindings.findChildViewById<View>(navHeader, R.id.subtitle_text) as AppCompatTextView?
             ?: throw missingView(navHeader, R.id.subtitle_text)
-        val menuCaption = ViewFinder.findChildViewById(R.id.caption_text, navHeader) as AppCompatTextView?
+        val menuCaption = ViewBindings.findChildViewById<View>(navHeader, R.id.caption_text) as AppCompatTextView?
             ?: throw missingView(navHeader, R.id.caption_text)
-        val menuDetail = ViewFinder.findChildViewById(R.id.detail_text, navHeader) as AppCompatTextView?
+        val menuDetail = ViewBindings.findChildViewById<View>(navHeader, R.id.detail_text) as AppCompatTextView?
             ?: throw missingView(navHeader, R.id.detail_text)
-        if (ViewFinder.findChildViewById(R.id.label_text, navHeader) as AppCompatTextView? == null) {
+        if (ViewBindings.findChildViewById<View>(navHeader, R.id.label_text) as AppCompatTextView? == null) {
             throw missingView(navHeader, R.id.label_text)
         }
-        if (ViewFinder.findChildViewById(R.id.nav_scroll, navHeader) as NestedScrollView? == null) {
+        if (ViewBindings.findChildViewById<View>(navHeader, R.id.nav_scroll) as NestedScrollView? == null) {
             throw missingView(navHeader, R.id.nav_scroll)
         }
-        val menuStatus = ViewFinder.findChildViewById(R.id.status_text, navHeader) as AppCompatTextView?
+        val menuStatus = ViewBindings.findChildViewById<View>(navHeader, R.id.status_text) as AppCompatTextView?
             ?: throw missingView(navHeader, R.id.status_text)
-        val menuAnimated = ViewFinder.findChildViewById(R.id.animated_text, navHeader) as AppCompatTextView?
+        val menuAnimated = ViewBindings.findChildViewById<View>(navHeader, R.id.animated_text) as AppCompatTextView?
             ?: throw missingView(navHeader, R.id.animated_text)
-        val menuPager = ViewFinder.findChildViewById(R.id.pager_view, navHeader) as AppCompatTextView?
+        val menuPager = ViewBindings.findChildViewById<View>(navHeader, R.id.pager_view) as AppCompatTextView?
             ?: throw missingView(navHeader, R.id.pager_view)
-        if (ViewFinder.findChildViewById(R.id.info_text, navHeader) as AppCompatTextView? == null) {
+        if (ViewBindings.findChildViewById<View>(navHeader, R.id.info_text) as AppCompatTextView? == null) {
             throw missingView(navHeader, R.id.info_text)
         }
-        if (ViewFinder.findChildViewById(R.id.note_text, navHeader) as AppCompatTextView? == null) {
+        if (ViewBindings.findChildViewById<View>(navHeader, R.id.note_text) as AppCompatTextView? == null) {
             throw missingView(navHeader, R.id.note_text)
         }
-        if (ViewFinder.findChildViewById(R.id.version_text, navHeader) as AppCompatTextView? == null) {
+        if (ViewBindings.findChildViewById<View>(navHeader, R.id.version_text) as AppCompatTextView? == null) {
             throw missingView(navHeader, R.id.version_text)
         }
 
@@ -289,7 +293,7 @@ class MainActivity : BaseActivity(), OnBannerAdsIdLoaded, InAppUpdateListener {
             menuOverlay, menuPanel, menuTitle, menuSubtitle, menuCaption,
             menuDetail, menuStatus, menuAnimated, menuPager
         )
-        binding = ActivityLanguageBinding(rootLayout, adContainer, adLayout, drawer, panelBinding, 1)
+        binding2 = ActivityLanguageBinding(rootLayout, adContainer, adLayout, drawer, panelBinding, 1)
         // The content is attached only after every required view has been found.
         setContentView(rootLayout)
         applyImmersiveMode()
@@ -297,10 +301,10 @@ class MainActivity : BaseActivity(), OnBannerAdsIdLoaded, InAppUpdateListener {
         // Coroutines in lifecycleScope are cancelled when the activity is destroyed, so none of
         // these outlive it.
         lifecycleScope.launch {
-            onCreate1(this@MainActivity)
+            loadRestrictedWords()
         }
 
-        (binding?.headerContainer as LinearLayout?)?.apply {
+        (binding2?.headerContainer as LinearLayout?)?.apply {
             addView(
                 AHandler.getInstance().getBannerHeader(
                     this@MainActivity,
@@ -323,7 +327,7 @@ class MainActivity : BaseActivity(), OnBannerAdsIdLoaded, InAppUpdateListener {
                 supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_menu_drawer) as NavHostFragment?
 
             navHostFragment?.apply {
-                val hostController = androidx.camera.core.impl.utils.executor.g.g(this)
+                val hostController = NavHostFragment.findNavController(this)
                 if (hostController != null) {
                     val navGraph = hostController.navInflater.inflate(R.navigation.nav_menu_drawer)
                     // A null start-arguments bundle means the graph opens at its start destination
@@ -337,7 +341,7 @@ class MainActivity : BaseActivity(), OnBannerAdsIdLoaded, InAppUpdateListener {
             val listener = DestinationChangedListener(this)
             navController.addOnDestinationChangedListener(listener)
         }
-        (binding?.resultPanel as ResultPanelBinding?)?.apply {
+        (binding2?.resultPanel as ResultPanelBinding?)?.apply {
             val engineBanner = AHandler.getInstance().getBannerRectangle(
                 this@MainActivity,
                 EngineAnalyticsConstant.DASHBOARD_PAGE
@@ -353,12 +357,12 @@ class MainActivity : BaseActivity(), OnBannerAdsIdLoaded, InAppUpdateListener {
             titleText.setOnClickListener(MenuClick(this@MainActivity, 4))
             closeButton.setOnClickListener(MenuClick(this@MainActivity, 5))
             overlayView.setOnClickListener(MenuClick(this@MainActivity, 6))
-            (detailText as AppCompatTextView).text = androidx.camera.core.c_2.g(this@MainActivity)[GCMPreferences(this@MainActivity).getLanguage()].countyName
+            (detailText as AppCompatTextView).text = languageList(this@MainActivity)[GCMPreferences(this@MainActivity).getLanguage()].countyName
             animatedText.setOnClickListener(MenuClick(this@MainActivity, 7))
             panelLayout.setOnClickListener(MenuClick(this@MainActivity, 8))
             captionText.setOnClickListener(MenuClick(this@MainActivity, 9))
             statusText.setOnClickListener(MenuClick(this@MainActivity,10))
-            pagerView.setOnClickListener(MenuClick(this@MainActivity,0))
+            (pagerView as View).setOnClickListener(MenuClick(this@MainActivity,0))
             headerText.setOnClickListener(MenuClick(this@MainActivity,1))
             subtitleText.setOnClickListener(MenuClick(this@MainActivity,3))
         }
@@ -600,19 +604,19 @@ class MainActivity : BaseActivity(), OnBannerAdsIdLoaded, InAppUpdateListener {
 
         // on2Create runs only when media access is fully or partially granted. Otherwise it is
         // skipped for this launch.
-        if (mediaPermissionState.isGranted || mediaPermissionState.isPartiallyGranted) {
+        if (mediaPermissionState().first || mediaPermissionState().second) {
             lifecycleScope.launch {
-                on2Create(this@MainActivity)
+                loadStoredImages()
             }
         }
 
         // on3Create runs on Dispatchers.IO, off the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            on3Create(this@MainActivity)
+            clearCacheDir()
         }
         println("MainActivity.getJsonDatafefefec " + Slave.ETC_5)
         lifecycleScope.launch {
-            getJsonData(this@MainActivity)
+            getJsonData()
         }
 
     }
@@ -649,7 +653,7 @@ class MainActivity : BaseActivity(), OnBannerAdsIdLoaded, InAppUpdateListener {
      * START follows layout direction, so the drawer opens from the right in RTL locales.
      */
     fun openDrawer() {
-        (binding?.drawerLayout as DrawerLayout?)?.openDrawer(GravityCompat.START)
+        (binding2?.drawerLayout as DrawerLayout?)?.openDrawer(GravityCompat.START)
     }
 
     /**
