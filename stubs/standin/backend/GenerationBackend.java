@@ -16,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -60,10 +61,28 @@ public final class GenerationBackend {
         }
         System.setProperty("java.awt.headless", "true");
         imageDir = Files.createTempDirectory("standin-images");
-        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        HttpServer s = bind();
         s.createContext("/", GenerationBackend::handle);
         s.start();
         server = s;
+    }
+
+    // Another process (a second test run on this machine) may hold the port for a while: wait for it
+    private static HttpServer bind() throws IOException {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+            } catch (BindException e) {
+                if (attempt >= 600) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException interrupted) {
+                    throw e;
+                }
+            }
+        }
     }
 
     public static synchronized void stop() {

@@ -2,6 +2,9 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.database
 
 import android.app.Application
 import android.os.Looper
+import app.di.SingletonComponentImpl
+import app.di.ViewModelComponentImpl
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.MainApplication
 import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -11,20 +14,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 // The history table as the screens use it: save a result, list newest first, open one by its
 // path, delete by path.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ImagesHistoryDbTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val database = ImagesDatabase.provideDatabase(app)
-    private val viewModel = ImagesInfoRequestViewModel(ImagesInfoRepository(database.imagesInfoDataDao()))
+    private val viewModel = ViewModelComponentImpl((app as MainApplication).generatedComponent() as SingletonComponentImpl, null)
+        .imagesInfoRequestViewModelProvider.get() as ImagesInfoRequestViewModel
 
     @After
     fun closeDatabase() {
-        database.close()
+        ImagesDatabase.INSTANCE?.close()
         ImagesDatabase.INSTANCE = null
     }
 
