@@ -57,7 +57,7 @@ class GetImageViewModel @Inject constructor(
      * Same flow as generateTextToImage, but results go to imageResult and the callback gets 0 as
      * its last argument.
      */
-    fun generateImageToImage(request: ImageGenerationRequestByImg, styleJson: String, type: String) {
+    fun generateImageToImage(request: ImageGenerationRequestByImg, styleJson: String, type: String?) {
         var counts = applicationPreferences.prefs.getInt("requestCounts",1)
         counts += 1
         applicationPreferences.editor.putInt("requestCounts",counts)
@@ -82,5 +82,19 @@ class GetImageViewModel @Inject constructor(
         imageResult.value = null
         textResult.value = null
     }
+
+    // Names the generate screens use for the calls above
+    fun submitRequest(request: ImageGenerationRequest, tag: String) = generateTextToImage(request, tag)
+
+    fun generateImage(request: ImageGenerationRequestByImg, tag: String, filePath: String?) =
+        generateImageToImage(request, tag, filePath)
+
+    fun resetState() = clearResults()
+
+    fun cancelGeneration() = clearResults()
+
+    fun resumeGeneration() = clearResults()
+
+    fun stopCountdown() = clearResults()
 
 }
