@@ -1,8 +1,14 @@
 package app.di;
 
+import app.holder.StylesAdapter;
 import app.holder.StylesAdapter2;
 
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.ImagesGridFragment;
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.StylesFragment;
 import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.hepler.DesignPrefs;
+
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.HistoryFragment;
+import com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.HistoryImagePreviewFragment;
 
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -37,5 +43,39 @@ public final class ViewWithFragmentComponentImpl extends AbstractFragmentCompone
     public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
         // A new builder on every call.
         return new ViewWithFragmentComponentBuilderImpl();
+    }
+
+    // History screen
+    @Override
+    public void injectHistoryFragment(HistoryFragment fragment) {
+        fragment.applicationPreferences = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
+    }
+
+    // History detail screen
+    @Override
+    public void injectHistoryImagePreviewFragment(HistoryImagePreviewFragment fragment) {
+        fragment.applicationPreferences = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
+    }
+
+    // StylesFragment: its style list adapter, on the owning activity, with the design preferences.
+    @Override
+    public void injectStylesFragment(StylesFragment fragment) {
+        fragment.applicationPreferences = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
+        StylesAdapter adapter = new StylesAdapter(this.activityImpl.activity);
+        adapter.setPhotoHelper(fragment.applicationPreferences);
+        fragment.stylesAdapter = adapter;
+    }
+
+    // ImagesGridFragment: the shared preferences only.
+    @Override
+    public void injectImagesGridFragment(ImagesGridFragment fragment) {
+        fragment.applicationPreferences = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
+    }
+
+    // MainFragment (the main screen)
+    @Override
+    public void injectMainFragment(com.galrifen.agechanger.seeyourfutureself.fun.photoeditor.fragments.MainFragment fragment) {
+        fragment.applicationPreferences = (DesignPrefs) this.singletonImpl.designPrefsProvider.get();
+        fragment.trendingAdapter = new app.holder.TrendingAdapter(this.activityImpl.activity);
     }
 }
