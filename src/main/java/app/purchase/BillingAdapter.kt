@@ -7,6 +7,7 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import app.listener.RecyclerViewClickListener
 
@@ -16,6 +17,8 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 
 import com.squareup.picasso.Picasso
 
+import engine.app.analytics.EngineAnalyticsConstant
+import engine.app.analytics.logGAEvents
 import engine.app.server.v2.Billing
 import engine.app.server.v2.Slave
 
@@ -30,7 +33,7 @@ class BillingAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Index drawn as selected, starting at the first row. SelectionClickListener sets it and then
+     * Index drawn as selected, starting at the first row. A row's click sets it and then
      * calls notifyDataSetChanged.
      */
     var selectedPosition = 0
@@ -132,7 +135,21 @@ class BillingAdapter(
             }
 
             // Rebuilt on every bind so the listener carries this row's item and position.
-            holder.container.setOnClickListener(SelectionClickListener(it, this, position, SELECTION_BILLING))
+            holder.container.setOnClickListener { view ->
+                // A yearly subscriber may still select the "pro" plan; any other owned tier ends
+                // with a toast and leaves the selection unchanged.
+                if (Slave.IS_PRO || !Slave.IS_YEARLY || !it.billing_type.equals("pro")) {
+                    if (Slave.IS_PRO || Slave.IS_YEARLY || isPlanActive(it.billing_type)) {
+                        Toast.makeText(context, "You are already a premium member", Toast.LENGTH_SHORT).show()
+                        return@setOnClickListener
+                    }
+                }
+                logGAEvents(context, EngineAnalyticsConstant.FIREBASE_INAPP_PURCHASE_CLICK)
+                selectedPosition = position
+                clickListener.onItemClick(view, position)
+                // Full refresh: the previous selected row is not kept, so it cannot be targeted.
+                notifyDataSetChanged()
+            }
 
             val type = it.billing_type
 

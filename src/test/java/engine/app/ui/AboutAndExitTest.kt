@@ -11,7 +11,9 @@ import engine.app.R
 import engine.app.analytics.EngineAnalyticsConstant
 import engine.app.exitapp.ExitAdsType2Activity
 import engine.app.exitapp.MoreAppActivity
+import engine.app.openads.AppOpenAdsHandler
 import engine.app.server.v2.Slave
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,6 +29,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AboutAndExitTest {
+    // An outside link suppresses the next app-open ad; later tests start without that.
+    @After
+    fun appOpenAllowed() {
+        AppOpenAdsHandler.fromActivity = true
+    }
+
     // Job: the drawer opens About us; its links open their pages, ten taps on the icon the hidden dialog.
     @Test
     fun aboutLinksAndHiddenDialog() {
