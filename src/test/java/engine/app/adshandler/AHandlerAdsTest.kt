@@ -34,11 +34,12 @@ class AHandlerAdsTest {
 
     private fun adIn(container: View): AdView? = ((container as ViewGroup).getChildAt(0) as? ViewGroup)?.getChildAt(0) as? AdView
 
-    // Job: a screen asks for a rectangle banner and the loaded ad shows in the container.
+    // Job: a screen (the language screen) asks for a rectangle banner and the ad shows in its container.
     @Test
     fun rectangleBannerAppearsInItsContainer() {
-        val container = AHandler.getInstance().getBannerRectangle(activity, "History")
+        val screen = Robolectric.buildActivity(com.application.appsrc.activity.LanguageActivity::class.java).setup().get()
         EngineTestSupport.idle()
+        val container = screen.findViewById<ViewGroup>(2131361915).getChildAt(0)
         assertEquals(View.VISIBLE, container.visibility)
         assertEquals("standin/banner-rectangle", adIn(container)!!.adUnitId)
     }
