@@ -306,15 +306,11 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
 
         binding?.chipSection?.filterGroup?.setSingleSelection(true)
         // Starting from chipNone resets ratioOption to Ratio1_1, replacing any ratio taken from
-        // arguments earlier in this method. The trending observer is only called once the view is
-        // started, so its ratio is applied after this. A missing chip gives -1, which maps to
-        // DefaultRatio.
+        // arguments earlier in this method. A missing chip gives -1, which maps to DefaultRatio.
         var checkedId = binding?.chipSection?.chipNone?.id ?: -1
         ratioOption = getRatioFromChipId(checkedId)
 
-        // Read once per view. The lock icons below and the listener's first condition keep this
-        // value even after an unlock; the listener only asks again whether the feature is still
-        // locked.
+        // Read once per view, for the lock icons below.
         val isRatioLocked = isFeatureLocked("REWARDED_FEATURE_6")
 
         binding?.chipSection?.let {
@@ -322,10 +318,7 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
             it.thumbImage.isVisible = isRatioLocked
         }
 
-        // Tapping a different chip while the ratio was locked at view creation and is still locked
-        // shows the reward prompt and re-checks the previous chip. That re-check fires this
-        // listener again with id equal to checkedId, so the second call skips the prompt and keeps
-        // the old ratio.
+        // 16:9 and 9:16 need the rewarded unlock (StyleChipCheckListener); a new form starts on 1:1.
         binding?.chipSection?.filterGroup?.setOnCheckedChangeListener(StyleChipCheckListener(Ref.IntRef().apply { element = checkedId }, this, true))
         if (!isFromHistory) lifecycleScope.launch { RatioSetupCollector(this@TextToImageFragment)() }
 
