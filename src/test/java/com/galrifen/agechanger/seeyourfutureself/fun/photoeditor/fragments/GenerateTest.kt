@@ -216,7 +216,7 @@ class GenerateTest {
     }
 
     @Test
-    fun resultSharesUnlockedReportsAndSavesWatermarkedToTheGallery() {
+    fun resultSharesUnlockedRegeneratesReportsAndSavesWatermarked() {
         val generator = textToImage()
         generator.binding!!.inputField.setText("a paper boat")
         val result = generate(generator)
@@ -230,13 +230,23 @@ class GenerateTest {
         val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(saved.name, send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
 
+        // Regenerate: the same request again; the new picture is shown and saved as a second entry
+        val first = result.imageUrl
+        result.binding!!.placeholderThree.performClick()
+        await("the loader") { result.binding!!.header.overlayView.isShown }
+        // the answer, then the non-buyer's wait, run on as the clock moves
+        await("the new picture saved") { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); history().size == 2 }
+        assertTrue(result.imageUrl != first)
+        assertEquals(listOf("a paper boat", "a paper boat"), history().map { it.prompt })
+
         // Report: the picture leaves the history
         result.binding!!.placeholderFive.performClick()
         val report = ShadowDialog.getLatestDialog()
         report.findViewById<View>(R.id.report_open).performClick()
         report.findViewById<View>(R.id.report_offensive).performClick()
         report.findViewById<View>(R.id.report_submit).performClick()
-        await("the row removed") { history().isEmpty() }
+        await("the row removed") { history().size == 1 }
+        assertTrue(history().single().imgPath == saved.path)
 
         // Save: the free choice puts the watermarked copy in the gallery, then back to the main screen
         ShadowToast.reset()
