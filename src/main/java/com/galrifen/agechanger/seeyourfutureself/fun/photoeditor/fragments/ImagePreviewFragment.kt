@@ -63,7 +63,6 @@ class ImagePreviewFragment : Hilt_ImagePreviewFragment() {
     var styleName: String? = null
     val categoryName: String? get() = styleName
     var styleGroupId = 0
-    var featureName: String? = null
     var keepState = false
     var imgToImgViewModel: DualLiveDataViewModel? = null
     val isNewSaveEnabled: Boolean
@@ -81,7 +80,6 @@ class ImagePreviewFragment : Hilt_ImagePreviewFragment() {
         imgToImgViewModel = ViewModelProvider(requireActivity())[DualLiveDataViewModel::class.java]
         designType = arguments?.getString("style_list_type")?.let { DesignType.valueOf(it) }
         styleGroupId = arguments?.getInt("styleGroupId") ?: 0
-        featureName = arguments?.getString("feature_name")
         imageData = arguments?.getParcelable("image_generation_data") as? ImageData
 
         b.extra.titleView.text = getString(R.string.preview_title)
