@@ -20,7 +20,14 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.camera.core.CameraSelector
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.MainActivity
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.database.ImagesDatabase
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.dialog.PermissionDialog
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments.ImagePreviewFragment
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments.TextToImageFragment
+import engine.app.server.v2.Slave
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments.CapturedImagePreviewFragment
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments.CustomCameraFragment
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments.ImagesGridFragment
@@ -38,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import standin.backend.GenerationBackend
 import standin.camera.CameraDevices
 import java.io.File
 
@@ -49,7 +57,12 @@ class PhotoInputTest {
     private lateinit var activity: MainActivity
 
     @After
-    fun noCameras() = CameraDevices.disconnectAll()
+    fun noCameras() {
+        CameraDevices.disconnectAll()
+        GenerationBackend.stop()
+        ImagesDatabase.INSTANCE?.close()
+        ImagesDatabase.INSTANCE = null
+    }
 
     /** The device's pictures: rows of the media store (path and folder) over real files. */
     class FakeMediaStore : ContentProvider() {
@@ -254,5 +267,37 @@ class PhotoInputTest {
         assertTrue(Color.blue(saved.getPixel(20, 50)) > 150)
         assertTrue(Color.red(saved.getPixel(180, 50)) > 180)
         assertEquals(Uri.fromFile(shot), current()!!.requireArguments().getParcelable<Uri>("imageUri"))
+    }
+
+    @Test
+    fun aFacePictureGoesToTheGeneratorAndItsChangedCopyIsShownAndSaved() {
+        GenerationBackend.start()
+        val (grid, _) = gridWithPictures()
+        Slave.REWARDED_VIDEO_freeusecount = "F#F#F#F#F#F#F#F" // the engine's config: no reward prompt
+        val list = laidOut(grid.requireView().findViewById(2131362921))
+        val face = (1..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { grid.viewModel2.selectedFolder.value!![0].images[list.getChildAdapterPosition(it) - 1].name == "face.png" }
+        face.findViewById<View>(R.id.image).performClick()
+        await("the generator") { current() is TextToImageFragment }
+        ShadowDialog.getLatestDialog()?.dismiss() // the ad stand-in's full-screen placeholder
+        val generator = current() as TextToImageFragment
+        assertEquals("tech_baby", generator.styleName)
+        assertNotNull(generator.selectedBitmap)
+
+        generator.binding!!.actionBar.performClick()
+        await("the answer") { generator.viewModel.imageResult.value is app.style.SuccessState }
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        assertTrue(current() is TextToImageFragment)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        await("the result screen") { current() is ImagePreviewFragment }
+        val shown = (current() as ImagePreviewFragment).binding!!.avatar
+        await("the picture shown") { shown.drawable != null }
+        val history = { runBlocking { activity.imagesViewModel.getAll() } }
+        await("the history row") { history().isNotEmpty() }
+        val row = history().single()
+        assertEquals("Age Changer" to "tech_baby", row.designType to row.styleName)
+        val result = BitmapFactory.decodeFile(row.imgPath)
+        assertEquals(200 to 100, result.width to result.height)
+        assertTrue(result.getPixel(50, 50) != skin)
     }
 }
