@@ -43,7 +43,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import standin.backend.GenerationBackend
 import standin.camera.CameraDevices
@@ -52,6 +55,7 @@ import java.io.File
 /** Photo input: style lists, the picture grid, the camera and the crop screen, from the main screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [PhotoInputTest.CropperTextureSize::class])
 class PhotoInputTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
@@ -62,6 +66,16 @@ class PhotoInputTest {
         GenerationBackend.stop()
         ImagesDatabase.INSTANCE?.close()
         ImagesDatabase.INSTANCE = null
+    }
+
+    /**
+     * The cropper asks EGL for the largest texture before it decodes a picture. Under Robolectric EGL is the real
+     * framework class (javax.* is never instrumented) whose natives are missing, so that probe answers the size
+     * the cropper itself falls back to when EGL fails.
+     */
+    @Implements(className = "com.canhub.cropper.BitmapUtils", isInAndroidSdk = false)
+    class CropperTextureSize {
+        @Implementation fun getMaxTextureSize() = 2048
     }
 
     /** The device's pictures: rows of the media store (path and folder) over real files. */
@@ -243,7 +257,7 @@ class PhotoInputTest {
     }
 
     @Test
-    fun theCameraTakesAMirroredSelfieToTheCropScreen() {
+    fun theCameraTakesAMirroredSelfieThroughTheCropScreenToTheGenerator() {
         // The front camera's sensor sees a face on its left half and sky on the right.
         CameraDevices.connect(CameraSelector.LENS_FACING_BACK, picture(sky))
         CameraDevices.connect(CameraSelector.LENS_FACING_FRONT, picture(skin, sky))
@@ -267,6 +281,15 @@ class PhotoInputTest {
         assertTrue(Color.blue(saved.getPixel(20, 50)) > 150)
         assertTrue(Color.red(saved.getPixel(180, 50)) > 180)
         assertEquals(Uri.fromFile(shot), current()!!.requireArguments().getParcelable<Uri>("imageUri"))
+
+        // The crop screen loads the shot; Next opens the generator on the cropped copy
+        val crop = current()!!.requireView()
+        await("the shot in the crop view") { crop.findViewById<com.canhub.cropper.CropImageView>(R.id.crop_view).croppedImage != null }
+        crop.findViewById<View>(R.id.right_button).performClick()
+        await("the generator") { current() is TextToImageFragment }
+        val generator = current() as TextToImageFragment
+        assertEquals("tech_baby", generator.styleName)
+        assertEquals(200 to 100, generator.selectedBitmap!!.width to generator.selectedBitmap!!.height)
     }
 
     @Test
