@@ -52,7 +52,7 @@ import standin.backend.GenerationBackend
 import standin.camera.CameraDevices
 import java.io.File
 
-/** Photo input: style lists, the picture grid, the camera and the crop screen, from the main screen. */
+/** Photo input: style lists, the picture grid, the camera and the crop screen, on to image to image, from the main screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PhotoInputTest.CropperTextureSize::class])

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** History: the saved pictures listed from Room, filter and sort, select, delete, share; the detail. */
+/** History: the saved pictures listed from Room, filter and sort, select, delete, share; the detail and its reuse. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -223,6 +223,18 @@ class HistoryTest {
         assertEquals("cache", stream.pathSegments[0])
         val shared = BitmapFactory.decodeFile(File(activity.cacheDir, stream.lastPathSegment!!).path)
         assertNotEquals(watermarkPixel(BitmapFactory.decodeFile(detail.imagePath)), watermarkPixel(shared))
+    }
+
+    @Test
+    fun reuseOpensTheTextGeneratorWithTheSavedRequest() {
+        val detail = openDetail()
+        detail.requireView().findViewById<View>(R.id.reuse_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val generator = shown() as TextToImageFragment
+        assertTrue(generator.isFromHistory)
+        assertEquals("a new.png", generator.binding!!.inputField.text.toString())
+        assertEquals("blurry" to 30, generator.negativePrompt to generator.steps)
+        assertEquals("tech_baby" to 1, generator.styleName to generator.styleGroupId)
     }
 
     private fun pick(history: HistoryFragment, row: Int) {
