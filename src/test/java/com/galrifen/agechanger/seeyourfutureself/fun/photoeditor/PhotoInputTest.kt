@@ -20,7 +20,14 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.camera.core.CameraSelector
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.MainActivity
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.database.ImagesDatabase
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.dialog.PermissionDialog
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments.ImagePreviewFragment
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments.TextToImageFragment
+import engine.app.server.v2.Slave
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments.CapturedImagePreviewFragment
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments.CustomCameraFragment
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments.ImagesGridFragment
@@ -36,20 +43,40 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import standin.backend.GenerationBackend
 import standin.camera.CameraDevices
 import java.io.File
 
-/** Photo input: style lists, the picture grid, the camera and the crop screen, from the main screen. */
+/** Photo input: style lists, the picture grid, the camera and the crop screen, on to image to image, from the main screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [PhotoInputTest.CropperTextureSize::class])
 class PhotoInputTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
 
     @After
-    fun noCameras() = CameraDevices.disconnectAll()
+    fun noCameras() {
+        CameraDevices.disconnectAll()
+        GenerationBackend.stop()
+        ImagesDatabase.INSTANCE?.close()
+        ImagesDatabase.INSTANCE = null
+    }
+
+    /**
+     * The cropper asks EGL for the largest texture before it decodes a picture. Under Robolectric EGL is the real
+     * framework class (javax.* is never instrumented) whose natives are missing, so that probe answers the size
+     * the cropper itself falls back to when EGL fails.
+     */
+    @Implements(className = "com.canhub.cropper.BitmapUtils", isInAndroidSdk = false)
+    class CropperTextureSize {
+        @Implementation fun getMaxTextureSize() = 2048
+    }
 
     /** The device's pictures: rows of the media store (path and folder) over real files. */
     class FakeMediaStore : ContentProvider() {
@@ -230,7 +257,7 @@ class PhotoInputTest {
     }
 
     @Test
-    fun theCameraTakesAMirroredSelfieToTheCropScreen() {
+    fun theCameraTakesAMirroredSelfieThroughTheCropScreenToTheGenerator() {
         // The front camera's sensor sees a face on its left half and sky on the right.
         CameraDevices.connect(CameraSelector.LENS_FACING_BACK, picture(sky))
         CameraDevices.connect(CameraSelector.LENS_FACING_FRONT, picture(skin, sky))
@@ -254,5 +281,46 @@ class PhotoInputTest {
         assertTrue(Color.blue(saved.getPixel(20, 50)) > 150)
         assertTrue(Color.red(saved.getPixel(180, 50)) > 180)
         assertEquals(Uri.fromFile(shot), current()!!.requireArguments().getParcelable<Uri>("imageUri"))
+
+        // The crop screen loads the shot; Next opens the generator on the cropped copy
+        val crop = current()!!.requireView()
+        await("the shot in the crop view") { crop.findViewById<com.canhub.cropper.CropImageView>(R.id.crop_view).croppedImage != null }
+        crop.findViewById<View>(R.id.right_button).performClick()
+        await("the generator") { current() is TextToImageFragment }
+        val generator = current() as TextToImageFragment
+        assertEquals("tech_baby", generator.styleName)
+        assertEquals(200 to 100, generator.selectedBitmap!!.width to generator.selectedBitmap!!.height)
+    }
+
+    @Test
+    fun aFacePictureGoesToTheGeneratorAndItsChangedCopyIsShownAndSaved() {
+        GenerationBackend.start()
+        val (grid, _) = gridWithPictures()
+        Slave.REWARDED_VIDEO_freeusecount = "F#F#F#F#F#F#F#F" // the engine's config: no reward prompt
+        val list = laidOut(grid.requireView().findViewById(2131362921))
+        val face = (1..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { grid.viewModel2.selectedFolder.value!![0].images[list.getChildAdapterPosition(it) - 1].name == "face.png" }
+        face.findViewById<View>(R.id.image).performClick()
+        await("the generator") { current() is TextToImageFragment }
+        ShadowDialog.getLatestDialog()?.dismiss() // the ad stand-in's full-screen placeholder
+        val generator = current() as TextToImageFragment
+        assertEquals("tech_baby", generator.styleName)
+        assertNotNull(generator.selectedBitmap)
+
+        generator.binding!!.actionBar.performClick()
+        await("the answer") { generator.viewModel.imageResult.value is app.style.SuccessState }
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        assertTrue(current() is TextToImageFragment)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        await("the result screen") { current() is ImagePreviewFragment }
+        val shown = (current() as ImagePreviewFragment).binding!!.avatar
+        await("the picture shown") { shown.drawable != null }
+        val history = { runBlocking { activity.imagesViewModel.getAll() } }
+        await("the history row") { history().isNotEmpty() }
+        val row = history().single()
+        assertEquals("Age Changer" to "tech_baby", row.designType to row.styleName)
+        val result = BitmapFactory.decodeFile(row.imgPath)
+        assertEquals(200 to 100, result.width to result.height)
+        assertTrue(result.getPixel(50, 50) != skin)
     }
 }
