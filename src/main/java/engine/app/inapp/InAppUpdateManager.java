@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+
+import app.media.listeners.InAppUpdateStateListener;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
@@ -22,12 +24,7 @@ public class InAppUpdateManager {
 
     public InAppUpdateManager(Activity activity) {
         appUpdateManager = AppUpdateManagerFactory.create(activity);
-        installListener = state -> {
-            if (state.installStatus() == InstallStatus.DOWNLOADED) {
-                unregisterInstallStateUpdListener();
-                appUpdateManager.completeUpdate();
-            }
-        };
+        installListener = new InAppUpdateStateListener(this);
     }
 
     public void checkForAppUpdate(Activity activity) {

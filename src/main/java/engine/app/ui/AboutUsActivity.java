@@ -8,6 +8,7 @@ import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
 import about.AboutUsClickListener;
+import about.ActionModeCallback;
 import about.FeedbackSpan;
 import dialogs.AboutUsDialog;
 
@@ -38,5 +39,6 @@ public class AboutUsActivity extends Activity {
         text.setSpan(new FeedbackSpan(this), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         feedback.setText(text);
         feedback.setMovementMethod(LinkMovementMethod.getInstance());
+        feedback.setCustomSelectionActionModeCallback(new ActionModeCallback());
     }
 }

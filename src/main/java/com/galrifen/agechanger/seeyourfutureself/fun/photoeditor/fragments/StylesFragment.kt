@@ -174,7 +174,7 @@ class StylesFragment : Hilt_StylesFragment(), View.OnClickListener {
                 binding?.iconView?.let { icon -> icon.visibility = View.GONE }
             }
             (binding?.toolbarBinding?.toolbarView as MaterialToolbar?)?.setNavigationOnClickListener(
-                { findNavController().navigateUp() }
+                NavigationClickListener(this@StylesFragment, 1)
             )
 
 
