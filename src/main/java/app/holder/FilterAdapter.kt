@@ -1,5 +1,7 @@
 package app.holder
 
+import app.purchase.SelectionClickListener
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
@@ -37,19 +39,7 @@ class FilterAdapter(
          (binding.primaryText as ToggleButton).isChecked = (position == holder.adapter.selectedPosition)
 
 
-        (binding.root as RelativeLayout).setOnClickListener {
-            // -1 means nothing is selected yet, so there is no old row to redraw; re-tapping the
-            // selected row skips redraws but still fires onFilterSelected.
-            val oldPos = holder.adapter.selectedPosition
-            if (position != oldPos) {
-                if (oldPos != -1) {
-                    holder.adapter.notifyItemChanged(oldPos)
-                }
-                holder.adapter.selectedPosition = position
-                holder.adapter.notifyItemChanged(position)
-            }
-            holder.adapter.onFilterSelected.invoke(filter)
-        }
+        (binding.root as RelativeLayout).setOnClickListener(SelectionClickListener(holder.adapter, position, filter, 3))
     }
 
     override fun onCreateViewHolder(

@@ -1,5 +1,7 @@
 package app.holder
 
+import app.purchase.SelectionClickListener
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -96,14 +98,7 @@ class StylesAdapter3(
                         ContextCompat.getDrawable(holder.itemView.context, R.drawable.button_grey)
                 }
 
-                binding.detailsLayout.setOnClickListener {
-                    val oldPos = holder.adapter.selectedPosition
-                    holder.adapter.selectedPosition = position
-                    // The old row is redrawn so its highlight clears
-                    holder.adapter.notifyItemChanged(oldPos)
-                    holder.adapter.notifyItemChanged(position)
-                    holder.adapter.onStyleSelected.invoke(position, item.techName)
-                }
+                binding.detailsLayout.setOnClickListener(SelectionClickListener(holder.adapter, position, item, 2))
             }
 
             is SettingsItemHolder -> {

@@ -7,7 +7,6 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 
 import app.listener.RecyclerViewClickListener
 
@@ -17,8 +16,6 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 
 import com.squareup.picasso.Picasso
 
-import engine.app.analytics.EngineAnalyticsConstant
-import engine.app.analytics.logGAEvents
 import engine.app.server.v2.Billing
 import engine.app.server.v2.Slave
 
@@ -135,21 +132,7 @@ class BillingAdapter(
             }
 
             // Rebuilt on every bind so the listener carries this row's item and position.
-            holder.container.setOnClickListener { view ->
-                // A yearly subscriber may still select the "pro" plan; any other owned tier ends
-                // with a toast and leaves the selection unchanged.
-                if (Slave.IS_PRO || !Slave.IS_YEARLY || !it.billing_type.equals("pro")) {
-                    if (Slave.IS_PRO || Slave.IS_YEARLY || isPlanActive(it.billing_type)) {
-                        Toast.makeText(context, "You are already a premium member", Toast.LENGTH_SHORT).show()
-                        return@setOnClickListener
-                    }
-                }
-                logGAEvents(context, EngineAnalyticsConstant.FIREBASE_INAPP_PURCHASE_CLICK)
-                selectedPosition = position
-                clickListener.onItemClick(view, position)
-                // Full refresh: the previous selected row is not kept, so it cannot be targeted.
-                notifyDataSetChanged()
-            }
+            holder.container.setOnClickListener(SelectionClickListener(it, this, position, SELECTION_BILLING))
 
             val type = it.billing_type
 

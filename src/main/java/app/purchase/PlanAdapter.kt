@@ -6,12 +6,9 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.RecyclerViewClickListener
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
-import engine.app.analytics.EngineAnalyticsConstant
-import engine.app.analytics.logGAEvents
 import engine.app.server.v2.Billing
 import engine.app.server.v2.Slave
 
@@ -56,19 +53,7 @@ class PlanAdapter(
         holder.selectCheckBox.visibility = if (owned) View.GONE else View.VISIBLE
         holder.actionButton.visibility = if (owned) View.VISIBLE else View.GONE
         holder.container.setBackgroundResource(if (selected) R.drawable.bg_mask_corner_selected else R.drawable.bg_mask_corner_unselected)
-        holder.container.setOnClickListener { view ->
-            // A yearly subscriber may still select the "pro" plan; any other owned tier ends with
-            // a toast and leaves the selection unchanged.
-            if ((Slave.IS_PRO || !Slave.IS_YEARLY || billing.billing_type != "pro")
-                && (Slave.IS_PRO || Slave.IS_YEARLY || isPlanActive(billing.billing_type))) {
-                Toast.makeText(context, "You are already a premium member", Toast.LENGTH_SHORT).show()
-                return@setOnClickListener
-            }
-            logGAEvents(context, EngineAnalyticsConstant.FIREBASE_INAPP_PURCHASE_CLICK)
-            selectedPosition = position
-            clickListener.onItemClick(view, position)
-            notifyDataSetChanged()
-        }
+        holder.container.setOnClickListener(SelectionClickListener(billing, this, position, SELECTION_PLAN))
         if (owned) clickListener.onItemActive(position)
         else if (selected) Handler().postDelayed({ clickListener.onItemActive(position) }, 100)
     }
