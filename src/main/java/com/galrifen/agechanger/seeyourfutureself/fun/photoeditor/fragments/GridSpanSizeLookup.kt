@@ -2,7 +2,7 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
 import androidx.recyclerview.widget.RecyclerView
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
-import grid.SpanSizeProvider
+import androidx.recyclerview.widget.GridLayoutManager
 
 /**
  * Mode picks the fragment type: 0 ImagesGridFragment, 1 STLFragment, otherwise StylesFragment.
@@ -10,7 +10,7 @@ import grid.SpanSizeProvider
 class GridSpanSizeLookup(
     private val fragment: BaseFragment,
     private val mode: Int
-) : SpanSizeProvider() {
+) : GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int): Int {
         when (mode) {
             0 -> {

@@ -241,7 +241,7 @@ class ImagesGridFragment : Hilt_ImagesGridFragment() {
 
         // Four columns. The span lookup decides how many columns each item occupies.
         val layoutManager = GridLayoutManager(context, 4)
-        layoutManager.spanSizeLookup = spanSizeLookup
+        layoutManager.spanSizeLookup = GridSpanSizeLookup(this, 0)
         (binding?.animatedText as RecyclerView?)?.layoutManager = layoutManager
 
 
@@ -471,15 +471,6 @@ class ImagesGridFragment : Hilt_ImagesGridFragment() {
         binding?.titleText?.visibility = View.GONE
     }
 
-
-    // GridSpanSizeLookup's ImagesGridFragment branch: view type 0 (a date header) takes 4 spans.
-    // Without a binding every item gets 1.
-    private val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-        override fun getSpanSize(position: Int): Int {
-            val grid = binding?.animatedText as RecyclerView? ?: return 1
-            return if (grid.adapter?.getItemViewType(position) == 0) 4 else 1
-        }
-    }
 
     // The gallery radio button's id starts checked; the source listener tracks the checked one.
     var initialRadioId by ::selectedRadioId

@@ -163,7 +163,7 @@ class STLFragment : Hilt_STLFragment() {
                         val gridLayoutManager = GridLayoutManager(context, 2)
                         // The grid has two columns. GridSpanSizeLookup decides which items span
                         // both columns.
-                        gridLayoutManager.spanSizeLookup = spanSizeLookup
+                        gridLayoutManager.spanSizeLookup = GridSpanSizeLookup(this, 1)
                         recyclerView.layoutManager = gridLayoutManager
                         recyclerView.adapter = this.stylesAdapter
                         // The collection is tied to the view lifecycle, so it stops when the view
@@ -218,11 +218,6 @@ class STLFragment : Hilt_STLFragment() {
     // The names the next button reads the choice by: the style's tech name and group
     val selectedStyleName: String get() = selectedName
     val styleGroupId: Int get() = selectedIndex
-
-    // GridSpanSizeLookup's STLFragment branch: the ad row (view type 30) spans both columns
-    private val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-        override fun getSpanSize(position: Int) = if (stylesAdapter.getItemViewType(position) == 30) 2 else 1
-    }
 
     // ListFlowCollector's STLFragment branch: users without a purchase get an ad row after the
     // second style, every list ends with two spacer rows, and the saved choice of this type shows

@@ -219,7 +219,7 @@ class StylesFragment : Hilt_StylesFragment(), View.OnClickListener {
             }
             // Two styles per row
             val layoutManager = GridLayoutManager(context, 2)
-            layoutManager.spanSizeLookup = spanSizeLookup
+            layoutManager.spanSizeLookup = GridSpanSizeLookup(this, 2)
             binding?.recyclerView?.layoutManager = layoutManager
 
             binding?.recyclerView?.adapter = stylesAdapter
@@ -255,13 +255,6 @@ class StylesFragment : Hilt_StylesFragment(), View.OnClickListener {
     }
 
     lateinit var designType: DesignType
-
-    // GridSpanSizeLookup's StylesFragment branch: with AGE_CHANGER every item takes 2 spans,
-    // whatever its view type.
-    private val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-        override fun getSpanSize(position: Int): Int =
-            if (stylesAdapter.getItemViewType(position) == 30 || designType == DesignType.AGE_CHANGER) 2 else 1
-    }
 
     // ListFlowCollector's StylesFragment branch: an empty input is submitted as is, without the
     // two trailing items.
