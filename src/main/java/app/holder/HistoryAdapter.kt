@@ -1,5 +1,7 @@
 package app.holder
 
+import engine.app.adshandler.AdapterClickListener
+
 import android.app.Activity
 import android.graphics.BitmapFactory
 import android.util.Log
@@ -158,7 +160,7 @@ class HistoryAdapter(
             iconView.visibility = View.GONE
         }
 
-      holder.itemView.setOnClickListener { holder.adapter.onImageClick.invoke(images.imagePath, holder.adapterPosition) }
+      holder.itemView.setOnClickListener(AdapterClickListener(holder.adapter, images, holder, 3))
 
         holder.itemView.setOnLongClickListener(HistoryLongClickListener(holder.adapter, holder))
 

@@ -1,5 +1,7 @@
 package app.holder
 
+import engine.app.adshandler.AdapterClickListener
+
 import android.app.Activity
 import android.util.Log
 import android.view.LayoutInflater
@@ -248,10 +250,14 @@ class HomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             .into(imageHolder.imageView)
                         // The listener is replaced on every bind so that a recycled holder reports
                         // the image it now shows.
-                        imageHolder.imageView.setOnClickListener {
-                            @Suppress("UNCHECKED_CAST")
-                            (imageHolder.adapter.listener as (GalleryImageData, Int) -> Unit).invoke(image, imageHolder.adapterPosition)
-                        }
+                        imageHolder.imageView.setOnClickListener(
+                            AdapterClickListener(
+                                imageHolder.adapter,
+                                image,
+                                imageHolder,
+                                4
+                            )
+                        )
                         break
                     }
                     itemCount += section.images.size

@@ -1,5 +1,7 @@
 package app.holder
 
+import engine.app.adshandler.AdapterClickListener
+
 import android.app.Activity
 import android.util.Log
 import android.view.LayoutInflater
@@ -133,16 +135,7 @@ class StylesAdapter(val activity: Activity) :
             // A new listener on every bind ties the click to this item and holder, not to one
             // bound earlier.
             holder.binding.bodyView.setOnClickListener(
-                View.OnClickListener {
-                    val callback = adapter.pagerCallback
-                    if (callback != null) {
-                        // With no design type the whole click returns early, which also skips the
-                        // rebind below.
-                        val designType = adapter.designType ?: return@OnClickListener
-                        callback(item.techName, item.image ?: 0, holder.adapterPosition, designType, item.groupId)
-                    }
-                    holder.bindStyle(item)
-                }
+                AdapterClickListener(adapter, item, holder, 5)
             ) // Techclick
         } else if (holder is StyleHolder) {
 

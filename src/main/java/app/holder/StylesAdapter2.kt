@@ -21,6 +21,7 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignT
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.StylesModel
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUtils
 import engine.app.adshandler.AHandler
+import engine.app.adshandler.AdapterClickListener
 
 /**
  * Adapter for the style list, with three view types: style cards (10), section rows (20) and
@@ -124,20 +125,8 @@ class StylesAdapter2(val activity: Activity) :
 
             val name=ImageUtils.getTechDisplayName(adapter.activity,item.techName)
             (itemb.subtitleText as TextView).text = name
-            itemb.iconView.setOnClickListener {
-                val callback = adapter.stylesCallback
-                if (callback != null) {
-                    val techName = item.techName
-                    // A missing image resource is passed as 0.
-                    val image = item.image ?: 0
-                    val position = holder.adapterPosition
-                    val selectedType = adapter.selectedType
-                    // No callback fires until a type has been selected.
-                    if (selectedType != null) {
-                        callback(techName, image, position, selectedType, item.groupId)
-                    }
-                }
-            }
+            val l: AdapterClickListener? = AdapterClickListener(holder.adapter, item,holder,1)
+            itemb.iconView.setOnClickListener(l)
         } else if (holder is BannerViewHolder) {
             val adsLayoutBanner = holder.binding.container
             // The previous banner is removed so a recycled holder holds just one ad view.

@@ -1,5 +1,7 @@
 package app.holder
 
+import engine.app.adshandler.AdapterClickListener
+
 import app.purchase.SelectionClickListener
 
 import android.content.Context
@@ -180,17 +182,9 @@ class StylesAdapter3(
                         }
                     }
                 }
-                binding.detailsLayout.setOnClickListener {
-                    // Ordinals 1 to 3 choose which preference keeps the chosen style
-                    val prefs = holder.adapter.preferenceHelper
-                    when (holder.adapter.designType.ordinal) {
-                        1 -> prefs.saveStickersType(item.techName)
-                        2 -> prefs.saveLogosType(item.techName)
-                        3 -> prefs.saveTattoosType(item.techName)
-                    }
-                    // The position is read at click time, so it reflects moves since binding
-                    holder.adapter.onStyleSelected.invoke(holder.adapterPosition, item.techName)
-                }
+                // Clicks here go through AdapterClickListener with the holder, not
+                // SelectionClickListener as in the panel branch.
+                binding.detailsLayout.setOnClickListener(AdapterClickListener(holder, item, holder.adapter, 2))
             }
         }
     }

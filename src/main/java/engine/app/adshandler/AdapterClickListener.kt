@@ -10,8 +10,10 @@ import app.holder.HistoryAdapter
 import app.holder.HomeAdapter
 import app.holder.ImageHolder
 import app.holder.LegacyStyleHolder
+import app.holder.SettingsItemHolder
 import app.holder.StylesAdapter
 import app.holder.StylesAdapter2
+import app.holder.StylesAdapter3
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.GalleryImageData
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.HistoryImage
@@ -36,6 +38,57 @@ class AdapterClickListener( val owner: Any, val item: Any, val holder: Any, val 
                 )
             }
 
+            1-> {
+                val adapter = owner as StylesAdapter2
+                val stylesModel = item as StylesModel
+                val itemHolder = holder as ConstraintItemHolder
+                val callback = adapter.stylesCallback
+                if (callback != null) {
+                    val techName = stylesModel.techName
+                    // A missing image resource is passed as 0.
+                    val image = stylesModel.image ?: 0
+                    val position = itemHolder.adapterPosition
+                    val selectedType = adapter.selectedType
+                    // No callback fires until a type has been selected.
+                    if (selectedType != null) {
+                        callback(
+                            techName,
+                            image,
+                            position,
+                            selectedType,
+                            stylesModel.groupId
+                        )
+                    }
+                }
+            }
+            2-> {
+                val itemHolder = owner as SettingsItemHolder
+                val stylesModel = item as StylesModel
+                val adapter = holder as StylesAdapter3
+                val techName = stylesModel.techName
+                val ownerAdapter = itemHolder.adapter
+                // Ordinals 1 to 3 choose which preference is saved. Other design types save
+                // nothing but still notify the adapter.
+                val ordinal = ownerAdapter.designType.ordinal
+                val prefs = ownerAdapter.preferenceHelper
+                // Save the chosen style for the current design type
+                when(ordinal) {
+                    1->{
+                        prefs.saveStickersType(techName)
+                    }
+                    2->{
+                        prefs.saveLogosType(techName)
+                    }
+                    3->{
+                        prefs.saveTattoosType(techName)
+                    }
+                    else ->{}
+                }
+                // The position is read at click time, so it reflects moves since binding. For a
+                // removed item RecyclerView reports NO_POSITION (-1).
+                adapter.onStyleSelected.invoke(itemHolder.adapterPosition, stylesModel.techName)
+
+            }
             3-> {
                 val adapter = owner as HistoryAdapter
                 val historyImage = item as HistoryImage
@@ -71,7 +124,7 @@ class AdapterClickListener( val owner: Any, val item: Any, val holder: Any, val 
                     // With no design type the whole click returns early, which also skips the
                     // rebind below.
                     val designType = adapter.designType ?: return
-                    callback.onStyleClick(
+                    callback(
                         techName,
                         image,
                         position,
@@ -81,7 +134,7 @@ class AdapterClickListener( val owner: Any, val item: Any, val holder: Any, val 
                 }
                 // The rebind runs whether or not a pager callback is set.
                 when(adapter.designType) {
-                    DesignType.PROFESSIONAL_IMAGE -> {
+                    DesignType.AGE_CHANGER -> {
                         styleHolder.bindStyle(stylesModel)
                         }
                     else -> {
