@@ -37,7 +37,7 @@ import javax.imageio.ImageIO;
  * Stand-in for the image generation backend (the app's backend_base_url). A plain JDK HTTP server
  * on loopback port 8091 that computes every picture from the request:
  * POST /txt2img (JSON ImageGenerationRequest) draws a width x height picture whose colours and
- * shapes come from the prompt, seed and steps, with the prompt written on it;
+ * shapes come from the prompt, seed and steps (seed 0: a new seed each request), with the prompt written on it;
  * POST /img2img (multipart, photo in part "image_target") returns the photo changed by the asked
  * model (sepia for age styles, posterized for cartoon styles, else a tint), blended by strength,
  * with contrast from guidance. Both store the PNG and answer {"img": "http://127.0.0.1:8091/images/<id>.png"},
@@ -133,6 +133,9 @@ public final class GenerationBackend {
         int width = req.has("width") ? req.get("width").getAsInt() : 0;
         int height = req.has("height") ? req.get("height").getAsInt() : 0;
         int seed = req.has("seed") ? req.get("seed").getAsInt() : 0;
+        if (seed == 0) {
+            seed = new Random().nextInt(); // seed 0 asks for a new picture each time
+        }
         int steps = req.has("steps") ? req.get("steps").getAsInt() : 30;
         if (prompt.isEmpty()) {
             throw new BadRequest("prompt is empty");

@@ -604,6 +604,7 @@ public class AHandler {
             @Override
             public void onAdDismissedFullScreenContent() {
                 listener.onFullAdClosed();
+                if (adsEnum == AdsEnum.FULL_ADS_ADMOB) loadNavigationCacheFullAds(new ProviderState(), activity, getInstance(), id);
             }
 
             @Override

@@ -88,7 +88,12 @@ class AHandlerAdsTest {
         repeat(2) { AHandler.getInstance().showFullAds(activity, "PAGE_", "next", false) }
         assertTrue(ShadowDialog.getShownDialogs().isEmpty())
         AHandler.getInstance().showFullAds(activity, "PAGE_", "next", false)
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val first = ShadowDialog.getLatestDialog()
+        assertTrue(first.isShowing)
+        first.dismiss()
+        EngineTestSupport.idle()
+        repeat(3) { AHandler.getInstance().showFullAds(activity, "PAGE_", "next", false) }
+        assertTrue(ShadowDialog.getLatestDialog() !== first && ShadowDialog.getLatestDialog().isShowing)
     }
 
     // Job: coming back from the background shows the app-open ad on the resumed screen.

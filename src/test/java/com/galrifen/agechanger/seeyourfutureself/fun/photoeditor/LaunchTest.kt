@@ -71,6 +71,7 @@ class LaunchTest {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
         val start = splash.findViewById<View>(R.id.titleView)
         assertTrue(start.isShown)
+        assertEquals(2, splash.findViewById<android.widget.TextView>(R.id.txt_privacy_policy).urls.size) // policy, terms
 
         start.performClick()
         assertEquals("Please Agree with Terms & conditions.", ShadowToast.getTextOfLatestToast())

@@ -313,7 +313,9 @@ class PhotoInputTest {
         assertTrue(current() is TextToImageFragment)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         await("the result screen") { current() is ImagePreviewFragment }
-        val shown = (current() as ImagePreviewFragment).binding!!.avatar
+        val preview = current() as ImagePreviewFragment
+        assertTrue(preview.styleGroupId != 0 && preview.styleGroupId == generator.styleGroupId)
+        val shown = preview.binding!!.avatar
         await("the picture shown") { shown.drawable != null }
         val history = { runBlocking { activity.imagesViewModel.getAll() } }
         await("the history row") { history().isNotEmpty() }

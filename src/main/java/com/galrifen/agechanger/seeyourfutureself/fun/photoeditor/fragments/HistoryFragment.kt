@@ -346,6 +346,7 @@ class HistoryFragment : Hilt_HistoryFragment(), View.OnClickListener {
     }
 
     fun exitSelectionMode() {
+        onBackPressedCallback.isEnabled = false
         with(binding ?: return) {
             with(loadingView) {
                 // If context is null, the return exits the whole method, so the text and
@@ -366,6 +367,7 @@ class HistoryFragment : Hilt_HistoryFragment(), View.OnClickListener {
     }
 
     fun enterSelectionMode() {
+        onBackPressedCallback.isEnabled = true
         with(binding ?: return) {
             with(loadingView) {
                 iconView.also {

@@ -43,7 +43,7 @@ import kotlinx.coroutines.withContext
  * The result screen both generators open: shows the picture at the backend's URL, downloads it into
  * the app's AI_IMAGES folder and records it in the history, and offers save (to the gallery),
  * share, share to an app, regenerate and report. Text results come in the arguments
- * (image_generation_data); photo-based results through the activity's DualLiveDataViewModel.
+ * (image_generation_data), photo-based ones as ImgToImgData under the same key.
  * Users without a purchase save and share with the watermark, or unlock REWARDED_FEATURE_8.
  */
 @AndroidEntryPoint
@@ -80,7 +80,7 @@ class ImagePreviewFragment : Hilt_ImagePreviewFragment() {
         imgToImgViewModel = ViewModelProvider(requireActivity())[DualLiveDataViewModel::class.java]
         designType = arguments?.getString("style_list_type")?.let { DesignType.valueOf(it) }
         styleGroupId = arguments?.getInt("styleGroupId") ?: 0
-        imageData = arguments?.getParcelable("image_generation_data") as? ImageData
+        imageData = arguments?.getParcelable<android.os.Parcelable>("image_generation_data") as? ImageData
 
         b.extra.titleView.text = getString(R.string.preview_title)
         b.extra.toolbarView.setNavigationOnClickListener { findNavController().popBackStack() }
@@ -106,8 +106,8 @@ class ImagePreviewFragment : Hilt_ImagePreviewFragment() {
             b.subtitle.text = data.ratioText
             loadImage()
         } else {
-            // A photo-based result: ImgToImgDataObserver takes it from the activity's model and loads it
-            imgToImgViewModel?.firstData?.observe(viewLifecycleOwner, ImgToImgDataObserver(this))
+            // A photo-based result: ImgToImgDataObserver takes it and loads it
+            ImgToImgDataObserver(this).onChanged(arguments?.getParcelable<android.os.Parcelable>("image_generation_data") as? ImgToImgData)
         }
     }
 

@@ -11,5 +11,5 @@ internal suspend fun TextToImageFragment.runImgToImgNavigation(
     // Waits seven seconds before navigating. The wait is cancellable, so cancelling the caller's
     // scope skips the navigation.
     delay(7_000)
-    this.navigateToImgToImgPreview(response, img)
+    this.navigateToPreviewForImgToImg(response, img)
 }

@@ -47,7 +47,7 @@ class PurchaseCheckRunnable(
                 if (!purchased) {
                     f.viewLifecycleOwner.lifecycleScope.launch { f.runImgToImgNavigation(response, req) }
                 } else {
-                    f.navigateToImgToImgPreview(response, req)
+                    f.navigateToPreviewForImgToImg(response, req)
                 }
             }
         }

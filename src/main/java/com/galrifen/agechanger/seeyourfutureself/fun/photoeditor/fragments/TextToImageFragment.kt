@@ -571,13 +571,6 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
         viewModel.resetState()
     }
 
-    // A photo-based result goes to the preview through the activity's DualLiveDataViewModel
-    fun navigateToImgToImgPreview(response: ImageGenerationResponse, request: ImageGenerationRequestByImg) {
-        val data = ImgToImgData(response.img, styleLabel, styleName, ratioOption?.label ?: "", request)
-        viewLifecycleOwner.lifecycleScope.launch { launchImgToImgPreview(data) }
-        viewModel.resetState()
-    }
-
     companion object {
         fun navigateToPreview(fragment: TextToImageFragment, response: Any, request: ImageGenerationRequest) =
             fragment.navigateToPreview(response as ImageGenerationResponse, request)

@@ -112,6 +112,12 @@ class HistoryTest {
         layout(list)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         assertTrue(history.adapter.selectionMode)
+        // Back ends the selection and stays on the list; a long press starts it again
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(history.adapter.selectionMode)
+        assertTrue(shown() === history)
+        layout(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         assertTrue(view.findViewById<View>(R.id.selection_bar).isShown)
         view.findViewById<View>(R.id.select_text).performClick()
         assertEquals(2, history.adapter.items.count { it.isSelected })
