@@ -1,17 +1,17 @@
 package result
 
 import android.content.Intent
-import androidx.activity.p_2
-import billing.MultiTaskHandler
+import android.content.Context
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 
 abstract class ActivityResultContract<I, O> {
-    abstract fun createIntent(context: p_2, input: I): Intent
+    abstract fun createIntent(context: Context, input: I): Intent
 
     /**
      * Null by default means no synchronous result is available for this input.
      */
     @Suppress("AutoBoxing")
-    open fun getSynchronousResult(context: p_2, input: I): MultiTaskHandler<O>? {
+    open fun getSynchronousResult(context: Context, input: I): SynchronousResult<O>? {
         return null
     }
 

@@ -2,15 +2,15 @@ package app.base
 
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class MutableExtras(initialExtras: CreationExtras = CreationExtras.Empty) : CreationExtras() {
+class MutableExtras(initialExtras: Resolver = NullResolver.instance) : Resolver() {
 
     init {
         // The entries are copied once, so later changes to initialExtras are not seen here.
-        map.putAll(initialExtras.map)
+        cache.putAll(initialExtras.cache)
     }
 
-    override fun <T> get(key: CreationExtras.Key<T>): T? {
+    override fun resolve(key: CreationExtras.Key<*>?): Any? {
         @Suppress("UNCHECKED_CAST")
-        return map[key] as T?
+        return cache[key]
     }
 }

@@ -1,5 +1,7 @@
 package app.base;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import java.util.LinkedHashMap;
 
 public abstract class Resolver {
@@ -9,5 +11,5 @@ public abstract class Resolver {
      */
     public final LinkedHashMap cache = new LinkedHashMap();
 
-    public abstract Object resolve(ResolverKey type);
+    public abstract Object resolve(CreationExtras.Key type);
 }

@@ -1,6 +1,6 @@
 package app.base;
 
-import k3.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pairs a class with its callback; both references are fixed at construction.
@@ -8,9 +8,9 @@ import k3.Callback;
 public final class TypeBinding {
 
     public final Class type;
-    public final Callback binding;
+    public final Function1 binding;
 
-    public TypeBinding(Class type2, Callback binding2) {
+    public TypeBinding(Class type2, Function1 binding2) {
         this.type = type2;
         this.binding = binding2;
     }

@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 public final class LineReader implements Closeable {
 
@@ -19,7 +20,7 @@ public final class LineReader implements Closeable {
   public LineReader(FileInputStream in, Charset charset) {
     // throw null raises a NullPointerException when the charset is missing.
     if (charset == null) throw null;
-    if (!charset.equals(Charsets.DEFAULT))
+    if (!charset.equals(StandardCharsets.US_ASCII))
       throw new IllegalArgumentException("Unsupported encoding");
 
     this.input = in;

@@ -1,6 +1,6 @@
 package app.loader;
 
-import K.m_2;
+import androidx.collection.SparseArrayCompat;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
@@ -20,15 +20,15 @@ public final class LoaderManagerImpl extends LoaderManager {
     }
 
     public final void dump(String indent, PrintWriter writer) {
-        m_2 loaders = this.viewModel.loaders;
-        if (loaders.g() > 0) {
+        SparseArrayCompat loaders = this.viewModel.loaders;
+        if (loaders.size() > 0) {
             writer.print(indent);
             writer.println("Loaders:");
-            if (loaders.g() > 0) {
-                com.google.android.gms.internal.measurement.a_2.l(loaders.h(0));
+            if (loaders.size() > 0) {
+                loaders.valueAt(0);
                 writer.print(indent);
                 writer.print("  #");
-                writer.print(loaders.e(0));
+                writer.print(loaders.keyAt(0));
                 writer.print(": ");
                 throw null;
             }
