@@ -3,7 +3,7 @@ package engine.app.serviceprovider;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import callbacks.AdListener2;
+import adlistener.AdListener2;
 import engine.app.enginev4.AdsEnum;
 
 /**
