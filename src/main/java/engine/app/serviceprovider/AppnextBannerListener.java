@@ -5,7 +5,7 @@ import com.appnext.banners.BannerView;
 import com.appnext.core.AppnextAdCreativeType;
 import com.appnext.core.AppnextError;
 
-import adcallbacks.AdListener2;
+import adlistener.AdListener2;
 import engine.app.enginev4.AdsEnum;
 
 /**
@@ -44,6 +44,6 @@ public final class AppnextBannerListener extends BannerListener {
 
         super.onAdLoaded(bannerId, adCreativeType);
         // Hands on the BannerView given at construction rather than bannerId.
-        this.listener.onAdLoaded(bannerView);
+        this.listener.onViewReady(bannerView);
     }
 }
