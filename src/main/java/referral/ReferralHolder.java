@@ -2,9 +2,16 @@ package referral;
 
 import android.content.Context;
 
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import java.util.concurrent.TimeUnit;
+
 import app.ads.request.InHouseAdRequester;
 import engine.app.adshandler.InitResponseHandler;
 import engine.app.fcm.GCMPreferences;
+import engine.app.fcm.OnBoardNotificationWorker;
 import engine.app.rest.request.DataRequest;
 import engine.app.rest.rest_utils.RestUtils;
 import engine.app.server.v2.DataHubConstant;
@@ -36,5 +43,16 @@ public class ReferralHolder {
         if (requester.isNetworkAvailable()) {
             requester.adLoader.sendRequest(requester.checkAppStatusUrl, new DataRequest(), requester.placement);
         }
+    }
+
+    /**
+     * Schedules the onboarding notification that the FCM topic answer asked for (its id is stored in
+     * GCMPreferences) to be posted after delayHours; a newer request replaces one still waiting.
+     */
+    public void scheduleOnBoardNotification(Context context, int delayHours) {
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(OnBoardNotificationWorker.class)
+                .setInitialDelay(delayHours, TimeUnit.HOURS)
+                .build();
+        WorkManager.getInstance(context).enqueueUniqueWork("onboard_notification", ExistingWorkPolicy.REPLACE, request);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import core.ReferralHolder;
+import referral.ReferralHolder;
 import engine.app.fcm.FCMTopicResponse;
 import engine.app.fcm.GCMPreferences;
 import engine.app.fcm.PushData;

@@ -1,6 +1,6 @@
 package engine.app.adshandler;
 
-import core.ReferralHolder;
+import referral.ReferralHolder;
 import engine.app.fcm.GCMPreferences;
 import engine.app.server.v2.DataHubHandler;
 import app.ads.request.ResponseListener;
@@ -16,14 +16,14 @@ public final class FcmTopicListener implements ResponseListener {
    }
 
    @Override
-   public final void onResponse(Object response, int requestType) {
+   public final void onObjectResponse(Object response, int requestType) {
       // The parsed result is handed to FcmNotificationListener.
       System.out.println("response FCM topic " + response);
       (new DataHubHandler()).parseFCMTopicData(response.toString(), new FcmNotificationListener(this));
    }
 
    @Override
-   public final void onError(String error, int requestType) {
+   public final void onStringResponse(String error, int requestType) {
       System.out.println("response FCM topic Failed receiver " + error);
       ((GCMPreferences)this.host.preferences).setRegisterAllTopics(Boolean.FALSE);
    }

@@ -140,6 +140,10 @@ public class GCMPreferences {
         preferences.edit().putString("onboard_notification_id", id).apply();
     }
 
+    public String getOnBoardNotificationId() {
+        return preferences.getString("onboard_notification_id", "0");
+    }
+
     public void setGCMRegister(Boolean registered) {
         preferences.edit().putBoolean("gcm_register", registered).apply();
     }
