@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding.ToolbarBinding
 import app.binding2.SimpleItemBinding
 import androidx.viewbinding.ViewBindings
+import app.viewholders.ActionClickListener
 import com.google.android.material.imageview.ShapeableImageView
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.HistoryImage
 
@@ -164,7 +165,7 @@ class HistoryAdapter(
 
         holder.itemView.setOnLongClickListener(HistoryLongClickListener(holder.adapter, holder))
 
-        iconView.setOnClickListener { holder.adapter.toggleSelection(holder.adapterPosition) }
+        iconView.setOnClickListener(ActionClickListener(6, holder.adapter, holder))
 
 
     }

@@ -23,6 +23,7 @@ import app.callback.ActionCallback
 import app.callback.Callback
 import app.callback.ItemCallback
 import androidx.viewbinding.ViewBindings
+import app.viewholders.ActionClickListener
 import com.bumptech.glide.Glide
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.animators.TypeWriterTextView
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.TrendsModel
@@ -298,7 +299,7 @@ class TrendingAdapter(val activity: Activity) :
 
                 footerIcon.setImageResource(iconid)
 
-                val adapterclick = View.OnClickListener { holder.adapter.trendCallback?.invoke(item.techName, item.designType, item.groupId) }
+                val adapterclick = ActionClickListener(7,holder.adapter, item)
                 b.contentLayout.setOnClickListener(adapterclick)
             }
 

@@ -19,7 +19,6 @@ import engine.app.analytics.logGAEvents
 import engine.app.openads.AppOpenAdsHandler
 import engine.app.server.v2.ExitAppListResponse
 
-import app.callbacks.Callback
 
 import app.listeners.AppClickListener
 
@@ -57,7 +56,57 @@ class ActionClickListener(type: Int, target: Any?, extra: Any?) :
                 extra as Activity,
                 view
             )
-            2 -> Snackbar.a(target as Snackbar, extra as View.OnClickListener, view)
+            2 -> { (extra as View.OnClickListener).onClick(view); (target as Snackbar).dismiss() }
+            3 -> {
+                // Opens the promoted app when installed, otherwise its store page.
+                val activity = target as BaseActivity
+                val promoPackage = "com.galrifen.ardrawing.canvas.trace.sketch.art.ar.paint.learn.drawing"
+                AppOpenAdsHandler.fromActivity = false
+                try {
+                    val packageManager = activity.getPackageManager()
+                    if (packageManager != null) {
+                        // getApplicationInfo throws NameNotFoundException when the package is
+                        // absent. Reaching the next line means the package was found.
+                        packageManager.getApplicationInfo(promoPackage, 0)
+                    }
+                    installed = true
+                } catch (e: PackageManager.NameNotFoundException) {
+                    installed = false
+                }
+                if (installed) {
+                    activity.logGAEvents("CROSS_PROMO_OPEN")
+                    AppOpenAdsHandler.fromActivity = false
+                    try {
+                        activity.startActivity(
+                            activity.getPackageManager()
+                                .getLaunchIntentForPackage(promoPackage)
+                        )
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                } else if (!installed) {
+                    activity.logGAEvents("CROSS_PROMO_DOWNLOAD")
+                    try {
+                        val intent = Intent(
+                            "android.intent.action.VIEW",
+                            Uri.parse("market://details?id=$promoPackage")
+                        )
+                        // Restricting the intent to the Play Store package makes startActivity
+                        // throw ActivityNotFoundException when the Play Store is missing. The
+                        // catch then opens the web page instead.
+                        intent.setPackage("com.android.vending")
+                        activity.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        activity.startActivity(
+                            Intent(
+                                "android.intent.action.VIEW",
+                                Uri.parse("https://play.google.com/store/apps/details?id=$promoPackage")
+                            )
+                        )
+                    }
+                }
+                (extra as Dialog?)?.dismiss()
+            }
             4 -> {
                 val context = target as Context
                 val dialog = extra as Dialog
@@ -66,14 +115,14 @@ class ActionClickListener(type: Int, target: Any?, extra: Any?) :
             5 -> {
                 val adapter = target as FolderAdapter
                 val folderName = extra as String
-                (adapter.callback as Callback).invoke(folderName)
+                adapter.callback.onSelect(folderName)
             }
             6 -> {
                 val historyAdapter = target as HistoryAdapter
                 val absoveViewHolder = extra as ConstraintCardHolder
                 // The position is read at click time, so it follows moves made since binding.
                 // NO_POSITION (-1) is passed on as it is.
-                HistoryAdapter.toggleSelection(historyAdapter, absoveViewHolder.getAdapterPosition())
+                historyAdapter.toggleSelection(absoveViewHolder.getAdapterPosition())
             }
             else -> {
                 // Any type other than 0–6 ends up here, not only 7.

@@ -2,9 +2,7 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
 import android.annotation.SuppressLint
 import android.app.Dialog
-import android.content.ActivityNotFoundException
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -29,6 +27,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavOptions
 import app.binding.ToolbarBinding
+import app.viewholders.ActionClickListener
 import com.google.android.material.imageview.ShapeableImageView
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.BaseActivity
@@ -40,8 +39,6 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUt
 import engine.app.RewardedUtils
 import engine.app.adshandler.AHandler
 import engine.app.server.v2.Slave
-import engine.app.analytics.logGAEvents
-import engine.app.openads.AppOpenAdsHandler
 
 /**
  * Inflates layoutResId in onCreateView and holds shared helpers; several helpers cast the host to
@@ -214,57 +211,13 @@ open class BaseFragment(val layoutResId: Int) : Fragment() {
 
 
 
-                                    it.ivDone.setOnClickListener {
-                                        // Opens the promoted app when installed, otherwise its store page.
-                                        val activity = baseActivity
-                                        var installed: Boolean
-                                        val promoPackage = "com.galrifen.ardrawing.canvas.trace.sketch.art.ar.paint.learn.drawing"
-                                        AppOpenAdsHandler.fromActivity = false
-                                        try {
-                                            val packageManager = activity.getPackageManager()
-                                            if (packageManager != null) {
-                                                // getApplicationInfo throws NameNotFoundException when the package is
-                                                // absent. Reaching the next line means the package was found.
-                                                packageManager.getApplicationInfo(promoPackage, 0)
-                                            }
-                                            installed = true
-                                        } catch (e: PackageManager.NameNotFoundException) {
-                                            installed = false
-                                        }
-                                        if (installed) {
-                                            activity.logGAEvents("CROSS_PROMO_OPEN")
-                                            AppOpenAdsHandler.fromActivity = false
-                                            try {
-                                                activity.startActivity(
-                                                    activity.getPackageManager()
-                                                        .getLaunchIntentForPackage(promoPackage)
-                                                )
-                                            } catch (e: Exception) {
-                                                e.printStackTrace()
-                                            }
-                                        } else if (!installed) {
-                                            activity.logGAEvents("CROSS_PROMO_DOWNLOAD")
-                                            try {
-                                                val intent = Intent(
-                                                    "android.intent.action.VIEW",
-                                                    Uri.parse("market://details?id=$promoPackage")
-                                                )
-                                                // Restricting the intent to the Play Store package makes startActivity
-                                                // throw ActivityNotFoundException when the Play Store is missing. The
-                                                // catch then opens the web page instead.
-                                                intent.setPackage("com.android.vending")
-                                                activity.startActivity(intent)
-                                            } catch (e: ActivityNotFoundException) {
-                                                activity.startActivity(
-                                                    Intent(
-                                                        "android.intent.action.VIEW",
-                                                        Uri.parse("https://play.google.com/store/apps/details?id=$promoPackage")
-                                                    )
-                                                )
-                                            }
-                                        }
-                                        createCenteredDialog?.dismiss()
-                                    }
+                                    it.ivDone.setOnClickListener(
+                                        ActionClickListener(
+                                            3,
+                                            baseActivity,
+                                            createCenteredDialog
+                                        )
+                                    )
                                 }
 
 
