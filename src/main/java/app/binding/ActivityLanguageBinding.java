@@ -105,8 +105,15 @@ public final class ActivityLanguageBinding implements ViewBinding {
         this.root = root;
     }
 
-    /** Binds fragment_styles or fragment_captured_image_preview, told apart by the crop view. */
+    /**
+     * Binds fragment_final_preview (it has the photo view), else fragment_styles or
+     * fragment_captured_image_preview, told apart by the crop view.
+     */
     public static ActivityLanguageBinding bind(View view) {
+        ImageView photoView = view.findViewById(R.id.photo_view);
+        if (photoView != null) {
+            return bindFinalPreview(view, photoView);
+        }
         CropImageView cropView = view.findViewById(R.id.crop_view);
         ActivityLanguageBinding binding = new ActivityLanguageBinding(view, cropView == null ? 9 : 10);
         binding.toolbarBinding = ToolbarBinding.bind(view.findViewById(R.id.toolbar));
@@ -119,6 +126,22 @@ public final class ActivityLanguageBinding implements ViewBinding {
             binding.leftButton = view.findViewById(R.id.left_button);
             binding.rightButton = view.findViewById(R.id.right_button);
         }
+        return binding;
+    }
+
+    // Kind 11: the final preview (fragment_final_preview): the photo, the toolbar include, the share
+    // (first) and save (second) buttons.
+    public ImageView photoView;
+    public LayoutToolbarBinding toolbarView;
+    public TextView firstTextView;
+    public TextView secondTextView;
+
+    private static ActivityLanguageBinding bindFinalPreview(View view, ImageView photoView) {
+        ActivityLanguageBinding binding = new ActivityLanguageBinding(view, 11);
+        binding.photoView = photoView;
+        binding.toolbarView = LayoutToolbarBinding.bind(view.findViewById(R.id.toolbar));
+        binding.firstTextView = view.findViewById(R.id.first_text_view);
+        binding.secondTextView = view.findViewById(R.id.second_text_view);
         return binding;
     }
 

@@ -17,11 +17,11 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUt
 
 import app.binding.ActivityLanguageBinding
 
-class FinalPreview : BaseFragment(R.layout.activity_language) {
+class FinalPreview : BaseFragment(R.layout.fragment_final_preview) {
 
 
     var binding: ActivityLanguageBinding? = null
-    private var imagePath: String? = null
+    var imagePath: String? = null
 
     var attachedContext: Context? = null
 
@@ -91,7 +91,7 @@ class FinalPreview : BaseFragment(R.layout.activity_language) {
     suspend fun shareToPhone() {
         val context = context ?: return
         val path = imagePath?:return
-        ImageUtils2.shareImages(context, com.bumptech.glide.e_2.h(path))
+        ImageUtils2.shareImages(context, listOf(path))
     }
 
 

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.binding2.SearchBinding
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.activity.DismissClickListener
 import engine.app.analytics.EngineAnalyticsConstant
 import engine.app.analytics.logGAEvents
 import engine.app.server.v2.Slave
@@ -26,11 +27,11 @@ class FinalPreviewClickListener(
             // happens when imagePath is null.
             0 -> { // Save to Phone
                 if (Slave.hasPurchased(preview.context)) {
-                    logGAEvents(preview, "FINAL_PREVIEW_SAVE_TO_PHONE")
+                    logGAEvents(preview.requireContext(), "FINAL_PREVIEW_SAVE_TO_PHONE")
                     val localImagePath = preview.imagePath
                     if (localImagePath != null) {
                         preview.lifecycleScope.launch {
-                            saveToPhoneCoroutine(preview, localImagePath)
+                            preview.saveToPhone(localImagePath)
                         }
                     }
                 } else {
@@ -51,7 +52,7 @@ class FinalPreviewClickListener(
                         preview.showFullAd(EngineAnalyticsConstant.FINAL_PREV_PAGE, "default")
                     }
 
-                    dialogBinding.subtitleView.text = preview.getString(2132017855)
+                    dialogBinding.titleText.text = preview.getString(2132017855)
                     dialogBinding.footerText.text = preview.getString(2132017851)
                     dialogBinding.caption.text = preview.getString(2132017635)
 
@@ -59,7 +60,7 @@ class FinalPreviewClickListener(
                     // Each listener receives the dialog so it can dismiss it.
                     dialogBinding.contentLayout.setOnClickListener(ShareSaveClickListener(preview, ratingUnlocked, dialog, 1))
                     dialogBinding.titleView.setOnClickListener(ShareSaveDialogClickListener(preview, dialog, 1))
-                    dialogBinding.titleView.text = preview.getString(2132017854)
+                    dialogBinding.premiumButton.text = preview.getString(2132017854)
 
                     dialogBinding.iconView.setOnClickListener(DismissClickListener(dialog, 3))
                     // The dialog is null when the fragment has no context. Then nothing is shown,
@@ -70,10 +71,10 @@ class FinalPreviewClickListener(
             1 -> { // Share to Phone
                 // Share logs before the purchase check, so it counts every user. Save logs only
                 // for purchasers.
-                logGAEvents(preview, "FINAL_PREVIEW_SHARE")
+                logGAEvents(preview.requireContext(), "FINAL_PREVIEW_SHARE")
                 if (Slave.hasPurchased(preview.context)) {
                     preview.lifecycleScope.launch {
-                        shareToPhoneCoroutine(preview)
+                        preview.shareToPhone()
                     }
                 } else {
                     // This is the same dialog as save, with share strings and code 0 on both
@@ -93,13 +94,13 @@ class FinalPreviewClickListener(
                         preview.showFullAd(EngineAnalyticsConstant.FINAL_PREV_PAGE, "default")
                     }
 
-                    dialogBinding.subtitleView.text = preview.getString(2132017883)
+                    dialogBinding.titleText.text = preview.getString(2132017883)
                     dialogBinding.footerText.text = preview.getString(2132017879)
                     dialogBinding.caption.text = preview.getString(2132017636)
 
                     dialogBinding.contentLayout.setOnClickListener(ShareSaveClickListener(preview, ratingUnlocked, dialog, 0))
                     dialogBinding.titleView.setOnClickListener(ShareSaveDialogClickListener(preview, dialog, 0))
-                    dialogBinding.titleView.text = preview.getString(2132017882)
+                    dialogBinding.premiumButton.text = preview.getString(2132017882)
 
                     dialogBinding.iconView.setOnClickListener(DismissClickListener(dialog, 2))
                     dialog?.show()

@@ -16,13 +16,13 @@ class RewardedSaveShareCallback(private val action: String, private val preview:
                 val localImagePath = preview.imagePath
                 if (localImagePath != null) {
                     preview.lifecycleScope.launch {
-                        saveToPhoneCoroutine(preview, localImagePath)
+                        preview.saveToPhone(localImagePath)
                     }
                 }
             }
             "share" -> {
                 preview.lifecycleScope.launch {
-                    shareToPhoneCoroutine(preview)
+                    preview.shareToPhone()
                 }
             }
         }

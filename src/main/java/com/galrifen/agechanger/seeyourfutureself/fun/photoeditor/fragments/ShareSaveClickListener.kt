@@ -20,7 +20,7 @@ class ShareSaveClickListener(
     override fun onClick(view: View) {
         when (action) {
             0 -> { // Share to Phone
-                logGAEvents(preview, "FINAL_PREVIEW_SHARE_TO_PHONE")
+                logGAEvents(preview.requireContext(), "FINAL_PREVIEW_SHARE_TO_PHONE")
                 // rewardUnlocked is the lock flag captured when the dialog opened. When it is set,
                 // the remove-ads prompt replaces the rewarded flow, which re-reads the lock state
                 // at click time.
@@ -39,7 +39,7 @@ class ShareSaveClickListener(
                 dialog?.dismiss()
             }
             else -> { // Save to Phone
-                logGAEvents(preview, "FINAL_PREVIEW_SAVE_TO_PHONE")
+                logGAEvents(preview.requireContext(), "FINAL_PREVIEW_SAVE_TO_PHONE")
                 if (rewardUnlocked) {
                     preview.openRemoveAdsPrompt(EngineAnalyticsConstant.FINAL_PREV_PAGE)
                 } else {

@@ -19,12 +19,12 @@ class ShareSaveDialogClickListener(
         when (mode) {
             0 -> {
                 preview.lifecycleScope.launch {
-                    showShareDialogCoroutine(preview, dialog)
+                    preview.shareFromDialog(dialog)
                 }
             }
             else -> {
                 preview.lifecycleScope.launch {
-                    showSaveDialogCoroutine(preview, dialog)
+                    preview.saveFromDialog(dialog)
                 }
             }
         }
