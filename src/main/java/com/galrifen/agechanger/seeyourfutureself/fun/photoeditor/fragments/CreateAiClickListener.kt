@@ -42,8 +42,17 @@ class CreateAiClickListener(
                         return@launch
                     }
                     try {
-                        // The style row opens the dropdown of this type's styles
-                        v?.let { anchor -> launch { StyleItemsLoader.load(fragment, anchor) } }
+                        // The style row opens the dropdown of this type's styles (mode 0 stickers,
+                        // 1 tattoos, 2 logos); any other styleType shows nothing.
+                        v?.let { anchor ->
+                            launch {
+                                when (fragment.styleType) {
+                                    "STICKER" -> fragment.stylesViewModel.stickers.collect(DesignListCollector(fragment, anchor, 0))
+                                    "TATTOO" -> fragment.stylesViewModel.tattoos.collect(DesignListCollector(fragment, anchor, 1))
+                                    "LOGO" -> fragment.stylesViewModel.logos.collect(DesignListCollector(fragment, anchor, 2))
+                                }
+                            }
+                        }
                     } catch (e: Exception) {
                         // Any exception while showing the dropdown ends in the incompatible-device
                         // toast.

@@ -2,6 +2,8 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
 import android.view.View
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments.CreateAIFragment.Companion.showStyleDropdown
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.StylesModel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -23,32 +25,32 @@ class DesignListCollector(
         // shows logos.
         when (mode) {
             0 -> {
-                val list = value as List<*>
-                fragment.showDropdown(
+                val list = value as List<StylesModel>
+                fragment.showStyleDropdown(
                     view,
                     list,
                     DesignType.STICKERS,
-                    StickersCallback(fragment, list)
+                    StyleSelectListenerLogged(fragment, list)
                 )
             }
             1 -> {
-                val list = value as List<*>
+                val list = value as List<StylesModel>
                 println("CreateAIFragment.showDropdown45435354 <<<222")
-                fragment.showDropdown(
+                fragment.showStyleDropdown(
                     view,
                     list,
                     DesignType.TATTOOS,
-                    TattoosCallback(fragment, list)
+                    StyleSelectListener(fragment, list)
                 )
             }
             else -> {
-                val list = value as List<*>
+                val list = value as List<StylesModel>
                 println("CreateAIFragment.showDropdown45435354 <<<222")
-                fragment.showDropdown(
+                fragment.showStyleDropdown(
                     view,
                     list,
                     DesignType.LOGOS,
-                    LogosCallback(fragment, list)
+                    StyleSelectListenerPlain(fragment, list)
                 )
             }
         }
