@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.StylesModel
+import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.TrendsModel
 
 import engine.app.server.v2.Slave
 
@@ -25,16 +26,16 @@ class ListFlowCollector(
                 val mainFragment = fragment as MainFragment
                 // Trends are built on Dispatchers.Default, stored, and then shown on
                 // Dispatchers.Main because views must be touched on the main thread.
-                val trends = withContext(Dispatchers.Default) { mainFragment.buildTrends(value as List<StylesModel>) }
+                val trends = withContext(Dispatchers.Default) { mainFragment.generateDisplayList(value as List<TrendsModel>) }
                 mainFragment.trendingItems = trends
-                withContext(Dispatchers.Main) { mainFragment.showTrends() }
+                withContext(Dispatchers.Main) { mainFragment.updateTrendingAdapter() }
 
             }
 
             1 -> {
                 Log.d("TAG", "selectedType: >>> $value")
                 val stlFragment = fragment as STLFragment
-                val stylesAdapter = stlFragment.getStylesAdapter()
+                val stylesAdapter = stlFragment.stylesAdapter
                 val modifiedList = when {
                     value.isEmpty() -> emptyList()
                     else -> {
@@ -75,30 +76,30 @@ class ListFlowCollector(
                 // leaves the current selection untouched.
                 when (stlFragment.selectedType) {
                     "TATTOO" -> currentTypeRendered =
-                        stlFragment.appPreferences().prefs.getString("design_type_tattoos", null)
+                        stlFragment.applicationPreferences.prefs.getString("design_type_tattoos", null)
 
                     "STICKER" -> currentTypeRendered =
-                        stlFragment.appPreferences().prefs.getString("design_type_stickers", null)
+                        stlFragment.applicationPreferences.prefs.getString("design_type_stickers", null)
 
                     "LOGO" -> currentTypeRendered =
-                        stlFragment.appPreferences().prefs.getString("design_type_logos", null)
+                        stlFragment.applicationPreferences.prefs.getString("design_type_logos", null)
                 }
                 // The selection views are only made visible here, never hidden. A missing stored
                 // name leaves them as they were.
                 if (currentTypeRendered != null) {
-                    stlFragment.selectedStyleName = currentTypeRendered
-                    stlFragment.binding.selectedStyleText.visibility =
+                    stlFragment.selectedName = currentTypeRendered
+                    stlFragment.binding.hintText.visibility =
                         View.VISIBLE
-                    stlFragment.binding.selectedStyleIndicator.visibility =
+                    stlFragment.binding.divider.visibility =
                         View.VISIBLE
-                    val adapter = stlFragment.getStylesAdapter()
-                    adapter.selectedStyleName = currentTypeRendered
+                    val adapter = stlFragment.stylesAdapter
+                    adapter.selectedTechName = currentTypeRendered
                 }
             }
 
             else -> {
                 val stylesFragment = fragment as StylesFragment
-                val stylesAdapter = stylesFragment.getStylesAdapter()
+                val stylesAdapter = stylesFragment.stylesAdapter
                 val modifiedList = when {
                     // An empty input is submitted as is, without the two trailing items.
                     value.isEmpty() -> {

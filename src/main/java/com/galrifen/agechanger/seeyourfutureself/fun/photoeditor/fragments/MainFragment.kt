@@ -51,7 +51,7 @@ class MainFragment : Hilt_MainFragment() {
     private val stylesViewModel: StylesViewModel by activityViewModels()
 
     private var selectionViewModel: PairLiveDataViewModel? = null
-    private var trendingItems: List<TrendsModel>? = null
+    internal var trendingItems: List<TrendsModel>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -475,10 +475,7 @@ class MainFragment : Hilt_MainFragment() {
         // For each emission the list is built first and then submitted on Main. The two
         // withContext calls run in order, so the adapter always gets the list just built.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            stylesViewModel.trending.collect { items ->
-                trendingItems = withContext(Dispatchers.IO) { generateDisplayList(items) }
-                withContext(Dispatchers.Main) { updateTrendingAdapter() }
-            }
+            stylesViewModel.trending.collect(ListFlowCollector(this@MainFragment, 0))
         }
 
 
@@ -536,7 +533,7 @@ class MainFragment : Hilt_MainFragment() {
      * Submits the list most recently built by generateDisplayList. It runs only after the first
      * emission has been processed.
      */
-    private fun updateTrendingAdapter() {
+    internal fun updateTrendingAdapter() {
         trendingAdapter.submitList(trendingItems)
     }
 
@@ -546,7 +543,7 @@ class MainFragment : Hilt_MainFragment() {
      * after every 8th item from then on. For example, 13 items give 15 rows, with ads after items
      * 5 and 13; 4 items get no ads.
      */
-    private suspend fun generateDisplayList(trends: List<TrendsModel>): List<TrendsModel> {
+    internal suspend fun generateDisplayList(trends: List<TrendsModel>): List<TrendsModel> {
         return withContext(Dispatchers.Default) {
             // An empty input is returned as the same list, with no ad rows.
             if (trends.isEmpty()) return@withContext trends

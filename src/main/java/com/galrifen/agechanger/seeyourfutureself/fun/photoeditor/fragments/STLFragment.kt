@@ -19,8 +19,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.StylesModel
-import engine.app.server.v2.Slave
 import app.binding2.FragmentStlBinding
 import app.binding.ToolbarBinding
 import androidx.viewbinding.ViewBindings
@@ -178,7 +176,12 @@ class STLFragment : Hilt_STLFragment() {
                                 "TATTOO" -> stylesViewModel.tattoos
                                 else -> flowOf(emptyList())
                             }
-                            flow.collect { showStyles(it) }
+                            flow.collect(
+                                ListFlowCollector(
+                                    this@STLFragment,
+                                    1
+                                )
+                            )
                         }
                         // This return is reached only when all four views were found. Every other
                         // path falls through to the throw.
@@ -218,28 +221,4 @@ class STLFragment : Hilt_STLFragment() {
     // The names the next button reads the choice by: the style's tech name and group
     val selectedStyleName: String get() = selectedName
     val styleGroupId: Int get() = selectedIndex
-
-    // ListFlowCollector's STLFragment branch: users without a purchase get an ad row after the
-    // second style, every list ends with two spacer rows, and the saved choice of this type shows
-    private fun showStyles(value: List<StylesModel>) {
-        val context = context ?: return
-        val list = if (value.isEmpty()) emptyList() else {
-            val styles = if (Slave.hasPurchased(context)) value else value.flatMapIndexed { index, style ->
-                if (index == 1) listOf(style, StylesModel(0, "", "", "", viewType = 30)) else listOf(style)
-            }
-            styles + listOf(StylesModel(0, "", "", "", viewType = 20), StylesModel(0, "", "", "", viewType = 20))
-        }
-        stylesAdapter.submitList(list)
-        val saved = when (selectedType) {
-            "TATTOO" -> applicationPreferences.prefs.getString("design_type_tattoos", null)
-            "STICKER" -> applicationPreferences.prefs.getString("design_type_stickers", null)
-            "LOGO" -> applicationPreferences.prefs.getString("design_type_logos", null)
-            else -> null
-        }
-        if (saved != null) {
-            selectedName = saved
-            binding.hintText.visibility = View.VISIBLE
-            binding.divider.visibility = View.VISIBLE
-        }
-    }
 }

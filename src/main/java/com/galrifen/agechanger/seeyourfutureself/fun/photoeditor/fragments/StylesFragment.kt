@@ -16,8 +16,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.StylesModel
-import engine.app.server.v2.Slave
 import app.binding.ActivityLanguageBinding
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
@@ -237,7 +235,7 @@ class StylesFragment : Hilt_StylesFragment(), View.OnClickListener {
 
 
                 // Hand every emitted style list on to the fragment
-                selectedFlow.collect { submitStyles(it) }
+                selectedFlow.collect(ListFlowCollector(this@StylesFragment, 2))
             }
         }
 
@@ -255,29 +253,4 @@ class StylesFragment : Hilt_StylesFragment(), View.OnClickListener {
     }
 
     lateinit var designType: DesignType
-
-    // ListFlowCollector's StylesFragment branch: an empty input is submitted as is, without the
-    // two trailing items.
-    private fun submitStyles(value: List<StylesModel>) {
-        val modifiedList = when {
-            value.isEmpty() -> value
-            else -> {
-                val context = context
-                if (context == null) emptyList() else {
-                    // Users without a purchase get an extra item after the second style
-                    val updatedList = if (Slave.hasPurchased(context)) value
-                    else value.flatMapIndexed { index, styleItem ->
-                        if (index == 1) listOf(styleItem, StylesModel(0, "", "", "", viewType = 30))
-                        else listOf(styleItem)
-                    }
-                    // Two trailing items are always appended
-                    updatedList + listOf(
-                        StylesModel(0, "", "", "", false, 0, viewType = 20),
-                        StylesModel(0, "", "", "", false, 0, viewType = 20),
-                    )
-                }
-            }
-        }
-        stylesAdapter.submitList(modifiedList)
-    }
 }
