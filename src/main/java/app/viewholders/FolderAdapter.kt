@@ -27,6 +27,6 @@ class FolderAdapter(
     override fun onBindViewHolder(holder: ToolItemHolder, position: Int) {
         val folder = items[position]
         (holder.binding.container as TextView).text = folder
-        holder.binding.root.setOnClickListener { holder.adapter.callback.onSelect(folder) }
+        holder.binding.root.setOnClickListener(ActionClickListener(5, holder.adapter, folder))
     }
 }
