@@ -71,7 +71,8 @@ class LaunchTest {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
         val start = splash.findViewById<View>(R.id.titleView)
         assertTrue(start.isShown)
-        assertEquals(2, splash.findViewById<android.widget.TextView>(R.id.txt_privacy_policy).urls.size) // policy, terms
+        assertEquals(listOf("https://www.example.com/privacy", "https://www.example.com/terms"),
+            splash.findViewById<android.widget.TextView>(R.id.txt_privacy_policy).urls.map { it.url })
 
         start.performClick()
         assertEquals("Please Agree with Terms & conditions.", ShadowToast.getTextOfLatestToast())

@@ -176,10 +176,11 @@ class HistoryFragment : Hilt_HistoryFragment(), View.OnClickListener {
 
     private fun applyFilterAndSort() {
         lifecycleScope.launch {
-            // Paths checked in the current adapter list are merged into selectedPaths, so items
-            // keep their checked state after a filter or sort rebuilds the list.
+            // selectedPaths takes the checked state of the paths in the current adapter list, so
+            // items keep it after a filter or sort rebuilds the list; hidden items keep theirs.
             val set1 = adapter.items.filter { it.isSelected }.map { it.imagePath }.toSet()
             selectedPaths.addAll(set1)
+            selectedPaths.removeAll(adapter.items.map { it.imagePath } - set1)
 
             val filter = filterViewModel.selectedFilter.value ?: "All"
             val sort = filterViewModel.selectedSort.value ?: "Latest"

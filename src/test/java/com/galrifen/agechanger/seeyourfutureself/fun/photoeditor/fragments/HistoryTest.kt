@@ -129,8 +129,14 @@ class HistoryTest {
         val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
         assertEquals(2, send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
+        // Sorting keeps the checks; a picture unchecked then stays unchecked through the next sort
+        view.findViewById<View>(R.id.sort_text).performClick()
+        pick(history, 1)
         layout(list)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.toggle_select).performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.toggle_select).performClick()
+        assertEquals(listOf(new), history.adapter.items.filter { it.isSelected }.map { it.imagePath })
+        view.findViewById<View>(R.id.sort_text).performClick()
+        pick(history, 0)
         assertEquals(listOf(new), history.adapter.items.filter { it.isSelected }.map { it.imagePath })
         view.findViewById<View>(R.id.delete_text).performClick()
         shadowOf(Looper.getMainLooper()).idle()
