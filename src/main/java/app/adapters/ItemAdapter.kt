@@ -2,10 +2,13 @@ package app.adapters
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -62,6 +65,8 @@ class ItemAdapter private constructor(val viewType: Int, val items: List<*>) : R
                 // With no image source, the icon is hidden and the title takes its place.
                 if (!data.app_list_src.isNullOrEmpty()) {
                     val src = data.app_list_src
+                    holder.titleText.setVisibility(View.GONE)
+                    holder.iconView.setVisibility(View.VISIBLE)
                     // NO_CACHE skips the memory cache lookup and NO_STORE keeps the result out of
                     // it, so every bind loads the image again.
                     holder.iconView.let { Picasso.get().load(src).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(holder.iconView, object : Callback {
@@ -87,6 +92,9 @@ class ItemAdapter private constructor(val viewType: Int, val items: List<*>) : R
                 val text = data.feature_text
                 val tvFeature = holder.titleText
                 tvFeature.setText(text)
+                resetStyle(tvFeature)
+                resetStyle(tvPrice)
+                resetStyle(tvSub)
                 // Color.parseColor throws IllegalArgumentException on a malformed colour string.
                 // The catch then skips the rest of this row's styling, leaving whatever was set
                 // before the failure.
@@ -113,6 +121,8 @@ class ItemAdapter private constructor(val viewType: Int, val items: List<*>) : R
                             .load(data.premium_icon).into(holder.primaryIcon)
                         if (data.free_icon != null && data.free_icon.length > 0 && data.free_icon.length > 10) Picasso.get()
                             .load(data.free_icon).into(holder.badgeIcon)
+                        tvPrice.setText(null)
+                        tvSub.setText(null)
                     } else {
                         tvPrice.setText(data.free_text)
                         tvSub.setText(data.premium_text)
@@ -131,5 +141,12 @@ class ItemAdapter private constructor(val viewType: Int, val items: List<*>) : R
                 }
             }
         }
+    }
+
+    // Restores the colour the view had at its first bind and a normal typeface.
+    private fun resetStyle(tv: TextView) {
+        val def = tv.tag as? ColorStateList ?: tv.textColors.also { tv.tag = it }
+        tv.setTextColor(def)
+        tv.setTypeface(Typeface.create(tv.typeface, Typeface.NORMAL))
     }
 }
