@@ -129,7 +129,7 @@ public final class InHouseAdRequester implements ResponseListener {
         ConnectivityManager connectivityManager = (ConnectivityManager) ((Context) contextRef.get()).getSystemService("connectivity");
         if (connectivityManager != null) {
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-            if (activeNetworkInfo != null) {
+            if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                 // Type 1 is ConnectivityManager.TYPE_WIFI and 0 is TYPE_MOBILE. Any other
                 // connected type counts as unavailable.
                 if (activeNetworkInfo.getType() != 1) {
