@@ -57,8 +57,9 @@ public final class PendingResponse {
         Handler main = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(() -> {
             String error;
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setConnectTimeout(15000);
                 connection.setReadTimeout(15000);
                 connection.setRequestMethod("POST");
@@ -74,8 +75,12 @@ public final class PendingResponse {
                     return;
                 }
                 error = "HTTP " + code;
+                InputStream errorStream = connection.getErrorStream();
+                if (errorStream != null) errorStream.close();
             } catch (Exception e) {
                 error = String.valueOf(e.getMessage());
+            } finally {
+                if (connection != null) connection.disconnect();
             }
             String message = error;
             main.post(() -> listener.onStringResponse(message, requestType));
