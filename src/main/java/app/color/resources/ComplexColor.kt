@@ -119,6 +119,7 @@ class ComplexColor {
         @Throws(IOException::class, XmlPullParserException::class)
         fun inflate(resources: Resources, resId: Int, theme: Resources.Theme?): ComplexColor {
             val parser = resources.getXml(resId)
+            try {
             val attrs = Xml.asAttributeSet(parser)
 
             var type: Int
@@ -150,6 +151,9 @@ class ComplexColor {
                 else -> throw XmlPullParserException(
                     "${parser.positionDescription}: unsupported complex color tag $name"
                 )
+            }
+            } finally {
+                parser.close()
             }
         }
 
