@@ -99,8 +99,7 @@ class HistoryAdapter(
      */
     override fun onViewAttachedToWindow( holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        val position = holder.adapterPosition
-        val viewType = getItemViewType(position)
+        val viewType = holder.itemViewType
 
         if (viewType == 2) {
             val layoutParams = holder.itemView.layoutParams
@@ -172,10 +171,15 @@ class HistoryAdapter(
 
     /**
      * Stores the mode, reports it through Some, and rebinds every row so toggles show or hide.
-     * When disabled, selections are cleared during that rebind.
+     * When disabled, every selection is cleared and a count of 0 is reported.
      */
     fun setSelectionMode(enabled: Boolean) {
         isSelectionMode = enabled
+        if (!enabled) {
+            images.forEach { it.isSelected = false }
+            selectedCount = 0
+            onSelectionCountChanged(selectedCount)
+        }
         Some(isSelectionMode)
         notifyDataSetChanged()
     }
