@@ -105,10 +105,11 @@ class StylesAdapter3(
 
             is SettingsItemHolder -> {
                val binding = holder.binding
+                // A null image clears the view, so a recycled row shows no earlier drawable.
                 if (item.image != null) {
-                    // A null image skips the call, so a recycled view keeps the drawable it showed
-                    // before.
                     binding.photoView.setImageResource(item.image)
+                } else {
+                    binding.photoView.setImageDrawable(null)
                 }
 
                 binding.labelView.text = item.name
