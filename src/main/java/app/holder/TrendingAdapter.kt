@@ -340,7 +340,7 @@ class TrendingAdapter(val activity: Activity) :
         super.onViewAttachedToWindow(holder)
         // Types 2 and 4 span every column of the staggered grid. The cast assumes a
         // StaggeredGridLayoutManager and fails with any other layout manager.
-        if (getItemViewType(holder.adapterPosition) == 2 || getItemViewType(holder.adapterPosition) == 4) {
+        if (holder.itemViewType == 2 || holder.itemViewType == 4) {
             val layoutParams = holder.itemView.layoutParams
             (layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan = true
         }
