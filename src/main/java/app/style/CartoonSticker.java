@@ -2,10 +2,9 @@ package app.style;
 
 public final class CartoonSticker extends StyleConfig {
     /**
-     * The text has no format slot, so formatting it with a subject argument leaves it unchanged,
-     * because Java ignores extra arguments.
+     * The text has a format slot, so formatting it with a subject argument puts the subject into it.
      */
-    public static final CartoonSticker INSTANCE = new CartoonSticker("Cartoon sticker without backgrounds.", 2131755074, 2132017350);
+    public static final CartoonSticker INSTANCE = new CartoonSticker("Cartoon sticker of %s without backgrounds.", 2131755074, 2132017350);
 
     public CartoonSticker(String prompt, int icon, int label) {
         super(prompt, icon, label);

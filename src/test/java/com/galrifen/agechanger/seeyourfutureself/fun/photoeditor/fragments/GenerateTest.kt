@@ -165,7 +165,7 @@ class GenerateTest {
         val styles = create.popupWindow.contentView as RecyclerView
         styles.measure(0, 0); styles.layout(0, 0, 1080, 1920)
         idle()
-        styles.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        styles.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         assertFalse(create.popupWindow.isShowing)
         val picked = create.styleName
         assertTrue(picked != list.selectedStyleName)
@@ -179,6 +179,9 @@ class GenerateTest {
         assertEquals(1024 to 1024, row.width to row.height)
         assertEquals("Sticker", row.designType)
         assertEquals(picked, row.styleName)
+        // The picked style's prompt carries what was typed
+        val sent = (screen() as ImagePreviewFragment).imageData!!.imageGenerationRequest!!.prompt
+        assertTrue(sent, sent.contains("a happy cactus"))
     }
 
     @Test
