@@ -62,10 +62,10 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
         when (kind) {
             0 -> {
                 Log.d("EngineActivityCallback", "Hello appForegroundRunnable - run ")
-                // target must be a WeakReference whose referent is still an
-                // EngineActivityCallback.
+                // target must be a WeakReference to an EngineActivityCallback; a cleared
+                // reference skips the update.
                 val ref = target as WeakReference<*>
-                val activityReference: EngineActivityCallback = ref.get()!! as EngineActivityCallback
+                val activityReference: EngineActivityCallback = (ref.get() ?: return) as EngineActivityCallback
                 activityReference.isForeground = false
             }
             1 -> {
@@ -286,10 +286,11 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 while (true) {
                     try {
                         // remove() blocks until a reference is enqueued. An interrupt is
-                        // re-flagged on the thread and the loop continues.
+                        // re-flagged on the thread and the loop ends.
                         cleaner.c((cleaner.f as ReferenceQueue<*>).remove() as com.bumptech.glide.load.engine.b?)
                     } catch (x: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
