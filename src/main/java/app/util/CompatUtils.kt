@@ -1,7 +1,6 @@
 package app.util
 
 import compat.DrawableTintCompat
-import compat.TintableDrawable
 import compat.WrappedDrawable
 
 import android.content.res.ColorStateList
@@ -191,12 +190,10 @@ abstract class CompatUtils {
             DrawableTintCompat.setTintMode(drawable, mode)
         }
 
-        // A wrapped drawable unwraps to null; any other drawable is returned as is
+        // A wrapped drawable unwraps to its inner drawable; any other drawable is returned as is
         fun unwrapDrawable(drawable: Drawable): Drawable? {
             return if (drawable is WrappedDrawable) {
-                drawable as WrappedDrawable
-                drawable as TintableDrawable
-                null
+                drawable.wrappedDrawable
             } else {
                 drawable
             }
