@@ -76,7 +76,7 @@ public final class TutorialActivityTutorial4 extends AppCompatActivity {
                                 this.binding = new ToolbarBinding((ConstraintLayout) inflate, textView, imageView, videoView, 0);
                                 setContentView((ConstraintLayout) inflate);
                                 getWindow().setStatusBarColor(ContextCompat.getColor(this, android.R.color.black));
-                                AppAnalyticsKt.logGAEvents(this, "TUTORIAL_PAGE3");
+                                AppAnalyticsKt.logGAEvents(this, "TUTORIAL_PAGE4");
                                 ToolbarBinding binding = this.binding;
                                 AppCompatImageView imageView2 = binding == null ? null : (AppCompatImageView) binding.iconView;
                                 if (imageView2 != null) {
