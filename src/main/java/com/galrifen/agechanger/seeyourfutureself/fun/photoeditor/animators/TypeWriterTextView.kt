@@ -50,6 +50,7 @@ class TypeWriterTextView(context: Context, attrs: AttributeSet?) : AppCompatText
         }
         this.text = text
         index = 0
+        started = true
         setText("")
         // Dropping any queued tick first keeps a restart from running two typing loops at once.
         handler.removeCallbacks(typingRunnable)
