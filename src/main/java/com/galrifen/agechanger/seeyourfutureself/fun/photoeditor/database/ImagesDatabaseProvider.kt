@@ -6,7 +6,8 @@ import androidx.room.Room
 class ImagesDatabaseProvider {
     fun provideDatabase(context: Context): ImagesDatabase {
         // Builds the database once and reuses the shared instance afterwards
-        return ImagesDatabase.INSTANCE ?: synchronized(this) {
+        return ImagesDatabase.INSTANCE ?: synchronized(ImagesDatabase::class.java) {
+            ImagesDatabase.INSTANCE?.let { return it }
             // applicationContext keeps the shared database from holding an Activity; renaming
             // "images_database" opens a different, empty file.
             val database = Room.databaseBuilder(
