@@ -31,6 +31,8 @@ class AdvancedSettings : Hilt_AdvancedSettings() {
     var isToggled = false
     var isOptionOn = false
     var appContext: Context? = null
+    private var keyboardRoot: View? = null
+    private var keyboardLayoutListener: KeyboardVisibilityListener? = null
     override fun onAttach(context: Context) {
         // Only the first context is kept. Later attaches do not replace it.
         if (appContext == null) {
@@ -44,6 +46,9 @@ class AdvancedSettings : Hilt_AdvancedSettings() {
         // Dropping the binding means the observers and the keyboard callback, which all read
         // binding?., do nothing once the view is gone.
         binding = null
+        keyboardLayoutListener?.let { keyboardRoot?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = null
+        keyboardRoot = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -166,13 +171,14 @@ class AdvancedSettings : Hilt_AdvancedSettings() {
         // holds a mutable copy rather than a fixed value.
         val screenHeight = rootView?.height
 
-        rootView?.viewTreeObserver?.addOnGlobalLayoutListener(
-            KeyboardVisibilityListener(
-                rootView,
-                Ref.ObjectRef<Int?>().apply { element = screenHeight },
-                keyboardVisibilityListener
-            )
+        val layoutListener = KeyboardVisibilityListener(
+            rootView ?: return,
+            Ref.ObjectRef<Int?>().apply { element = screenHeight },
+            keyboardVisibilityListener
         )
+        keyboardRoot = rootView
+        keyboardLayoutListener = layoutListener
+        rootView?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
     }
 
     /**
