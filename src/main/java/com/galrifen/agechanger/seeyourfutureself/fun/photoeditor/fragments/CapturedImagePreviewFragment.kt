@@ -125,6 +125,9 @@ class CapturedImagePreviewFragment : BaseFragment(R.layout.fragment_captured_ima
 
                             showFullAd(EngineAnalyticsConstant.CROP_PAGE, "next_btn")
                             dismiss()
+                        } else {
+                            dismiss()
+                            showToast(getString(R.string.failed_to_crop_image))
                         }
                     }
                 } else {
