@@ -65,6 +65,7 @@ class CreateAIFragment : Hilt_CreateAIFragment() {
     private var styleCode: String = ""
     private var styleImageRes: Int = R.drawable.ic_abstract_motion
     private var featureName: String? = null
+    var countdownRunnable: CountdownRunnable? = null
 
 
     /**
@@ -85,7 +86,7 @@ class CreateAIFragment : Hilt_CreateAIFragment() {
         val loaderAnimView = resultPanelBinding.animatedText
         val loaderStatusView = resultPanelBinding.footerView
         val progressBar = resultPanelBinding.closeButton
-        loaderAnimView.removeCallbacks(CountdownRunnable(this, loaderStatusView, progressBar, loaderAnimView, 3, false))
+        countdownRunnable?.let { loaderAnimView.removeCallbacks(it) }
         super.onDestroyView()
     }
 
@@ -160,15 +161,15 @@ class CreateAIFragment : Hilt_CreateAIFragment() {
             // getInt already yields 0 for a missing key. The ?: 0 only covers the case where
             // arguments are null.
             styleGroupId = arguments?.getInt("styleGroupId") ?: 0
-            val featureName = arguments?.getString("historyStyleInfo")
+            featureName = arguments?.getString("historyStyleInfo")
             // A history entry without a style name returns here. This skips applyStyle and every
             // listener wired below.
             if (featureName == null) return
 
-            styleName = featureName
+            styleName = featureName ?: return
 
             // The localized design label maps to an internal type, and the style is remembered per
-            // type. A label matching none returns early and skips the same wiring.
+            // type. A label matching none keeps an empty style type.
             val mappedStyleType = when (designType) {
                 getString(R.string.tattoo) -> {
                     applicationPreferences.setTattooStyle(styleName)
@@ -185,7 +186,7 @@ class CreateAIFragment : Hilt_CreateAIFragment() {
                     "LOGO"
                 }
 
-                else -> return // invalid
+                else -> "" // invalid
             }
 
             styleType = mappedStyleType
@@ -278,7 +279,7 @@ class CreateAIFragment : Hilt_CreateAIFragment() {
 
     // Starts the loader's per-second countdown
     fun startCountdown(statusView: View, progressView: View, secondsView: View) {
-        secondsView.postDelayed(CountdownRunnable(this, statusView, progressView, secondsView, 3, false), 1000)
+        secondsView.postDelayed(CountdownRunnable(this, statusView, progressView, secondsView, 3, false).also { countdownRunnable = it }, 1000)
     }
 
     /**
@@ -330,9 +331,7 @@ class CreateAIFragment : Hilt_CreateAIFragment() {
                 val loaderAnimView = binding.closeButton.animatedText
                 val loaderStatusView = binding.closeButton.footerView
                 val progressBar = binding.closeButton.closeButton
-                loaderAnimView.removeCallbacks(
-                    CountdownRunnable(this, loaderStatusView, progressBar, loaderAnimView, 3, false)
-                )
+                countdownRunnable?.let { loaderAnimView.removeCallbacks(it) }
             }
         }
 

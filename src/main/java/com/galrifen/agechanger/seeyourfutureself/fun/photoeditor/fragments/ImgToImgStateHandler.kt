@@ -1,10 +1,8 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
 import androidx.core.content.ContextCompat
-import runnables.CountdownRunnable
 import android.view.View
 import android.widget.ImageView
-import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -12,7 +10,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.imageview.ShapeableImageView
-import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImageGenerationRequestByImg
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImageGenerationResponse
@@ -95,31 +92,9 @@ internal class ImgToImgStateHandler(
                     false
                 // Brings back the form that the loading state hid.
                 c.binding?.bodyScroll?.isVisible = true
-                (c.binding?.let { it.resultPanel.animatedText } as AppCompatTextView?)?.removeCallbacks(
-                    CountdownRunnable(
-                        c,
-                        (c.binding?.let { it.resultPanel.footerView } as TextView?),
-                        (c.binding?.let {
-                            it.resultPanel.closeButton
-                        } as CircularProgressBar?),
-                        (c.binding?.let {
-                            it.resultPanel.animatedText
-                        } as AppCompatTextView?), 3, false
-                    )
-                )
+                (c.binding?.let { it.resultPanel.animatedText } as AppCompatTextView?)?.removeCallbacks(c.countdownRunnable)
                 c.viewModel.resetState()
-                (c.binding?.let { it.resultPanel.animatedText } as AppCompatTextView?)?.removeCallbacks(
-                    CountdownRunnable(
-                        c,
-                        (c.binding?.let { it.resultPanel.footerView } as TextView?),
-                        (c.binding?.let {
-                            it.resultPanel.closeButton
-                        } as CircularProgressBar?),
-                        (c.binding?.let {
-                            it.resultPanel.animatedText
-                        } as AppCompatTextView?), 3, false
-                    )
-                )
+                (c.binding?.let { it.resultPanel.animatedText } as AppCompatTextView?)?.removeCallbacks(c.countdownRunnable)
             }
         }
     }

@@ -173,7 +173,7 @@ class TextToImageAccessCallback(
                     panel.animatedText,
                     3,
                     false
-                ), 1000
+                ).also { fragment.countdownRunnable = it }, 1000
             )
             panel.statusText.text = fragment.styleLabel
             if (fragment.styleName != "None") {

@@ -70,6 +70,7 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
 
     // Common properties
     var negativePrompt = ""
+    var countdownRunnable: CountdownRunnable? = null
     var steps = 30
     var defaultSize = 40
     var styleTemplate = "%s"
@@ -437,7 +438,7 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
 
         binding?.resultPanel?.let { panel ->
             panel.animatedText.removeCallbacks(
-                CountdownRunnable(this, panel.footerView, panel.closeButton, panel.animatedText, 3, false)
+                countdownRunnable
             )
         }
     }
@@ -469,7 +470,7 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
         viewModel.resetState()
         binding?.resultPanel?.let { panel ->
             panel.animatedText.removeCallbacks(
-                CountdownRunnable(this, panel.footerView, panel.closeButton, panel.animatedText, 3, false)
+                countdownRunnable
             )
         }
     }
@@ -504,7 +505,7 @@ class TextToImageFragment : Hilt_TextToImageFragment() {
         // Runs before the binding is cleared, while the panel views are still reachable.
         binding?.resultPanel?.let { panel ->
             panel.animatedText.removeCallbacks(
-                CountdownRunnable(this, panel.footerView, panel.closeButton, panel.animatedText, 3, false)
+                countdownRunnable
             )
         }
         binding = null

@@ -13,7 +13,6 @@ import app.style.GenerationState
 import app.style.LoadingState
 import app.style.SuccessState
 import androidx.core.content.ContextCompat
-import runnables.CountdownRunnable
 
 /**
  * Reacts to generation states for one request. It shows the loader while busy, moves to the result
@@ -62,12 +61,7 @@ internal class TextToImageResultHandler(
 
                     val resultPanelBinding = fragment.binding.closeButton
                     val loaderAnimView = resultPanelBinding.animatedText
-                    loaderAnimView.removeCallbacks(
-                        CountdownRunnable(
-                            fragment, resultPanelBinding.footerView, resultPanelBinding.closeButton,
-                            loaderAnimView, 3, false
-                        )
-                    )
+                    loaderAnimView.removeCallbacks(fragment.countdownRunnable)
                     NavHostFragment.findNavController(fragment).navigateUp()
                     // The state is reset only after the form has been restored and the navigation
                     // call made.
