@@ -14,6 +14,7 @@ import engine.app.analytics.EngineAnalyticsConstant
 import engine.app.analytics.logGAEvents
 import engine.app.serviceprovider.Utils
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -45,7 +46,7 @@ class CreateAiClickListener(
                         // The style row opens the dropdown of this type's styles (mode 0 stickers,
                         // 1 tattoos, 2 logos); any other styleType shows nothing.
                         v?.let { anchor ->
-                            launch {
+                            run {
                                 when (fragment.styleType) {
                                     "STICKER" -> fragment.stylesViewModel.stickers.collect(DesignListCollector(fragment, anchor, 0))
                                     "TATTOO" -> fragment.stylesViewModel.tattoos.collect(DesignListCollector(fragment, anchor, 1))
@@ -53,6 +54,8 @@ class CreateAiClickListener(
                                 }
                             }
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         // Any exception while showing the dropdown ends in the incompatible-device
                         // toast.
