@@ -63,7 +63,8 @@ class CreateAiRewardCallback(
             steps = fragment.steps
         )
 
-        // Each unlock adds another observer; each one stays until the view lifecycle is destroyed.
+        // Observers from earlier unlocks are removed, so only the current request's handler stays.
+        fragment.viewModel.textResult.removeObservers(fragment.viewLifecycleOwner)
         fragment.viewModel.textResult
             .observe(fragment.viewLifecycleOwner) { state -> state?.let(TextToImageResultHandler(fragment, request)) }
         fragment.viewModel.generateTextToImage(request, "CREATE_AI_GENERATE")
