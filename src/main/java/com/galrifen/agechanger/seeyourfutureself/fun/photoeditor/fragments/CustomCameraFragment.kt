@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
 import androidx.camera.core.UseCaseGroup
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
@@ -26,7 +27,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Camera screen that binds only an ImageCapture use case, writes each shot to a temp JPEG in the
+ * Camera screen that binds a Preview and an ImageCapture use case, writes each shot to a temp JPEG in the
  * cache and hands the result to PhotoSaveHandler.
  */
 class CustomCameraFragment : BaseFragment(R.layout.fragment_custom_camera),
@@ -124,6 +125,7 @@ class CustomCameraFragment : BaseFragment(R.layout.fragment_custom_camera),
                 progressDialog?.setCancelable(false)
                 progressDialog?.show()
                 takePhoto()
+                if (imageCapture == null) progressDialog?.dismiss()
             }
 
             binding?.tertiaryView -> {
@@ -176,12 +178,16 @@ class CustomCameraFragment : BaseFragment(R.layout.fragment_custom_camera),
                     // set up the capture use case to allow users to take photos
                     imageCapture = ImageCapture.Builder().build()
 
+                    val preview = Preview.Builder().build()
+
                     val useCaseGroup = UseCaseGroup.Builder()
+                        .addUseCase(preview)
                         .addUseCase(imageCapture!!)
                         .build()
 
                     (binding?.data as PreviewView).implementationMode =
                         PreviewView.ImplementationMode.COMPATIBLE
+                    preview.setSurfaceProvider((binding?.data as PreviewView).surfaceProvider)
 
                     // Bound to the fragment's own lifecycle, so CameraX releases the camera as
                     // that lifecycle ends.
