@@ -103,6 +103,7 @@ class HistoryFragment : Hilt_HistoryFragment(), View.OnClickListener {
 
         // Registered with the view lifecycle owner, so the callback is removed when the view is
         // destroyed.
+        onBackPressedCallback.isEnabled = false
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner, onBackPressedCallback
         )
@@ -348,6 +349,7 @@ class HistoryFragment : Hilt_HistoryFragment(), View.OnClickListener {
 
     fun exitSelectionMode() {
         onBackPressedCallback.isEnabled = false
+        selectedPaths.clear()
         with(binding ?: return) {
             with(loadingView) {
                 // If context is null, the return exits the whole method, so the text and

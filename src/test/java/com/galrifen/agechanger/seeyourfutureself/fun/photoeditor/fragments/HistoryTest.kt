@@ -146,6 +146,17 @@ class HistoryTest {
         assertEquals(listOf(old), runBlocking { activity.imagesViewModel.getAll() }.map { it.imgPath })
         idleUntil { history.adapter.items.size == 1 }
         assertEquals(listOf(old), history.adapter.items.map { it.imagePath })
+        // Left while selecting and come back to, the list's back leaves it again
+        layout(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        activity.navController!!.navigate(R.id.nav_my_folder)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.navController!!.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown() === history)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown() !== history)
     }
 
     /** Opens the newest picture's detail from the list, as a tap does, once its record is shown. */
