@@ -35,6 +35,7 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments.Sty
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.PairLiveDataViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -211,6 +212,12 @@ class PhotoInputTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertNotNull(dialog.findViewById(R.id.dismiss_button))
         assertEquals(R.id.imageSelectionPage, activity.navController!!.currentDestination!!.id)
+        // A picture gone from the disk since the listing closes the loading dialog it opened
+        dialog.dismiss()
+        File(File(app.filesDir, "Screens"), "sky.png").delete()
+        sky.findViewById<View>(R.id.image).performClick()
+        idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

@@ -453,7 +453,11 @@ class ImagesGridFragment : Hilt_ImagesGridFragment() {
                         showFullAd(EngineAnalyticsConstant.SELECT_IMG_PAGE,"default")
                     }
                 }
+            } else {
+                progressDialog.dismiss()
             }
+        } else {
+            progressDialog.dismiss()
         }
 
     }
