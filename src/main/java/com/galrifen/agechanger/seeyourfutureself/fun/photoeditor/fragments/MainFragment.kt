@@ -529,6 +529,13 @@ class MainFragment : Hilt_MainFragment() {
     /** The AR-drawing promo cards open the promo video dialog. */
     fun handleAction() = showVideoDialog()
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The adapter outlives the view; detached, it no longer holds the old list and its views.
+        binding?.recyclerView?.adapter = null
+        binding = null
+    }
+
     /**
      * Submits the list most recently built by generateDisplayList. It runs only after the first
      * emission has been processed.

@@ -248,7 +248,8 @@ class StylesFragment : Hilt_StylesFragment(), View.OnClickListener {
     override fun onDestroyView() {
         super.onDestroyView()
         // All later view access goes through binding?., so callbacks that arrive after this point
-        // do nothing.
+        // do nothing. The adapter outlives the view, so it is detached from the old list first.
+        binding?.recyclerView?.adapter = null
         binding = null
     }
 
