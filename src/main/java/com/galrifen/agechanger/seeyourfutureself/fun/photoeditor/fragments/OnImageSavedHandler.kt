@@ -78,8 +78,10 @@ internal class OnImageSavedHandler(
                         putBoolean("isFromTrending", fragment.isFromTrending)
                     }
                     // The camera screen is popped first, so going back from the preview skips it.
-                    fragment.findNavController().popBackStack()
-                    fragment.findNavController().navigate(R.id.fragment_style_preview, bundle)
+                    if (fragment.isAdded) {
+                        fragment.findNavController().popBackStack()
+                        fragment.findNavController().navigate(R.id.fragment_style_preview, bundle)
+                    }
                     fragment.progressDialog?.dismiss()
                 }
             }
