@@ -35,7 +35,7 @@ class PreviewClickListener(
                             fragment.performFaceSwap(croppedBitmap, progressDialog)
                         }
                     }
-                }
+                } ?: progressDialog.dismiss()
             }
             1 -> {
                 val bundle = Bundle().apply {
