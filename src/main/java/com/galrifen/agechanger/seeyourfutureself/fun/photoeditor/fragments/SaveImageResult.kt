@@ -59,7 +59,7 @@ internal suspend fun ImagePreviewFragment.saveImageResult() {
             System.currentTimeMillis(),
             styleGroupId
         )
-        (activity as MainActivity).imagesViewModel.insertImage(imagesInfoData)
+        (activity as? MainActivity)?.imagesViewModel?.insertImage(imagesInfoData)
         withContext(Dispatchers.Main) {
         }
     }
