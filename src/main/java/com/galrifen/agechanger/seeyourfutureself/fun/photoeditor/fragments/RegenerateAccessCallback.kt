@@ -86,7 +86,9 @@ class RegenerateAccessCallback(
                 }
 
                 // Image-to-image generation waits until secondData emits a path;
-                // ImageToImageObserver then starts it.
+                // ImageToImageObserver then starts it. An earlier regeneration's observer is
+                // removed first, so one path starts one generation.
+                imgToImgViewModel?.secondData?.removeObservers(viewLifecycleOwner)
                 imgToImgViewModel?.secondData?.observe(viewLifecycleOwner, ImageToImageObserver(fragment, styleConfig))
 
             }

@@ -132,8 +132,9 @@ class TextToImageAccessCallback(
                 }
                 val imagePath = fragment.selectedImagePath
                 println("ImagePreviewFragment.handleDesignTypeAndLoadImage43 $imageRequest")
-                // Each run of this branch adds another observer. Each observer is bound to
+                // Each run of this branch replaces the previous observer. The observer is bound to
                 // viewLifecycleOwner and is dropped when the fragment's view is destroyed.
+                fragment.viewModel.imageResult.removeObservers(fragment.viewLifecycleOwner)
                 fragment.viewModel.imageResult.observe(
                     fragment.viewLifecycleOwner,
                     Observer { state -> state?.let(ImgToImgStateHandler(fragment, imageRequest)) }
