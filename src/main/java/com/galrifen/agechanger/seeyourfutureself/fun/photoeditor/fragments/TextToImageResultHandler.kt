@@ -44,9 +44,10 @@ internal class TextToImageResultHandler(
             }
 
             is ErrorState -> {
-                // The toast shows even when the fragment has no context, while the restore below
-                // needs one.
-                Toast.makeText(fragment.context, fragment.getString(R.string.error_processing), Toast.LENGTH_SHORT).show()
+                // The toast shows only when the fragment has a context, as does the restore below.
+                fragment.context?.let { ctx ->
+                    Toast.makeText(ctx, ctx.getString(R.string.error_processing), Toast.LENGTH_SHORT).show()
+                }
 
                 val toolbarView = fragment.binding.rightIcon.toolbarView
                 val context = fragment.context
