@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import androidx.core.content.ContextCompat
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,9 +23,9 @@ internal class UpdateUiAction(private val fragment: ImagePreviewFragment) : () -
                     Glide.with(context).clear(imageView)
                     binding.shimmer?.setVisibility(View.VISIBLE)
                     binding.shimmer?.startShimmer()
-                    // This scope belongs to no lifecycle, so the binding is read again after the
+                    // This scope ends with the fragment's view; the binding is read again after the
                     // check.
-                    CoroutineScope(Dispatchers.Main).launch {
+                    fragment.viewLifecycleOwner.lifecycleScope.launch {
                         // Check the image off the main thread before showing it
                         val result = withContext(Dispatchers.IO) {
                             fragment.isViolateImg(
