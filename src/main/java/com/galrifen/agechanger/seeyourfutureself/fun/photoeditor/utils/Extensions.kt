@@ -32,6 +32,7 @@ import engine.app.openads.AppOpenAdsHandler
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URL
 
 import kotlinx.coroutines.CoroutineScope
@@ -445,7 +446,8 @@ suspend fun saveImageFromUrl(context: ContextWrapper, url: String): Uri? =
         val connection = URL(url).openConnection().apply { doInput = true }
         connection.connect()
         val inputStream = connection.getInputStream()
-        val bitmap = BitmapFactory.decodeStream(inputStream)
+        val bitmap =
+            inputStream.use { BitmapFactory.decodeStream(it) } ?: return@withContext null
 
         val fileName = "Ai_Image_${System.currentTimeMillis()}.png"
         val file = File(context.getExternalFilesDir("AI_IMAGES"), fileName)
@@ -471,8 +473,13 @@ suspend fun saveImageFromUrltoCache(context: ContextWrapper, url: String): Uri? 
       try {
         val connection = URL(url).openConnection().apply { doInput = true }
         connection.connect()
-        val inputStream = connection.getInputStream()
-        val bitmap = BitmapFactory.decodeStream(inputStream)
+        val bitmap =
+            try {
+              val inputStream = connection.getInputStream()
+              inputStream.use { BitmapFactory.decodeStream(it) }
+            } finally {
+              (connection as? HttpURLConnection)?.disconnect()
+            } ?: return@withContext null
 
         val fileName = "Ai_Image_${System.currentTimeMillis()}.png"
         val file = File(context.cacheDir, fileName)
@@ -497,7 +504,7 @@ suspend fun saveImageToGalleryFromPath(context: Context, filePath: String): Uri?
       // inserted and null is returned.
       val bitmap: Bitmap? = BitmapFactory.decodeFile(filePath)
       bitmap?.let {
-        val fileName = "Ai_Image_${System.currentTimeMillis()}.png"
+        val fileName = "Ai_Image_${System.currentTimeMillis()}.jpg"
         val values =
             ContentValues().apply {
               put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
