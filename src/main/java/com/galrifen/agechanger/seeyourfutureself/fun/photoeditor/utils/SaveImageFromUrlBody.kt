@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import java.io.File
 import java.io.FileOutputStream
+import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -12,20 +13,23 @@ import java.net.URL
  * success; any exception, such as a malformed URL or failed connection, gives (false, null).
  */
 suspend fun saveImageFromUrlBody(context: Context, imageUrl: String): Pair<Boolean, String?> {
+    var connection: HttpURLConnection? = null
+    var inputStream: InputStream? = null
+    var outputStream: FileOutputStream? = null
     try {
         val url = URL(imageUrl)
-        val connection = url.openConnection() as HttpURLConnection
+        connection = url.openConnection() as HttpURLConnection
         connection.doInput = true
         connection.connect()
 
-        val inputStream = connection.inputStream
+        inputStream = connection.inputStream
         val filePath = createAiImageFilePath(context)
         val file = File(filePath)
 
         // Missing parent folders would make FileOutputStream fail.
         file.parentFile?.mkdirs()
 
-        val outputStream = FileOutputStream(file)
+        outputStream = FileOutputStream(file)
         val buffer = ByteArray(1024)
         var bytesRead: Int
 
@@ -44,5 +48,9 @@ suspend fun saveImageFromUrlBody(context: Context, imageUrl: String): Pair<Boole
         e.printStackTrace()
         Log.e("SaveImage", "Failed to save image: ${e.message}")
         return Pair(false, null)
+    } finally {
+        runCatching { outputStream?.close() }
+        runCatching { inputStream?.close() }
+        connection?.disconnect()
     }
 }
