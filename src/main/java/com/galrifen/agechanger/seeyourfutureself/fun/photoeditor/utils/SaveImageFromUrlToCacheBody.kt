@@ -15,30 +15,35 @@ suspend fun saveImageFromUrlToCacheBody(context: Context, imageUrl: String): Pai
     try {
         val url = URL(imageUrl)
         val connection = url.openConnection() as HttpURLConnection
-        connection.doInput = true
-        connection.connect()
+        try {
+            connection.doInput = true
+            connection.connect()
 
-        val inputStream = connection.inputStream
-        val filePath = createCacheImagePath(context)
-        val file = File(filePath)
+            val inputStream = connection.inputStream
+            val filePath = createCacheImagePath(context)
+            val file = File(filePath)
 
-        // Parent folders are created first so opening the output stream does not fail.
-        file.parentFile?.mkdirs()
+            // Parent folders are created first so opening the output stream does not fail.
+            file.parentFile?.mkdirs()
 
-        val outputStream = FileOutputStream(file)
-        val buffer = ByteArray(1024)
-        var bytesRead: Int
+            inputStream.use {
+                val outputStream = FileOutputStream(file)
+                outputStream.use {
+                    val buffer = ByteArray(1024)
+                    var bytesRead: Int
 
-        // read returns -1 only at end of stream; each chunk writes only bytesRead bytes.
-        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-            outputStream.write(buffer, 0, bytesRead)
+                    // read returns -1 only at end of stream; each chunk writes only bytesRead bytes.
+                    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                        outputStream.write(buffer, 0, bytesRead)
+                    }
+                }
+            }
+
+            Log.d("SaveImage", "Image saved successfully: ${file.absolutePath}")
+            return Pair(true, file.absolutePath)
+        } finally {
+            connection.disconnect()
         }
-
-        outputStream.close()
-        inputStream.close()
-
-        Log.d("SaveImage", "Image saved successfully: ${file.absolutePath}")
-        return Pair(true, file.absolutePath)
 
     } catch (e: Exception) {
         e.printStackTrace()
