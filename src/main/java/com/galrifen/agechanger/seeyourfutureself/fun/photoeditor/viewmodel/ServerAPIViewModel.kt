@@ -12,13 +12,15 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.api.ServerDat
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.repository.NetworkRepository
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class ServerAPIViewModel(
+class ServerAPIViewModel @Inject constructor(
     private val repository: NetworkRepository,
-    private val context: Context
+    @ApplicationContext private val context: Context
 ) : ViewModel() {
 
     /**
