@@ -62,6 +62,7 @@ public class AHandler {
     private BannerLayout bannerLayout;
     private int navigationCount;
     private ReferralHolder engine;
+    private static boolean rewardedFallbackToFullAds;
 
     public static AHandler getInstance() {
         if (instance == null) {
@@ -349,6 +350,7 @@ public class AHandler {
     /** Shows a rewarded ad; adapter hears whether the reward was earned. */
     public void showRewardedVideoOrFullAds(Activity activity, String tag, Boolean fallbackToFullAds, RewardAdapter adapter) {
         initServices(activity);
+        rewardedFallbackToFullAds = Boolean.TRUE.equals(fallbackToFullAds);
         loadRewardedAds(new ProviderState(), new RewardHolder(tag, adapter), activity, this);
     }
 
@@ -361,6 +363,7 @@ public class AHandler {
         AdsProviders provider = nextFullProvider(activity, Slave.REWARDED_VIDEO_providers, state);
         if (provider == null) {
             holder.adapter.onAdFailed();
+            if (rewardedFallbackToFullAds) loadForceFullAds(new ProviderState(), activity, handler, holder.tag);
             return;
         }
         showRewarded(activity, provider, holder, new RewardedAdsListener(state, holder, activity, handler));
