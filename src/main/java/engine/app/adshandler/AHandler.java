@@ -157,7 +157,7 @@ public class AHandler {
     /** The provider at state.index, or null (and the container hidden) when none is to be asked. */
     private static AdsProviders nextProvider(Activity activity, ArrayList<AdsProviders> providers, ProviderState state, ViewGroup container) {
         if (Slave.hasPurchased(activity) || state.index >= providers.size()) {
-            container.setVisibility(View.GONE);
+            if (container != null) container.setVisibility(View.GONE);
             return null;
         }
         return providers.get(state.index);

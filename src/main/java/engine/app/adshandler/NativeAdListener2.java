@@ -114,7 +114,7 @@ public final class NativeAdListener2 implements AdListener2 {
             Log.d("AHandler ", (new StringBuilder("NewEngine getNewNativeGrid onAdFailed ")).append(next).append(" ").append(adsEnum).append(" msg ").append(message).toString());
             state.index = next;
             // Grid measures exhaustion against the medium provider list.
-            if (next >= Slave.NATIVE_MEDIUM_providers.size()) {
+            if (next >= Slave.NATIVE_MEDIUM_providers.size() && this.container != null) {
                this.container.setVisibility(8);
             }
 
@@ -137,7 +137,7 @@ public final class NativeAdListener2 implements AdListener2 {
             Log.d("AHandler ", (new StringBuilder("NewEngine getNativeSmall onAdFailed ")).append(next).append(" ").append(adsEnum).append(" msg ").append(message).toString());
             state.index = next;
             // Small also measures exhaustion against the medium provider list.
-            if (next >= Slave.NATIVE_MEDIUM_providers.size()) {
+            if (next >= Slave.NATIVE_MEDIUM_providers.size() && this.container != null) {
                this.container.setVisibility(8);
             }
 
