@@ -68,7 +68,9 @@ class SkuDetailsHandler(val type: Int) : c3.c_2, AppLovinAdVideoPlaybackListener
             val v = hsv.get(2)
             // This is twice the HSL lightness. With s = 1 and v = 1 it is 1, so l = 0.5.
             val doubleL = (2f - sHsv) * v
-            val sHsl = sHsv * v / (if (doubleL < 1f) doubleL else 2f)
+            // Black and white have no saturation; their divisor is 0.
+            val divisor = if (doubleL < 1f) doubleL else 2f - doubleL
+            val sHsl = if (divisor == 0f) 0f else sHsv * v / divisor
             val l = doubleL / 2f
             return floatArrayOf(h, sHsl, l)
         }
