@@ -149,7 +149,7 @@ class EngineAnalyticsConstant {
 
         // Img to img
 
-        val IMG_TO_IMG_PAGE:String ="TEXT_TO_IMG_PAGE_"
+        val IMG_TO_IMG_PAGE:String ="IMG_TO_IMG_PAGE_"
 
         // crop
 
