@@ -33,6 +33,12 @@ class ExitAdsType2Activity : AppCompatActivity() {
         finishAffinity()
     }
 
+    override fun onDestroy() {
+        bottomSheetDialog?.setOnDismissListener(null)
+        bottomSheetDialog?.dismiss()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AHandler.getInstance().getGameServicesSlaveValue("exitpage")
