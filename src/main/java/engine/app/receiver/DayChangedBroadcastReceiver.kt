@@ -13,9 +13,9 @@ import java.util.Locale
  */
 class DayChangedBroadcastReceiver : BroadcastReceiver() {
     /**
-     * lastDate is set once, when this receiver instance is created, and never updated.
+     * lastDate is set when this receiver instance is created and updated on each broadcast.
      */
-    private val lastDate: Date = Date()
+    private var lastDate: Date = Date()
     private val dateFormat= lazy { SimpleDateFormat("yyMMdd", Locale.getDefault()) }
     override fun onReceive(context: Context?, intent: Intent?) {
         val action = intent?.action
@@ -24,16 +24,17 @@ class DayChangedBroadcastReceiver : BroadcastReceiver() {
             "Robin DayChangedBroadcastReceiver.onReceive " + (dateFormat.value.format(currentDate)
                     == dateFormat.value.format(lastDate))
         )
-        // The per-day count is reset to 0 only for time, timezone or date broadcasts whose yyMMdd
-        // day differs from lastDate's day.
-        if ((action == Intent.ACTION_TIME_CHANGED ||
-                    action == Intent.ACTION_TIMEZONE_CHANGED ||
-                    action == Intent.ACTION_DATE_CHANGED) &&
-            dateFormat.value.format(currentDate) != dateFormat.value.format(lastDate)
+        // The per-day count is reset to 0 for date broadcasts, and for time or timezone
+        // broadcasts whose yyMMdd day differs from lastDate's day.
+        if (action == Intent.ACTION_DATE_CHANGED ||
+            ((action == Intent.ACTION_TIME_CHANGED ||
+                    action == Intent.ACTION_TIMEZONE_CHANGED) &&
+            dateFormat.value.format(currentDate) != dateFormat.value.format(lastDate))
         ) {
             println("Robin DayChangedBroadcastReceiver.onReceive ")
             GCMPreferences(context).setLastPerDayCount(0)
         }
+        lastDate = currentDate
     }
 
 }

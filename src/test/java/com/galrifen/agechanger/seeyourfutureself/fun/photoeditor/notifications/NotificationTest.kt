@@ -76,7 +76,8 @@ class NotificationTest {
         prefs.setLastPerDayCount(3)
         val receiver = DayChangedBroadcastReceiver()
         receiver.onReceive(app, Intent(Intent.ACTION_DATE_CHANGED))
-        assertEquals(3, prefs.lastPerDayCount)
+        assertEquals(0, prefs.lastPerDayCount)
+        prefs.setLastPerDayCount(3)
         // The receiver was made yesterday.
         DayChangedBroadcastReceiver::class.java.getDeclaredField("lastDate").apply { isAccessible = true }
             .set(receiver, Date(System.currentTimeMillis() - 86_400_000L))
