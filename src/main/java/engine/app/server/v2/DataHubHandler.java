@@ -12,6 +12,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import engine.app.PrintLog;
 import engine.app.server.v4.AdsProviders;
@@ -21,6 +23,8 @@ import engine.app.server.v4.AdsProviders;
  * campaign, push topics) and hands them on.
  */
 public class DataHubHandler {
+
+    private String pendingMasterVersion;
 
     public interface MasterRequestListener {
         void callCrossPromotionalBanner();
@@ -54,7 +58,7 @@ public class DataHubHandler {
         }
         if (preference.getAdsResponse().equalsIgnoreCase(DataHubConstant.KEY_NA)
                 || !masterVersion.equals(preference.getMasterVersion())) {
-            preference.setMasterVersion(masterVersion);
+            pendingMasterVersion = masterVersion;
             listener.callMasterService();
         } else {
             parseMasterData(context, preference.getAdsResponse(), null);
@@ -76,15 +80,25 @@ public class DataHubHandler {
             if (settings != null) {
                 for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {
                     String key = keys.next();
-                    setSlaveField(key, settings.get(key));
+                    checkSlaveField(key, settings.get(key));
                 }
             }
             JSONObject providers = object.optJSONObject("providers");
+            Map<String, ArrayList<AdsProviders>> parsedProviders = new LinkedHashMap<>();
             if (providers != null) {
                 for (Iterator<String> keys = providers.keys(); keys.hasNext(); ) {
                     String key = keys.next();
-                    setSlaveField(key + "_providers", parseProviders(providers.getJSONArray(key)));
+                    parsedProviders.put(key + "_providers", parseProviders(providers.getJSONArray(key)));
                 }
+            }
+            if (settings != null) {
+                for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    setSlaveField(key, settings.get(key));
+                }
+            }
+            for (Map.Entry<String, ArrayList<AdsProviders>> entry : parsedProviders.entrySet()) {
+                setSlaveField(entry.getKey(), entry.getValue());
             }
             Gson gson = new Gson();
             JSONArray billing = object.optJSONArray("billing");
@@ -97,7 +111,13 @@ public class DataHubHandler {
                 BillingPremiumResponseHandler.getInstance().setBillingResponse(
                         gson.fromJson(premium.toString(), new TypeToken<ArrayList<BillingPremium>>() { }.getType()));
             }
-            new DataHubPreference(context).setAdsResponse(json);
+            DataHubPreference preference = new DataHubPreference(context);
+            preference.setAdsResponse(json);
+            String version = pendingMasterVersion;
+            if (version != null) {
+                preference.setMasterVersion(version);
+                pendingMasterVersion = null;
+            }
         } catch (Exception e) {
             PrintLog.print("master data unreadable " + e.getMessage());
         }
@@ -111,6 +131,18 @@ public class DataHubHandler {
             list.add(new AdsProviders(entry.getString("provider_id"), entry.optString("ad_id", "")));
         }
         return list;
+    }
+
+    /** Throws if the value would not fit the static Slave field that setSlaveField would set. */
+    private static void checkSlaveField(String name, Object value) {
+        Field field;
+        try {
+            field = Slave.class.getField(name);
+        } catch (NoSuchFieldException e) {
+            return;
+        }
+        if (!Modifier.isStatic(field.getModifiers()) || name.startsWith("IS_")) return;
+        if (field.getType() == int.class) Integer.parseInt(value.toString());
     }
 
     /** Sets the static Slave field of that name; names Slave does not hold are skipped. */
