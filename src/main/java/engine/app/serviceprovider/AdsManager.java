@@ -353,7 +353,7 @@ public final class AdsManager implements A1.CallbackListener, A1.Provider, com.b
                     // No start-of-scan marker: look for a later start-of-image marker
                     while (true) {
                         int next = searchPos + 1;
-                        if (next > end) {
+                        if (next >= end) {
                             start = -1;
                             break;
                         }
@@ -417,7 +417,7 @@ public final class AdsManager implements A1.CallbackListener, A1.Provider, com.b
 
     /**
      * The failure text is only logged. A stored cross-promotional banner value, unless it equals
-     * KEY_NA ignoring case, is parsed as master data instead.
+     * KEY_NA ignoring case, is parsed as cross-promotional data instead.
      */
     @Override // app.ads.request.ResponseListener
     public void onResponseFailed(String response, int type) {
@@ -428,7 +428,7 @@ public final class AdsManager implements A1.CallbackListener, A1.Provider, com.b
             responseString = ((DataHubPreference) referralHolder.preference).getDataHubCrossPromotionalBanner();
             Context context = (Context) referralHolder.context;
             DataHubHandler dataHubHandler = (DataHubHandler) referralHolder.handler;
-            dataHubHandler.parseMasterData(context, responseString, null);
+            dataHubHandler.parseCrossPromotionalData(context, responseString, null);
         }
     }
 
