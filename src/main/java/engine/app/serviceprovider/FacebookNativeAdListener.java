@@ -10,7 +10,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 
-import adcallback.AdListener2;
+import adlistener.AdListener2;
 
 import engine.app.enginev4.AdsEnum;
 
