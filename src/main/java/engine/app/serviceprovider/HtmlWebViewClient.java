@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 public final class HtmlWebViewClient extends WebViewClient {
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		view.loadData(url, "text/html", null);
+		view.loadUrl(url);
 		return true;
 	}
 }
