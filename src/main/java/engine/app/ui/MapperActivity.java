@@ -118,6 +118,7 @@ public class MapperActivity extends Activity {
 			} catch (ActivityNotFoundException e) {
 				e.printStackTrace();
 			}
+			finish();
 		}
 	}
 }
