@@ -43,6 +43,8 @@ public final class MasterRequestCallback implements DataHubHandler.MasterRequest
          @Override
          public void onStringResponse(String response, int type) {
             PrintLog.print("response cpbr Failed " + response + " :type " + type);
+            // The announced version was not fetched, so the next launch asks for it again.
+            holder.preference.setCrossPromotionalVersion(DataHubConstant.KEY_NA);
             String stored = holder.preference.getDataHubCrossPromotionalBanner();
             if (!stored.equalsIgnoreCase(DataHubConstant.KEY_NA)) {
                holder.dataHubHandler.parseCrossPromotionalData(holder.context, stored, null);
