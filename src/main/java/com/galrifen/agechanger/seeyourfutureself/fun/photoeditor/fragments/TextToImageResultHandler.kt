@@ -13,7 +13,6 @@ import app.style.GenerationState
 import app.style.LoadingState
 import app.style.SuccessState
 import androidx.core.content.ContextCompat
-import runnables.CountdownRunnable
 
 /**
  * Reacts to generation states for one request. It shows the loader while busy, moves to the result
@@ -45,9 +44,10 @@ internal class TextToImageResultHandler(
             }
 
             is ErrorState -> {
-                // The toast shows even when the fragment has no context, while the restore below
-                // needs one.
-                Toast.makeText(fragment.context, fragment.getString(R.string.error_processing), Toast.LENGTH_SHORT).show()
+                // The toast shows only when the fragment has a context, as does the restore below.
+                fragment.context?.let { ctx ->
+                    Toast.makeText(ctx, ctx.getString(R.string.error_processing), Toast.LENGTH_SHORT).show()
+                }
 
                 val toolbarView = fragment.binding.rightIcon.toolbarView
                 val context = fragment.context
@@ -62,12 +62,7 @@ internal class TextToImageResultHandler(
 
                     val resultPanelBinding = fragment.binding.closeButton
                     val loaderAnimView = resultPanelBinding.animatedText
-                    loaderAnimView.removeCallbacks(
-                        CountdownRunnable(
-                            fragment, resultPanelBinding.footerView, resultPanelBinding.closeButton,
-                            loaderAnimView, 3, false
-                        )
-                    )
+                    loaderAnimView.removeCallbacks(fragment.countdownRunnable)
                     NavHostFragment.findNavController(fragment).navigateUp()
                     // The state is reset only after the form has been restored and the navigation
                     // call made.
