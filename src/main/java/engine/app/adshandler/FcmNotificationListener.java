@@ -1,7 +1,5 @@
 package engine.app.adshandler;
 
-import android.content.Context;
-
 import com.google.gson.Gson;
 
 import referral.ReferralHolder;
@@ -29,9 +27,9 @@ public final class FcmNotificationListener implements DataHubHandler.Notificatio
          // current app version stored.
          if (response.status.equalsIgnoreCase("0")) {
             Boolean registered = Boolean.TRUE;
-            GCMPreferences preferences = (GCMPreferences)holder.preferences;
+            GCMPreferences preferences = holder.preferences;
             preferences.setRegisterAllTopics(registered);
-            preferences.setTopicAppVersion((String)holder.appVersion);
+            preferences.setTopicAppVersion(holder.appVersion);
             PushData pushData = response.pushData;
             if (pushData != null) {
                try {
@@ -47,7 +45,7 @@ public final class FcmNotificationListener implements DataHubHandler.Notificatio
                      String value = parts[2];
                      if (enabledFlag != null && enabledFlag.equalsIgnoreCase("yes")) {
                         preferences.setOnBoardNotificationId(notificationId);
-                        holder.scheduleOnBoardNotification((Context)holder.context, Integer.parseInt(value));
+                        holder.scheduleOnBoardNotification(holder.context, Integer.parseInt(value));
                      }
                   }
                } catch (Exception e) {

@@ -1,7 +1,6 @@
 package engine.app.adshandler;
 
 import referral.ReferralHolder;
-import engine.app.fcm.GCMPreferences;
 import engine.app.server.v2.DataHubHandler;
 import app.ads.request.ResponseListener;
 
@@ -25,6 +24,6 @@ public final class FcmTopicListener implements ResponseListener {
    @Override
    public final void onStringResponse(String error, int requestType) {
       System.out.println("response FCM topic Failed receiver " + error);
-      ((GCMPreferences)this.host.preferences).setRegisterAllTopics(Boolean.FALSE);
+      this.host.preferences.setRegisterAllTopics(Boolean.FALSE);
    }
 }

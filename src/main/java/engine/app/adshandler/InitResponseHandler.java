@@ -1,13 +1,10 @@
 package engine.app.adshandler;
 
-import android.content.Context;
 import android.util.Log;
 
 import app.ads.request.ResponseListener;
 import engine.app.PrintLog;
 import engine.app.server.v2.DataHubConstant;
-import engine.app.server.v2.DataHubHandler;
-import engine.app.server.v2.DataHubPreference;
 import referral.ReferralHolder;
 
 /**
@@ -29,7 +26,7 @@ public final class InitResponseHandler implements ResponseListener {
         System.out.println("EngineHandler.initServices ....222.." + obj.toString());
         Log.d("hello test override", "Hello onResponseObtained override 001");
         ReferralHolder referralHolder = this.referral;
-        ((DataHubHandler) referralHolder.dataHubHandler).parseVersionData((Context) referralHolder.context, obj.toString(), new MasterRequestCallback(this, obj));
+        referralHolder.dataHubHandler.parseVersionData(referralHolder.context, obj.toString(), new MasterRequestCallback(this, obj));
     }
 
     @Override // app.ads.request.ResponseListener
@@ -39,10 +36,10 @@ public final class InitResponseHandler implements ResponseListener {
         PrintLog.print("response version ERROR " + str);
         System.out.println("EngineHandler.initServices ....33333.." + str);
         // Without a cached ads response, fall back to the bundled asset data.
-        if (((DataHubPreference) this.referral.preference).getAdsResponse().equalsIgnoreCase(DataHubConstant.KEY_NA)) {
-            ((DataHubHandler) this.referral.dataHubHandler).parseMasterData((Context) this.referral.context, ((DataHubConstant) this.referral.dataHubConstant).parseAssetData(), null);
+        if (this.referral.preference.getAdsResponse().equalsIgnoreCase(DataHubConstant.KEY_NA)) {
+            this.referral.dataHubHandler.parseMasterData(this.referral.context, this.referral.dataHubConstant.parseAssetData(), null);
         } else {
-            ((DataHubHandler) this.referral.dataHubHandler).parseMasterData((Context) this.referral.context, ((DataHubPreference) this.referral.preference).getAdsResponse(), null);
+            this.referral.dataHubHandler.parseMasterData(this.referral.context, this.referral.preference.getAdsResponse(), null);
         }
     }
 }

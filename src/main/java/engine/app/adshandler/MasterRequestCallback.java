@@ -51,7 +51,7 @@ public final class MasterRequestCallback implements DataHubHandler.MasterRequest
             }
          }
       };
-      Context context = (Context)holder.context;
+      Context context = holder.context;
       InHouseAdRequester requester = new InHouseAdRequester(context, listener, 10);
       if (requester.isNetworkAvailable()) {
          String url = requester.crossPromotionUrl;
@@ -82,7 +82,7 @@ public final class MasterRequestCallback implements DataHubHandler.MasterRequest
             PrintLog.print("response master Failed " + response + " :type " + type);
          }
       };
-      Context context = (Context)holder.context;
+      Context context = holder.context;
       InHouseAdRequester requester = new InHouseAdRequester(context, listener, 1);
       if (requester.isNetworkAvailable()) {
          String url = requester.adsResponseUrl;

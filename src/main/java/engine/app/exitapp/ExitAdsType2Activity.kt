@@ -51,7 +51,7 @@ class ExitAdsType2Activity : AppCompatActivity() {
         bottomSheetDialog!!.setContentView(R.layout.adp_dialog_exit_ad_type2)
         bottomSheetDialog!!.setCancelable(true)
         val bottomSheetBehavior =
-            bottomSheetDialog!!.behavior as BottomSheetBehavior<*>
+            bottomSheetDialog!!.behavior
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
 
 
