@@ -7,7 +7,6 @@ import android.net.NetworkInfo;
 import engine.app.rest.request.DataRequest;
 import engine.app.server.v2.DataHubConstant;
 
-import java.io.PrintStream;
 import java.lang.ref.WeakReference;
 
 /**
@@ -147,13 +146,11 @@ public final class InHouseAdRequester implements ResponseListener {
      * With no network the request is dropped, and this call produces no callback.
      */
     public final void requestInHouseAd(DataRequest dataRequest) {
-        PrintStream printStream = System.out;
-        String str = this.inHouseBannerUrl;
-        printStream.println("here is the INHOUSE_URL " + str);
+        System.out.println("here is the INHOUSE_URL " + this.inHouseBannerUrl);
         if (isNetworkAvailable()) {
             // Sends the int placement given to the constructor, not the string set through
             // setPlacement.
-            adLoader.sendRequest(str, dataRequest, this.placement);
+            adLoader.sendRequest(this.inHouseBannerUrl, dataRequest, this.placement);
         }
     }
 }

@@ -26,9 +26,8 @@ public final class FcmNotificationListener implements DataHubHandler.Notificatio
          // Status "0" counts as success. Only then are all topics marked registered and the
          // current app version stored.
          if (response.status.equalsIgnoreCase("0")) {
-            Boolean registered = Boolean.TRUE;
             GCMPreferences preferences = holder.preferences;
-            preferences.setRegisterAllTopics(registered);
+            preferences.setRegisterAllTopics(Boolean.TRUE);
             preferences.setTopicAppVersion(holder.appVersion);
             PushData pushData = response.pushData;
             if (pushData != null) {

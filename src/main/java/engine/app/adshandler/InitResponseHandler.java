@@ -25,8 +25,7 @@ public final class InitResponseHandler implements ResponseListener {
         // tolerates null.
         System.out.println("EngineHandler.initServices ....222.." + obj.toString());
         Log.d("hello test override", "Hello onResponseObtained override 001");
-        ReferralHolder referralHolder = this.referral;
-        referralHolder.dataHubHandler.parseVersionData(referralHolder.context, obj.toString(), new MasterRequestCallback(this, obj));
+        this.referral.dataHubHandler.parseVersionData(this.referral.context, obj.toString(), new MasterRequestCallback(this, obj));
     }
 
     @Override // app.ads.request.ResponseListener

@@ -1,6 +1,5 @@
 package engine.app.adshandler;
 
-import android.content.Context;
 import android.util.Log;
 
 import referral.ReferralHolder;
@@ -51,12 +50,9 @@ public final class MasterRequestCallback implements DataHubHandler.MasterRequest
             }
          }
       };
-      Context context = holder.context;
-      InHouseAdRequester requester = new InHouseAdRequester(context, listener, 10);
+      InHouseAdRequester requester = new InHouseAdRequester(holder.context, listener, 10);
       if (requester.isNetworkAvailable()) {
-         String url = requester.crossPromotionUrl;
-         int placement = requester.placement;
-         requester.adLoader.sendRequest(url, request, placement);
+         requester.adLoader.sendRequest(requester.crossPromotionUrl, request, requester.placement);
       }
 
    }
@@ -82,12 +78,9 @@ public final class MasterRequestCallback implements DataHubHandler.MasterRequest
             PrintLog.print("response master Failed " + response + " :type " + type);
          }
       };
-      Context context = holder.context;
-      InHouseAdRequester requester = new InHouseAdRequester(context, listener, 1);
+      InHouseAdRequester requester = new InHouseAdRequester(holder.context, listener, 1);
       if (requester.isNetworkAvailable()) {
-         String url = requester.adsResponseUrl;
-         int placement = requester.placement;
-         requester.adLoader.sendRequest(url, request, placement);
+         requester.adLoader.sendRequest(requester.adsResponseUrl, request, requester.placement);
       }
 
    }

@@ -43,10 +43,9 @@ public final class BannerAdListener extends AdListener {
     @Override // com.google.android.gms.ads.AdListener
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        Context context = this.context;
         // The error message is appended to the event name, so each distinct message yields a
         // distinct event.
-        AppAnalyticsKt.logGAEvents(context, this.placement + EngineAnalyticsConstant.Companion.getBANNER_ADS() + EngineAnalyticsConstant.Companion.getFAILED() + loadAdError.getMessage());
+        AppAnalyticsKt.logGAEvents(this.context, this.placement + EngineAnalyticsConstant.Companion.getBANNER_ADS() + EngineAnalyticsConstant.Companion.getFAILED() + loadAdError.getMessage());
         this.listener.onAdFailed(AdsEnum.ADS_ADMOB, loadAdError.getMessage());
     }
 
