@@ -125,14 +125,13 @@ public final class InHouseAdRequester implements ResponseListener {
 
     // True only for an active Wi-Fi or mobile connection
     public final boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) ((Context) contextRef.get()).getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) ((Context) contextRef.get()).getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                // Type 1 is ConnectivityManager.TYPE_WIFI and 0 is TYPE_MOBILE. Any other
-                // connected type counts as unavailable.
-                if (activeNetworkInfo.getType() != 1) {
-                    if (activeNetworkInfo.getType() != 0) {
+                // Any other connected type counts as unavailable.
+                if (activeNetworkInfo.getType() != ConnectivityManager.TYPE_WIFI) {
+                    if (activeNetworkInfo.getType() != ConnectivityManager.TYPE_MOBILE) {
                         return false;
                     }
                 }

@@ -74,11 +74,10 @@ public final class BannerAdListener implements AdListener2 {
                 int i = providerState.index + 1;
                 Log.d("AHandler", new StringBuilder("NewEngine getNewBannerLarge onAdFailed ").append(i).append(" ").append(adsEnum).append(" msg ").append(str).toString());
                 // The index is written back before reloading. With 3 large providers, a failure at
-                // index 2 sets index 3, hides the container (8 is View.GONE) and still calls the
-                // loader with index 3.
+                // index 2 sets index 3, hides the container and still calls the loader with index 3.
                 providerState.index = i;
                 if (i >= Slave.LARGE_BANNER_providers.size()) {
-                    this.container.setVisibility(8);
+                    this.container.setVisibility(View.GONE);
                 }
                 AHandler.loadLargeBanner(this.handler, this.activity, this.placementKey, providerState, this.container);
                 return;
@@ -98,7 +97,7 @@ public final class BannerAdListener implements AdListener2 {
                 providerState3.index = i3;
                 // The header path follows the same rule against TOP_BANNER_providers.
                 if (i3 >= Slave.TOP_BANNER_providers.size()) {
-                    this.container.setVisibility(8);
+                    this.container.setVisibility(View.GONE);
                 }
                 AHandler.loadHeaderBanner(this.handler, this.activity, this.placementKey, providerState3, this.container);
                 return;

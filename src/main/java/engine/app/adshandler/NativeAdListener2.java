@@ -2,6 +2,7 @@ package engine.app.adshandler;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -49,7 +50,7 @@ public final class NativeAdListener2 implements AdListener2 {
                group.addView(view);
             } else {
                LinearLayout layout = new LinearLayout(this.activity);
-               layout.setGravity(17);
+               layout.setGravity(Gravity.CENTER);
                layout.removeAllViews();
                layout.addView(view);
             }
@@ -64,7 +65,7 @@ public final class NativeAdListener2 implements AdListener2 {
                group.addView(view);
             } else {
                LinearLayout layout = new LinearLayout(this.activity);
-               layout.setGravity(17);
+               layout.setGravity(Gravity.CENTER);
                layout.removeAllViews();
                layout.addView(view);
             }
@@ -88,10 +89,10 @@ public final class NativeAdListener2 implements AdListener2 {
             // The index is stored before the load call, so the loader sees the next provider
             // rather than the one that failed.
             state.index = next;
-            // Here a non-null container is assumed. 8 is View.GONE, and it is applied once the
-            // index reaches the list size: with 2 providers, the second failure hides it.
+            // Here a non-null container is assumed. It is hidden once the index reaches the list
+            // size: with 2 providers, the second failure hides it.
             if (next >= Slave.NATIVE_MEDIUM_providers.size()) {
-               this.container.setVisibility(8);
+               this.container.setVisibility(View.GONE);
             }
 
             AHandler.loadNativeRectangle(this.handler, this.activity, state, this.container);
@@ -103,7 +104,7 @@ public final class NativeAdListener2 implements AdListener2 {
             Log.d("AHandler ", (new StringBuilder("NewEngine getNewNativeLarge onAdFailed ")).append(next).append(" ").append(adsEnum).append(" msg ").append(message).append("providers list size  ").append(Slave.NATIVE_LARGE_providers).toString());
             state.index = next;
             if (next >= Slave.NATIVE_LARGE_providers.size()) {
-               this.container.setVisibility(8);
+               this.container.setVisibility(View.GONE);
             }
 
             AHandler.loadNativeLarge(this.handler, this.activity, state, this.container);
@@ -115,7 +116,7 @@ public final class NativeAdListener2 implements AdListener2 {
             state.index = next;
             // Grid measures exhaustion against the medium provider list.
             if (next >= Slave.NATIVE_MEDIUM_providers.size() && this.container != null) {
-               this.container.setVisibility(8);
+               this.container.setVisibility(View.GONE);
             }
 
             AHandler.loadNativeGrid(this.handler, this.activity, state, this.container);
@@ -126,7 +127,7 @@ public final class NativeAdListener2 implements AdListener2 {
             Log.d("AHandler ", (new StringBuilder("NewEngine getNewNativeMedium onAdFailed ")).append(next).append(" ").append(adsEnum).append(" msg ").append(message).append("   ").append(Slave.NATIVE_MEDIUM_providers).toString());
             state.index = next;
             if (next >= Slave.NATIVE_MEDIUM_providers.size()) {
-               this.container.setVisibility(8);
+               this.container.setVisibility(View.GONE);
             }
 
             AHandler.loadNativeMedium(this.handler, this.activity, state, this.container);
@@ -138,7 +139,7 @@ public final class NativeAdListener2 implements AdListener2 {
             state.index = next;
             // Small also measures exhaustion against the medium provider list.
             if (next >= Slave.NATIVE_MEDIUM_providers.size() && this.container != null) {
-               this.container.setVisibility(8);
+               this.container.setVisibility(View.GONE);
             }
 
             AHandler.loadNativeSmall(this.handler, this.activity, state, this.container);

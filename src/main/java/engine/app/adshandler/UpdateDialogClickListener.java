@@ -27,7 +27,7 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.mode) {
             case 0:
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(Slave.UPDATES_appurl));
                 // If no app can open the URL, startActivity throws before the dialog is cancelled
                 // or the activity finished.
