@@ -22,13 +22,13 @@ public final class BannerAdListener implements AdListener2 {
     public final Activity activity;
     public final String placementKey;
 
-    public BannerAdListener(Activity activity, ViewGroup viewGroup, ProviderState providerState, AHandler aHandler, String str, int i) {
-        this.mode = i;
+    public BannerAdListener(Activity activity, ViewGroup viewGroup, ProviderState providerState, AHandler aHandler, String placementKey, int mode) {
+        this.mode = mode;
         this.handler = aHandler;
         this.container = viewGroup;
         this.providerState = providerState;
         this.activity = activity;
-        this.placementKey = str;
+        this.placementKey = placementKey;
     }
 
     @Override // adlistener.AdListener2
@@ -66,40 +66,37 @@ public final class BannerAdListener implements AdListener2 {
     }
 
     @Override // adlistener.AdListener2
-    public final void onAdFailed(AdsEnum adsEnum, String str) {
+    public final void onAdFailed(AdsEnum adsEnum, String message) {
         // Move on to the next provider and request the banner again.
         switch (this.mode) {
             case 0:
-                ProviderState providerState = this.providerState;
-                int i = providerState.index + 1;
-                Log.d("AHandler", new StringBuilder("NewEngine getNewBannerLarge onAdFailed ").append(i).append(" ").append(adsEnum).append(" msg ").append(str).toString());
+                int largeIndex = this.providerState.index + 1;
+                Log.d("AHandler", new StringBuilder("NewEngine getNewBannerLarge onAdFailed ").append(largeIndex).append(" ").append(adsEnum).append(" msg ").append(message).toString());
                 // The index is written back before reloading. With 3 large providers, a failure at
                 // index 2 sets index 3, hides the container and still calls the loader with index 3.
-                providerState.index = i;
-                if (i >= Slave.LARGE_BANNER_providers.size()) {
+                this.providerState.index = largeIndex;
+                if (largeIndex >= Slave.LARGE_BANNER_providers.size()) {
                     this.container.setVisibility(View.GONE);
                 }
-                AHandler.loadLargeBanner(this.handler, this.activity, this.placementKey, providerState, this.container);
+                AHandler.loadLargeBanner(this.handler, this.activity, this.placementKey, this.providerState, this.container);
                 return;
             case 1:
-                ProviderState providerState2 = this.providerState;
-                int i2 = providerState2.index + 1;
-                Log.d("AHandler", new StringBuilder("NewEngine getNewBannerRectangle onAdFailed ").append(i2).append(" ").append(adsEnum).append(" msg ").append(str).toString());
+                int rectangleIndex = this.providerState.index + 1;
+                Log.d("AHandler", new StringBuilder("NewEngine getNewBannerRectangle onAdFailed ").append(rectangleIndex).append(" ").append(adsEnum).append(" msg ").append(message).toString());
                 // The rectangle path never hides the container, whatever the index.
-                providerState2.index = i2;
+                this.providerState.index = rectangleIndex;
                 Slave.RECTANGLE_BANNER_providers.size();
-                AHandler.loadRectangleBanner(this.handler, this.activity, this.placementKey, providerState2, this.container);
+                AHandler.loadRectangleBanner(this.handler, this.activity, this.placementKey, this.providerState, this.container);
                 return;
             default:
-                ProviderState providerState3 = this.providerState;
-                int i3 = providerState3.index + 1;
-                Log.d("AHandler", new StringBuilder("NewEngine getNewBannerHeader onAdFailed ").append(i3).append(" ").append(adsEnum).append(" msg ").append(str).toString());
-                providerState3.index = i3;
+                int headerIndex = this.providerState.index + 1;
+                Log.d("AHandler", new StringBuilder("NewEngine getNewBannerHeader onAdFailed ").append(headerIndex).append(" ").append(adsEnum).append(" msg ").append(message).toString());
+                this.providerState.index = headerIndex;
                 // The header path follows the same rule against TOP_BANNER_providers.
-                if (i3 >= Slave.TOP_BANNER_providers.size()) {
+                if (headerIndex >= Slave.TOP_BANNER_providers.size()) {
                     this.container.setVisibility(View.GONE);
                 }
-                AHandler.loadHeaderBanner(this.handler, this.activity, this.placementKey, providerState3, this.container);
+                AHandler.loadHeaderBanner(this.handler, this.activity, this.placementKey, this.providerState, this.container);
                 return;
         }
     }
