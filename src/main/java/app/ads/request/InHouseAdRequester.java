@@ -44,10 +44,10 @@ public final class InHouseAdRequester implements ResponseListener {
         listener.onObjectResponse(response, requestCode);
     }
 
-    public InHouseAdRequester(Context context, ResponseListener listener, int i) {
+    public InHouseAdRequester(Context context, ResponseListener listener, int placement) {
         contextRef = new WeakReference(context);
         this.listener = listener;
-        this.placement = i;
+        this.placement = placement;
         // This requester is given to the loader as its callback target.
         adLoader = new PendingResponse((Context) contextRef.get(), this);
         // Every backend host is the one engine_backend_url names.
@@ -81,12 +81,12 @@ public final class InHouseAdRequester implements ResponseListener {
      * Only the listed names are copied to the loader. Any other string leaves the previous
      * placementType unchanged.
      */
-    public final void setPlacement(String str) {
+    public final void setPlacement(String placementName) {
         PendingResponse pendingResponse = this.adLoader;
         pendingResponse.getClass();
         // A null placement name throws NullPointerException here instead of being ignored.
-        str.getClass();
-        switch (str) {
+        placementName.getClass();
+        switch (placementName) {
             case "bottom_banner":
                 pendingResponse.placementType = "bottom_banner";
                 break;

@@ -4,7 +4,7 @@ package app.ads.request;
  * Receives results as either a string or an object, each paired with an int code.
  */
 public interface ResponseListener {
-    void onStringResponse(String str, int i);
+    void onStringResponse(String error, int requestType);
 
-    void onObjectResponse(Object obj, int i);
+    void onObjectResponse(Object response, int requestType);
 }
