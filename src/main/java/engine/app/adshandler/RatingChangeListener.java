@@ -14,7 +14,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     }
 
     @Override // android.widget.RatingBar.OnRatingBarChangeListener
-    public final void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // Both branches set the same color. Only a positive rating enables the button, and nothing
         // here disables it again.
         if (ratingBar.getRating() <= 0.0f) {

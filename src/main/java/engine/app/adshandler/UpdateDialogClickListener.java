@@ -17,14 +17,14 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
     public final Context context;
     public final boolean finishActivity;
 
-    public UpdateDialogClickListener(Context context, int i, boolean z) {
-        this.mode = i;
+    public UpdateDialogClickListener(Context context, int mode, boolean finishActivity) {
+        this.mode = mode;
         this.context = context;
-        this.finishActivity = z;
+        this.finishActivity = finishActivity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
                 Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -135,7 +135,7 @@ class ExitAdsType2Activity : AppCompatActivity() {
                     // == 0, not from type. So the "MoreAppActivity" label can still open
                     // GamesOverViewActivity.
                     finishAffinity()
-                    val i = Intent(
+                    val intent = Intent(
                         this@ExitAdsType2Activity,
                         if (AHandler.getInstance()
                                 .isGameShow() && Slave.ADP_AD_SETTING == 0
@@ -145,10 +145,10 @@ class ExitAdsType2Activity : AppCompatActivity() {
                             MoreAppActivity::class.java
                         }
                     )
-                    i.putExtra(EngineAnalyticsConstant.IS_HOME_EXIT, true)
-                    i.putExtra(EngineAnalyticsConstant.GA_PLACEMENT_TYPE,placementType)
-                    i.putExtra(EngineAnalyticsConstant.IS_FINISH_CONFIRM, true)
-                    startActivity(i)
+                    intent.putExtra(EngineAnalyticsConstant.IS_HOME_EXIT, true)
+                    intent.putExtra(EngineAnalyticsConstant.GA_PLACEMENT_TYPE,placementType)
+                    intent.putExtra(EngineAnalyticsConstant.IS_FINISH_CONFIRM, true)
+                    startActivity(intent)
                 }
                 "Exit_No" -> {
                     // "Exit_No" logs the event and closes the sheet, which finishes this activity.

@@ -14,8 +14,8 @@ public final class AdMobFailureListener2 extends AdListener {
     public final int variant;
     public final NativeAdListener2 callback;
 
-    public AdMobFailureListener2(NativeAdListener2 nativeAdListener2, int i) {
-        this.variant = i;
+    public AdMobFailureListener2(NativeAdListener2 nativeAdListener2, int variant) {
+        this.variant = variant;
         this.callback = nativeAdListener2;
     }
 

@@ -15,9 +15,9 @@ public final class AdmobNativeMediumListener extends AdListener {
     public final AdListener2 callback;
 
 
-    public AdmobNativeMediumListener(boolean z, AdListener2 callback) {
+    public AdmobNativeMediumListener(boolean reopen, AdListener2 callback) {
         super();
-        this.reopen = z;
+        this.reopen = reopen;
         this.callback = callback;
 
     }

@@ -13,7 +13,7 @@ public final class AppNextLoadListener implements OnAdLoaded {
     }
 
     @Override // com.appnext.core.callbacks.OnAdLoaded
-    public final void adLoaded(String str, AppnextAdCreativeType appnextAdCreativeType) {
+    public final void adLoaded(String bannerId, AppnextAdCreativeType appnextAdCreativeType) {
         System.out.println("AppNextAdsUtils.getOnAdLoaded " + this.listener);
         this.listener.onFullAdLoaded();
     }

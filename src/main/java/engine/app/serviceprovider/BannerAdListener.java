@@ -20,13 +20,13 @@ public final class BannerAdListener extends AdListener {
     public final adlistener.AdListener2 listener;
     public final String placement;
 
-    public BannerAdListener(Context context, AdView adView, String str, adlistener.AdListener2 adListener) {
+    public BannerAdListener(Context context, AdView adView, String placement, adlistener.AdListener2 adListener) {
         this.adView = adView;
         this.listener = adListener;
-        this.placement = str;
+        this.placement = placement;
         this.context = context;
         // The request event is logged once per listener, at construction, before loadAd.
-        AppAnalyticsKt.logGAEvents(context, str + EngineAnalyticsConstant.Companion.getBANNER_ADS() + EngineAnalyticsConstant.Companion.getREQUEST());
+        AppAnalyticsKt.logGAEvents(context, placement + EngineAnalyticsConstant.Companion.getBANNER_ADS() + EngineAnalyticsConstant.Companion.getREQUEST());
     }
 
     @Override // com.google.android.gms.ads.AdListener

@@ -20,7 +20,7 @@ public final class ShareFeedbackClickListener implements DialogInterface.OnClick
 
 
     @Override
-    public void onClick(DialogInterface dialog,int v) {
+    public void onClick(DialogInterface dialog,int which) {
         switch (action){
             case 0 : utils.shareUrl(context);
                     break;
