@@ -85,7 +85,6 @@ public final class BannerAdListener implements AdListener2 {
                 Log.d("AHandler", new StringBuilder("NewEngine getNewBannerRectangle onAdFailed ").append(rectangleIndex).append(" ").append(adsEnum).append(" msg ").append(message).toString());
                 // The rectangle path never hides the container, whatever the index.
                 this.providerState.index = rectangleIndex;
-                Slave.RECTANGLE_BANNER_providers.size();
                 AHandler.loadRectangleBanner(this.handler, this.activity, this.placementKey, this.providerState, this.container);
                 return;
             default:
