@@ -33,9 +33,9 @@ class HistoryAdapter(
     var images: ArrayList<HistoryImage>,
     val onImageClick: (String, Int) -> Unit,
     val onSelectionCountChanged: (Int) -> Unit,
-    val Some: (Boolean) -> Unit,
+    val onSelectionModeChanged: (Boolean) -> Unit,
     val onDeleteClick: (HistoryImage) -> Unit,
-    val Some1: (List<String>) -> Unit
+    val onShareClick: (List<String>) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val activity: Activity = activity
@@ -170,7 +170,7 @@ class HistoryAdapter(
     }
 
     /**
-     * Stores the mode, reports it through Some, and rebinds every row so toggles show or hide.
+     * Stores the mode, reports it through onSelectionModeChanged, and rebinds every row so toggles show or hide.
      * When disabled, every selection is cleared and a count of 0 is reported.
      */
     fun setSelectionMode(enabled: Boolean) {
@@ -180,7 +180,7 @@ class HistoryAdapter(
             selectedCount = 0
             onSelectionCountChanged(selectedCount)
         }
-        Some(isSelectionMode)
+        onSelectionModeChanged(isSelectionMode)
         notifyDataSetChanged()
     }
 
@@ -221,5 +221,4 @@ class HistoryAdapter(
         get() = flag
         set(value) { flag = value }
     val onDelete: (HistoryImage) -> Unit get() = onDeleteClick
-    val onShareClick: (List<String>) -> Unit get() = Some1
 }
