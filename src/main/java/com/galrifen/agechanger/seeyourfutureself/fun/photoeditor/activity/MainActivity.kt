@@ -341,7 +341,7 @@ class MainActivity : Hilt_MainActivity(), OnBannerAdsIdLoaded, InAppUpdateListen
             val listener = DestinationChangedListener(this)
             navController.addOnDestinationChangedListener(listener)
         }
-        (binding2?.resultPanel as ResultPanelBinding?)?.apply {
+        binding2?.resultPanel?.apply {
             val engineBanner = AHandler.getInstance().getBannerRectangle(
                 this@MainActivity,
                 EngineAnalyticsConstant.DASHBOARD_PAGE
@@ -653,7 +653,7 @@ class MainActivity : Hilt_MainActivity(), OnBannerAdsIdLoaded, InAppUpdateListen
      * START follows layout direction, so the drawer opens from the right in RTL locales.
      */
     fun openDrawer() {
-        (binding2?.drawerLayout as DrawerLayout?)?.openDrawer(GravityCompat.START)
+        binding2?.drawerLayout?.openDrawer(GravityCompat.START)
     }
 
     /**

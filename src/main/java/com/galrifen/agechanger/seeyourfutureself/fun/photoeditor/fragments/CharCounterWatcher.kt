@@ -2,8 +2,6 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.appcompat.widget.AppCompatEditText
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 
@@ -21,7 +19,7 @@ class CharCounterWatcher(
             0 -> {
                 val settings = fragment as AdvancedSettings
                 settings.binding?.let {
-                    it.counterText as AppCompatTextView?
+                    it.counterText
                 }?.setTextColor(settings.appContext?.let {
                     ContextCompat.getColor(
                         it,
@@ -33,7 +31,7 @@ class CharCounterWatcher(
                 // stays white, 500 is red.
                 if (len > 499)
                     settings.binding?.let {
-                        it.counterText as AppCompatTextView?
+                        it.counterText
                     }?.setTextColor(settings.appContext?.let {
                         ContextCompat.getColor(
                             it,
@@ -43,21 +41,13 @@ class CharCounterWatcher(
                 // Text over 500 is cut to its first 500 characters with the cursor at the end.
                 // setText runs this watcher again, and that pass sees exactly 500.
                 if (len > 500) {
-                    settings.binding?.inputField?.let {
-                        it as AppCompatEditText
-                    }?.setText(s?.subSequence(0, 500))
-                    settings.binding?.inputField?.let {
-                        it as AppCompatEditText
-                    }?.setSelection(500)
+                    settings.binding?.inputField?.setText(s?.subSequence(0, 500))
+                    settings.binding?.inputField?.setSelection(500)
                 }
                 // The counter reads the field rather than s, so it shows the length after
                 // truncation.
-                settings.binding?.inputField?.let {
-                    it as AppCompatEditText
-                }?.text?.length?.let {
-                    settings.binding?.counterText?.let { count ->
-                        count as AppCompatTextView
-                    }?.text = "$it/500"
+                settings.binding?.inputField?.text?.length?.let {
+                    settings.binding?.counterText?.text = "$it/500"
                 }
             }
             1 -> {
@@ -80,10 +70,10 @@ class CharCounterWatcher(
                         } ?: return
                     )
                     if (len > 500) {
-                        (it.inputView as AppCompatEditText).setText(s?.subSequence(0, 500))
-                        (it.inputView as AppCompatEditText).setSelection(500)
+                        it.inputView.setText(s?.subSequence(0, 500))
+                        it.inputView.setSelection(500)
                     }
-                    (it.inputView as AppCompatEditText).text?.length?.let { length ->
+                    it.inputView.text?.length?.let { length ->
                         it.footerText.text =
                             "$length/500"
                     }

@@ -20,12 +20,10 @@ class CreateAiRewardCallback(
     override fun onCrossAccess() = Unit
 
     override fun onFeatureAccess() {
-        val prompt = prompt
         // lastPrompt stores the constructor prompt, but the request is built from the current
         // input field text, so the two can differ.
         fragment.lastPrompt = prompt
-        val b = fragment.binding
-        val panel = b.closeButton
+        val panel = fragment.binding.closeButton
         panel.headerText.text = fragment.getString(
             com.galrifen.agechanger.seeyourfutureself.R.string.generate_n_images_in_seconds, BaseFragment.randomOneToFive()
         )

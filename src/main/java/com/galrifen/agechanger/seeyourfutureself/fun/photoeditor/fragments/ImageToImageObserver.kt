@@ -2,10 +2,7 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
 import android.graphics.BitmapFactory
 import android.view.View
-import android.widget.TextView
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
-import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import java.io.File
 import java.util.Locale
@@ -56,9 +53,9 @@ class ImageToImageObserver(
                     remaining.postDelayed(
                         CountdownRunnable(
                             fragment,
-                            fragment.binding?.header?.footerView as TextView?,
-                            (fragment.binding?.header?.closeButton as CircularProgressBar?),
-                            fragment.binding?.header?.animatedText as AppCompatTextView?,
+                            fragment.binding?.header?.footerView,
+                            fragment.binding?.header?.closeButton,
+                            fragment.binding?.header?.animatedText,
                             3,
                             false
                         ),

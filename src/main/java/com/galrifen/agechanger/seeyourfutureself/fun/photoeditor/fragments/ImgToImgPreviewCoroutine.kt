@@ -1,11 +1,8 @@
 package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
 import android.os.Bundle
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.navigation.fragment.NavHostFragment
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import com.google.android.material.appbar.MaterialToolbar
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.model.ImgToImgData
 import androidx.core.content.ContextCompat
@@ -31,7 +28,7 @@ internal fun TextToImageFragment.showImgToImgPreview(imgToImgData: ImgToImgData,
     if (NavHostFragment.findNavController(this).currentDestination?.id == R.id.textToImageFragment) {
         NavHostFragment.findNavController(this).navigate(R.id.imgToImgPreviewFragment, bundleF, null)
     }
-    (binding?.adBanner?.toolbarView as MaterialToolbar?)?.navigationIcon = mContext?.let { ctx ->
+    binding?.adBanner?.toolbarView?.navigationIcon = mContext?.let { ctx ->
         ContextCompat.getDrawable(
             ctx,
             R.drawable.ic_btn_back
@@ -40,12 +37,12 @@ internal fun TextToImageFragment.showImgToImgPreview(imgToImgData: ImgToImgData,
     when (designType) {
         else -> {
             binding?.shareIcon?.isVisible = true
-            (binding?.adBanner?.titleView as AppCompatTextView?)?.text = ""
+            binding?.adBanner?.titleView?.text = ""
             binding?.shareIcon?.setImageResource(R.drawable.magic_icon)
         }
     }
-    (binding?.let {
+    binding?.let {
         it.resultPanel.overlayView
-    } as ConstraintLayout?)?.isVisible = false
+    }?.isVisible = false
     binding?.bodyScroll?.isVisible = true
 }

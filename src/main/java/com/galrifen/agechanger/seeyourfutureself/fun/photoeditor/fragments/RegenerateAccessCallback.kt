@@ -2,9 +2,6 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 
 import android.util.Log
 import android.view.View
-import android.widget.TextView
-import androidx.appcompat.widget.AppCompatTextView
-import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.R
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.utils.ImageUtils
 import engine.app.RewardedUtils
@@ -56,9 +53,9 @@ class RegenerateAccessCallback(
                         remaining.postDelayed(
                             CountdownRunnable(
                                 fragment,
-                                binding?.header?.footerView as TextView?,
-                                (binding?.header?.closeButton as CircularProgressBar?),
-                                binding?.header?.animatedText as AppCompatTextView?,
+                                binding?.header?.footerView,
+                                binding?.header?.closeButton,
+                                binding?.header?.animatedText,
                                 3,
                                 false
                             ),

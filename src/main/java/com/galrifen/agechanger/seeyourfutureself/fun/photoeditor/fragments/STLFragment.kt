@@ -56,7 +56,6 @@ class STLFragment : Hilt_STLFragment() {
     override fun onDestroy() {
         // Clearing all three stored design names means the next fragment starts with nothing
         // selected, whichever type was open.
-        val applicationPreferences = this.applicationPreferences
         applicationPreferences.setTattooDesign(null)
         applicationPreferences.setStickerDesign(null)
         applicationPreferences.setLogoDesign(null)
@@ -97,14 +96,14 @@ class STLFragment : Hilt_STLFragment() {
                         )
 
                         logos.setOnClickListener(StlClickListener(this, 1))
-                        ((binding.toolbar as ToolbarBinding).toolbarView as MaterialToolbar).setNavigationOnClickListener(
+                        (binding.toolbar.toolbarView as MaterialToolbar).setNavigationOnClickListener(
                             StlClickListener(this, 0)
                         )
 
                         val textView = binding.hintText as TextView
                         BaseFragment.applyForegroundOverlay(40f, textView)
 
-                        val titleBinding = binding.toolbar as ToolbarBinding
+                        val titleBinding = binding.toolbar
                         // For any other selectedType, no title is set, designType stays null, and
                         // applySavedSelection is never called, so the adapter's designType is left
                         // unset.
@@ -133,7 +132,7 @@ class STLFragment : Hilt_STLFragment() {
                             Log.d("STLFragment", "updateStyleUI454 A14 : $name")
                             val hintView = binding.hintText as TextView
                             hintView.visibility = View.VISIBLE
-                            (binding.divider as View).visibility = View.VISIBLE
+                            binding.divider.visibility = View.VISIBLE
                             this.selectedName = name
 
                             val str6 = selectedType
