@@ -121,35 +121,35 @@ open class BaseFragment(val layoutResId: Int) : Fragment() {
 
 
     /**
-     * Each lookup first stores the id it is checking in i, so if a view is missing the thrown
-     * message names exactly that id. On success the method returns before the throw.
+     * Each lookup first stores the id it is checking in missingId, so if a view is missing the
+     * thrown message names exactly that id. On success the method returns before the throw.
      */
     @SuppressLint("MissingInflatedId")
     fun showVideoDialog() {
         var isInstalled = false
         val baseActivity = activity as BaseActivity
         val inflate = baseActivity.layoutInflater.inflate(2131558590, null, false)
-        var i = R.id.cl_layout
+        var missingId = R.id.cl_layout
 
         if (inflate.findViewById<TextView?>(R.id.cl_layout) != null) {
-            i = R.id.iv_cross
+            missingId = R.id.iv_cross
             val imageView = inflate.findViewById<ImageView?>(R.id.iv_cross)
             if (imageView != null) {
-                i = R.id.iv_done
+                missingId = R.id.iv_done
                 val appCompatButton = inflate.findViewById<AppCompatButton?>(R.id.iv_done)
                 if (appCompatButton != null) {
-                    i = R.id.iv_side_image
+                    missingId = R.id.iv_side_image
                     val imageView2 = inflate.findViewById<ImageView?>(R.id.iv_side_image)
                     if (imageView2 != null) {
-                        i = R.id.tv_side_text
+                        missingId = R.id.tv_side_text
                         val textView = inflate.findViewById<TextView?>(R.id.tv_side_text)
                         if (textView != null) {
-                            i = R.id.video_view
+                            missingId = R.id.video_view
                             val videoView = inflate.findViewById<VideoView?>(R.id.video_view)
                             if (videoView != null) {
 
                                 val layout = inflate as ConstraintLayout
-                                val binding3 = ToolbarBinding(
+                                val videoBinding = ToolbarBinding(
                                     layout,
                                     appCompatButton,
                                     imageView2,
@@ -158,7 +158,7 @@ open class BaseFragment(val layoutResId: Int) : Fragment() {
                                 )
                                 // Kept on the activity so its listeners can reach the video view
                                 // and buttons after this method returns.
-                                baseActivity.videoBinding = binding3
+                                baseActivity.videoBinding = videoBinding
 
 
                                 val createCenteredDialog: Dialog? = ImageUtils.createDialog(layout, baseActivity)
@@ -243,7 +243,7 @@ open class BaseFragment(val layoutResId: Int) : Fragment() {
         }
         // Reached only when a required view is missing; the message shows the resource name of the
         // id checked last.
-        throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(i))
+        throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(missingId))
     }
 
     fun showFullAd(pageId: String, eventId: String) {
@@ -251,33 +251,33 @@ open class BaseFragment(val layoutResId: Int) : Fragment() {
     }
 
     /**
-     * i is a drawable resource shown in both image views; pageId goes to the done button's
-     * listener.
+     * imageResId is a drawable resource shown in both image views; pageId goes to the done
+     * button's listener.
      */
-    fun showImageDialog(i: Int, pageId: String) {
+    fun showImageDialog(imageResId: Int, pageId: String) {
         val inflate = this.layoutInflater.inflate(2131558739, null, false)
-        var i2 = R.id.iv_cross
+        var missingId = R.id.iv_cross
         val imageView = inflate.findViewById<ImageButton?>(R.id.iv_cross)
         if (imageView != null) {
-            i2 = R.id.iv_done
+            missingId = R.id.iv_done
             val appCompatButton = inflate.findViewById<AppCompatButton?>(R.id.iv_done)
             if (appCompatButton != null) {
-                i2 = R.id.iv_back_image
+                missingId = R.id.iv_back_image
                 val shapeableImageView =
                     inflate.findViewById<ShapeableImageView?>(R.id.iv_back_image)
                 if (shapeableImageView != null) {
-                    i2 = R.id.iv_side_image
+                    missingId = R.id.iv_side_image
                     val appCompatImageView =
                         inflate.findViewById<AppCompatImageView?>(R.id.iv_side_image)
                     if (appCompatImageView != null) {
-                        val inflate2 = inflate as ConstraintLayout
+                        val layout = inflate as ConstraintLayout
 
                         
                         // A detached fragment has no context, so dialog stays null, nothing is
                         // shown and both listeners receive null.
-                        val dialog = context?.let { createCenteredDialog(it,inflate2) }
-                        shapeableImageView.setImageResource(i)
-                        appCompatImageView.setImageResource(i)
+                        val dialog = context?.let { createCenteredDialog(it,layout) }
+                        shapeableImageView.setImageResource(imageResId)
+                        appCompatImageView.setImageResource(imageResId)
                         appCompatButton.setOnClickListener {
                             openRemoveAdsPrompt(pageId)
                             dialog?.dismiss()
@@ -290,7 +290,7 @@ open class BaseFragment(val layoutResId: Int) : Fragment() {
             }
         }
         throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(
-            i2))
+            missingId))
     }
 
     companion object {

@@ -43,7 +43,7 @@ class CreateAiRewardCallback(
         panel.detailText.text = "1:1"
 
         val version = RestUtils.getVersion(fragment.context)
-        val func = RestUtils.getCountryCode(fragment.context)
+        val countryCode = RestUtils.getCountryCode(fragment.context)
         // promptFormat gets the raw input text as its only argument.
         val finalPrompt = String.format(fragment.promptFormat, fragment.binding.inputField.text)
 
@@ -52,7 +52,7 @@ class CreateAiRewardCallback(
             app_id = "YOUR_APP_ID",
             version = version,
             os = "1",
-            country = func,
+            country = countryCode,
             prompt = finalPrompt,
             negative_prompt = fragment.negativePrompt,
             height = 1024,

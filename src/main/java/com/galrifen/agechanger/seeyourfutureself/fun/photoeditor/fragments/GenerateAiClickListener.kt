@@ -3,7 +3,6 @@ package com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.enums.DesignType
 import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.PairLiveDataViewModel
 import engine.app.analytics.logGAEvents
 
@@ -25,7 +24,6 @@ class GenerateAiClickListener(val fragment: GenerateWithAIFragment, val action: 
                     viewModel.setPair(Pair("None", 0))
                 }
                 val bundle = Bundle()
-                val designType = DesignType.TEXT_TO_IMG
                 bundle.putString("style_list_type", "TEXT_TO_IMG")
                 NavHostFragment.findNavController(fragment).navigate(2131361874, bundle, null)
                 // The full-screen ad is requested after the navigation call, with a label per
@@ -34,15 +32,14 @@ class GenerateAiClickListener(val fragment: GenerateWithAIFragment, val action: 
             }
             1 -> {
                 fragment.logGAEvents("GEN_WITH_IMG")
-                val viewModel2: PairLiveDataViewModel? = fragment.styleViewModel
-                if (viewModel2 != null) {
-                    viewModel2.setPair(Pair("None", 0))
+                val viewModel: PairLiveDataViewModel? = fragment.styleViewModel
+                if (viewModel != null) {
+                    viewModel.setPair(Pair("None", 0))
                 }
-                val bundle2 = Bundle()
-                val designType2 = DesignType.TEXT_TO_IMG
-                bundle2.putString("style_list_type", "IMAGE_TO_IMAGE")
-                bundle2.putBoolean("from_inside", false)
-                NavHostFragment.findNavController(fragment).navigate(2131361875, bundle2, null)
+                val bundle = Bundle()
+                bundle.putString("style_list_type", "IMAGE_TO_IMAGE")
+                bundle.putBoolean("from_inside", false)
+                NavHostFragment.findNavController(fragment).navigate(2131361875, bundle, null)
                 fragment.showFullAd("GenerateAI", "ImagetoImage")
             }
             else -> {

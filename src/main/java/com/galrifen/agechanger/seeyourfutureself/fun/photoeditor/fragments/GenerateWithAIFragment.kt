@@ -73,10 +73,10 @@ class GenerateWithAIFragment : BaseFragment(2131558564) {
             // Scoped to the activity, so the same instance is shared with other fragments of that
             // activity and outlives this view.
             styleViewModel = ViewModelProvider(activity).get(PairLiveDataViewModel::class.java)
-            val hVar = binding
-            if (hVar != null) {
-                (hVar.secondCard as ConstraintLayout).setOnClickListener(GenerateAiClickListener(this, 0))
-                (hVar.firstCard as ConstraintLayout).setOnClickListener(GenerateAiClickListener(this, 1))
+            val viewBinding = binding
+            if (viewBinding != null) {
+                (viewBinding.secondCard as ConstraintLayout).setOnClickListener(GenerateAiClickListener(this, 0))
+                (viewBinding.firstCard as ConstraintLayout).setOnClickListener(GenerateAiClickListener(this, 1))
                 val header = binding?.header as ToolbarBinding?
                 if (header != null) {
                     (header.toolbar as MaterialToolbar?)?.setNavigationOnClickListener(GenerateAiClickListener(this, 2))

@@ -179,9 +179,9 @@ class HistoryFragment : Hilt_HistoryFragment(), View.OnClickListener {
         lifecycleScope.launch {
             // selectedPaths takes the checked state of the paths in the current adapter list, so
             // items keep it after a filter or sort rebuilds the list; hidden items keep theirs.
-            val set1 = adapter.items.filter { it.isSelected }.map { it.imagePath }.toSet()
-            selectedPaths.addAll(set1)
-            selectedPaths.removeAll(adapter.items.map { it.imagePath } - set1)
+            val checkedPaths = adapter.items.filter { it.isSelected }.map { it.imagePath }.toSet()
+            selectedPaths.addAll(checkedPaths)
+            selectedPaths.removeAll(adapter.items.map { it.imagePath } - checkedPaths)
 
             val filter = filterViewModel.selectedFilter.value ?: "All"
             val sort = filterViewModel.selectedSort.value ?: "Latest"

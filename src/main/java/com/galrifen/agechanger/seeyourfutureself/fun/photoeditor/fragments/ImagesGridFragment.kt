@@ -280,11 +280,11 @@ class ImagesGridFragment : Hilt_ImagesGridFragment() {
 
         val args = arguments
         if (args != null) {
-            val str = args.getString("style_list_type")
-            if (str != null) {
+            val styleListType = args.getString("style_list_type")
+            if (styleListType != null) {
                 // valueOf throws IllegalArgumentException for any string that is not a DesignType
                 // constant name.
-                val type = DesignType.valueOf(str)
+                val type = DesignType.valueOf(styleListType)
                 designType = type
                 when (type) {
                     else -> (binding?.subtitleText as ImageView?)?.setImageResource(R.drawable.bottom_bar_test_your_skill)

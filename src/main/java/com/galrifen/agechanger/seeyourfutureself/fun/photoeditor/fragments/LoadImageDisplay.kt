@@ -29,9 +29,9 @@ internal suspend fun loadImageDisplay(fragment: ImagePreviewFragment) {
         .load(fragment.imageUrl)
         .listener(PreviewLoadListener(fragment, 1))
         .transition(DrawableTransitionOptions.withCrossFade(300))
-    val binding2 = fragment.binding
-    if (binding2 != null) {
-        requestBuilder.into(binding2.avatar)
+    val binding = fragment.binding
+    if (binding != null) {
+        requestBuilder.into(binding.avatar)
         android.util.Log.d("TAG", "savingImage: >> 00000 path ${fragment.imageTitle.isNullOrEmpty()}  ")
         // Saves only while imageTitle is null or empty, so an image that already has a title is
         // not saved again.

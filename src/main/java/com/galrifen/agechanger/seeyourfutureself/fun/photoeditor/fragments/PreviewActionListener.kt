@@ -27,7 +27,7 @@ class PreviewActionListener(private val fragment: HistoryImagePreviewFragment, p
      * Each instance serves one action code: 0 delete, 1 save, 2 share, 3 back, 4 and 5 swap the
      * two layouts, and any other value toggles the info banner.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         when (action) {
             0 -> {
                 fragment.logGAEvents("HISTORY_PREVIEW_DELETE")

@@ -135,16 +135,13 @@ class STLFragment : Hilt_STLFragment() {
                             binding.divider.visibility = View.VISIBLE
                             this.selectedName = name
 
-                            val str6 = selectedType
-                            if (str6 == "LOGO") {
+                            if (selectedType == "LOGO") {
                                 applicationPreferences.setLogoDesign(selectedName)
                             } else {
-                                val str7 = selectedType
-                                if (str7 == "STICKER") {
+                                if (selectedType == "STICKER") {
                                     applicationPreferences.setStickerDesign(selectedName)
                                 } else {
-                                    val str8 = selectedType
-                                    if (str8 == "TATTOO") {
+                                    if (selectedType == "TATTOO") {
                                         applicationPreferences.setTattooDesign(selectedName)
                                     }
                                 }
@@ -166,10 +163,10 @@ class STLFragment : Hilt_STLFragment() {
                         // The collection is tied to the view lifecycle, so it stops when the view
                         // is destroyed and restarts when it is recreated.
                         viewLifecycleOwner.lifecycleScope.launch {
-                            val str9 = this@STLFragment.selectedType
-                            Log.d("TAG", "selectedType: >>> $str9 >>> ${this@STLFragment.selectedType}")
+                            val type = this@STLFragment.selectedType
+                            Log.d("TAG", "selectedType: >>> $type >>> ${this@STLFragment.selectedType}")
                             // An unknown type collects an empty list instead of failing.
-                            val flow = when (str9) {
+                            val flow = when (type) {
                                 "LOGO" -> stylesViewModel.logos
                                 "STICKER" -> stylesViewModel.stickers
                                 "TATTOO" -> stylesViewModel.tattoos
@@ -202,13 +199,13 @@ class STLFragment : Hilt_STLFragment() {
      * A stored name restores the selection and shows the hint and divider. Null hides both and
      * leaves selectedName unchanged.
      */
-    fun applySavedSelection(str: String?) {
+    fun applySavedSelection(savedName: String?) {
         val binding = this.binding
         this.stylesAdapter.designType = this.designType
         val hintText = binding.hintText as TextView
         val divider = binding.divider as View
-        if (str != null) {
-            this.selectedName = str
+        if (savedName != null) {
+            this.selectedName = savedName
             hintText.visibility = View.VISIBLE
             divider.visibility = View.VISIBLE
             return

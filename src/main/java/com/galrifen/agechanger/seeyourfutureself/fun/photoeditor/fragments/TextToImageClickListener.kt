@@ -89,23 +89,23 @@ class TextToImageClickListener(
                                             ImageUtils2.showRestrictedWordDialog(activity)
                                         }
                                     } else {
-                                        val styleGroupId2 = baseFragment.styleGroupId
-                                        if (styleGroupId2 == 0) {
+                                        val styleGroupId = baseFragment.styleGroupId
+                                        if (styleGroupId == 0) {
                                             baseFragment.showRewardedPrompt("REWARDED_FEATURE_4", "text_to_image")
                                         } else {
-                                            if (styleGroupId2 == 1) {
+                                            if (styleGroupId == 1) {
                                                 feature = "REWARDED_FEATURE_1"
                                             } else {
-                                                feature = if (styleGroupId2 == 2) {
+                                                feature = if (styleGroupId == 2) {
                                                     "REWARDED_FEATURE_2"
                                                 } else {
-                                                    if (styleGroupId2 == 3) "REWARDED_FEATURE_3" else ""
+                                                    if (styleGroupId == 3) "REWARDED_FEATURE_3" else ""
                                                 }
                                             }
                                             if (baseFragment.isFeatureLocked(feature)) {
-                                                val iconResId2 = baseFragment.iconResId ?: 0
+                                                val iconResId = baseFragment.iconResId ?: 0
                                                 baseFragment.showImageDialog(
-                                                    iconResId2,
+                                                    iconResId,
                                                     EngineAnalyticsConstant.TEXT_TO_IMG_PAGE
                                                 )
                                             } else {
