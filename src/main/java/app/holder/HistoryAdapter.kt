@@ -85,8 +85,8 @@ class HistoryAdapter(
                 missingId = 2131363229
                 val overlayView = ViewBindings.findChildViewById<View>(view, 2131363229)
                 if (overlayView != null) {
-                    val binding1 = ToolbarBinding(layout, photoView, button, overlayView, 4)
-                    return ConstraintCardHolder( this,binding1)
+                    val binding = ToolbarBinding(layout, photoView, button, overlayView, 4)
+                    return ConstraintCardHolder( this,binding)
                 }
             }
         }

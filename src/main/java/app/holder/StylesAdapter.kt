@@ -98,8 +98,8 @@ class StylesAdapter(val activity: Activity) :
                 holder.binding.titleView.visibility = View.GONE
             }
 
-            val item2 = ImageUtils.getTechStyle(item.techName)
-            (holder.binding.footerView as TextView).text = adapter.activity.getString(item2.titleRes)
+            val techStyle = ImageUtils.getTechStyle(item.techName)
+            (holder.binding.footerView as TextView).text = adapter.activity.getString(techStyle.titleRes)
             val desc = ImageUtils.getTechDisplayName(adapter.activity, item.techName)
             (holder.binding.closeView as TextView).text = desc
 
@@ -164,8 +164,8 @@ class StylesAdapter(val activity: Activity) :
                 else -> ""
             }
 
-            val item2 = ImageUtils.getTechStyle(item.techName)
-            (holder.binding.secondaryView as TextView).text = adapter.activity.getString(item2.titleRes)
+            val techStyle = ImageUtils.getTechStyle(item.techName)
+            (holder.binding.secondaryView as TextView).text = adapter.activity.getString(techStyle.titleRes)
             val desc = ImageUtils.getTechDisplayName(adapter.activity, item.techName)
             (holder.binding.data as TextView).text = desc
 

@@ -120,20 +120,19 @@ class StylesAdapter2(val activity: Activity) :
 
             // Set title text
             val styleDesign=ImageUtils.getTechStyle(item.techName)
-            val name1 = adapter.activity.getString(styleDesign.name)
-            (itemb.titleText as TextView).text =name1
+            val styleName = adapter.activity.getString(styleDesign.name)
+            (itemb.titleText as TextView).text =styleName
 
             val name=ImageUtils.getTechDisplayName(adapter.activity,item.techName)
             (itemb.subtitleText as TextView).text = name
-            val l: AdapterClickListener? = AdapterClickListener(holder.adapter, item,holder,1)
-            itemb.iconView.setOnClickListener(l)
+            itemb.iconView.setOnClickListener(AdapterClickListener(holder.adapter, item,holder,1))
         } else if (holder is BannerViewHolder) {
             val adsLayoutBanner = holder.binding.container
             // The previous banner is removed so a recycled holder holds just one ad view.
             adsLayoutBanner.removeAllViews()
-            val v = AHandler.getInstance().getBannerRectangle(holder.activity, "History")
+            val bannerView = AHandler.getInstance().getBannerRectangle(holder.activity, "History")
 
-            adsLayoutBanner.addView(v)
+            adsLayoutBanner.addView(bannerView)
         } else if (holder is LinearSectionHolder) {
             (holder.binding.container as LinearLayout).setBackgroundColor(0)
         }

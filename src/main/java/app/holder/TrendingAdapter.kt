@@ -210,9 +210,9 @@ class TrendingAdapter(val activity: Activity) :
                 // Holders are recycled, so the old banner is removed first. Without that, each
                 // bind would stack another ad view into the container.
                 adsLayoutBanner.removeAllViews()
-                val v = AHandler.getInstance()
+                val bannerView = AHandler.getInstance()
                     .getBannerRectangle(holder.adapter.activity, EngineAnalyticsConstant.DASHBOARD_PAGE)
-                adsLayoutBanner.addView(v)
+                adsLayoutBanner.addView(bannerView)
             }
             is LinearItemHolder -> {
                 val item = getItem(position)
@@ -305,32 +305,32 @@ class TrendingAdapter(val activity: Activity) :
 
             is PagerViewHolder -> {
                 val b = holder.binding
-                val a = holder.adapter
+                val adapter = holder.adapter
 
                 // Each panel view gets a TechClickListener with its own index, from 0 to 9. Two
                 // views must not share an index, so the index is how a tap on one view is told
                 // apart from the others.
-                b.closeButton.setOnClickListener(TechClickListener(a,  0))
-                b.headerText.setOnClickListener(TechClickListener(a, 1))
-                b.contentContainer.setOnClickListener(TechClickListener(a, 2))
+                b.closeButton.setOnClickListener(TechClickListener(adapter,  0))
+                b.headerText.setOnClickListener(TechClickListener(adapter, 1))
+                b.contentContainer.setOnClickListener(TechClickListener(adapter, 2))
 
-                b.panelLayout.setOnClickListener(TechClickListener(a, 3))
-                b.overlayView.setOnClickListener(TechClickListener(a, 4))
-                b.subtitleText.setOnClickListener(TechClickListener(a, 5))
+                b.panelLayout.setOnClickListener(TechClickListener(adapter, 3))
+                b.overlayView.setOnClickListener(TechClickListener(adapter, 4))
+                b.subtitleText.setOnClickListener(TechClickListener(adapter, 5))
 
-                b.titleText.setOnClickListener(TechClickListener(a, 6))
-                b.captionText.setOnClickListener(TechClickListener(a, 7))
+                b.titleText.setOnClickListener(TechClickListener(adapter, 6))
+                b.captionText.setOnClickListener(TechClickListener(adapter, 7))
 
-                b.detailText.setOnClickListener(TechClickListener(a, 8))
-                b.footerView.setOnClickListener(TechClickListener(a, 9))
+                b.detailText.setOnClickListener(TechClickListener(adapter, 8))
+                b.footerView.setOnClickListener(TechClickListener(adapter, 9))
 
                 // At most one slider timer runs per adapter. The previous Timer is cancelled
                 // before a new one replaces it; otherwise each rebind would leave another timer
                 // thread firing.
-                a.sliderTimer?.cancel()
-                a.sliderTimer = Timer()
+                adapter.sliderTimer?.cancel()
+                adapter.sliderTimer = Timer()
                 // The task runs immediately, then every 5,000 ms, on the Timer's own thread.
-                a.sliderTimer?.schedule(DelayedUiTask(holder,a), 0L, 5_000L)
+                adapter.sliderTimer?.schedule(DelayedUiTask(holder,adapter), 0L, 5_000L)
             }
 
         }
