@@ -3,6 +3,7 @@ package app.holder
 import engine.app.adshandler.AdapterClickListener
 
 import android.app.Activity
+import android.graphics.Color
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -194,8 +195,7 @@ class StylesAdapter(val activity: Activity) :
                 holder.binding.container.addView(bannerAd)
         }else if (holder is TitleItemHolder)
             {
-                // Colour 0 is fully transparent.
-                holder.binding.container.setBackgroundColor(0)
+                holder.binding.container.setBackgroundColor(Color.TRANSPARENT)
             }
 
     }

@@ -1,6 +1,7 @@
 package app.holder
 
 import android.app.Activity
+import android.graphics.Color
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -134,7 +135,7 @@ class StylesAdapter2(val activity: Activity) :
 
             adsLayoutBanner.addView(bannerView)
         } else if (holder is LinearSectionHolder) {
-            (holder.binding.container as LinearLayout).setBackgroundColor(0)
+            (holder.binding.container as LinearLayout).setBackgroundColor(Color.TRANSPARENT)
         }
     }
 }

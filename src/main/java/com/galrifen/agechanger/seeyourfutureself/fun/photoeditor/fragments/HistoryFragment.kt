@@ -398,7 +398,7 @@ class HistoryFragment : Hilt_HistoryFragment(), View.OnClickListener {
             adapter.notifyItemRemoved(index)
             adapter.onDelete(it)
         }
-        Toast.makeText(getContext(), "Image deleted", 0).show()
+        Toast.makeText(getContext(), "Image deleted", Toast.LENGTH_SHORT).show()
     }
 
     private fun onItemClick(
