@@ -52,8 +52,8 @@ public final class LoaderManagerImpl extends LoaderManager {
             // package removed.
             if (simpleName.length() <= 0) {
                 simpleName = lifecycleOwner.getClass().getName();
-                // 46 is the char code of '.', so "a.b.Outer$1" becomes "Outer$1".
-                int lastIndex = simpleName.lastIndexOf(46);
+                // "a.b.Outer$1" becomes "Outer$1".
+                int lastIndex = simpleName.lastIndexOf('.');
                 if (lastIndex > 0) {
                     simpleName = simpleName.substring(lastIndex + 1);
                 }

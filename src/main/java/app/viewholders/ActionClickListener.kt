@@ -88,7 +88,7 @@ class ActionClickListener(type: Int, target: Any?, extra: Any?) :
                     activity.logGAEvents("CROSS_PROMO_DOWNLOAD")
                     try {
                         val intent = Intent(
-                            "android.intent.action.VIEW",
+                            Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=$promoPackage")
                         )
                         // Restricting the intent to the Play Store package makes startActivity
@@ -99,7 +99,7 @@ class ActionClickListener(type: Int, target: Any?, extra: Any?) :
                     } catch (e: ActivityNotFoundException) {
                         activity.startActivity(
                             Intent(
-                                "android.intent.action.VIEW",
+                                Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id=$promoPackage")
                             )
                         )

@@ -2,6 +2,7 @@ package app.media.listeners;
 
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 import engine.app.inapp.InAppUpdateManager;
 
@@ -21,8 +22,7 @@ public final class InAppUpdateStateListener implements InstallStateUpdatedListen
     public final void onStateUpdate(InstallState installState) {
         PrintStream printStream = System.out;
         printStream.println("InAppUpdateManager.onStateUpdate " + installState.installStatus());
-        // 11 is InstallStatus.DOWNLOADED
-        if (installState.installStatus() == 11) {
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             // Once the update has downloaded, the listener removes itself, so later state changes
             // are no longer reported here.
             this.manager.unregisterInstallStateUpdListener();
