@@ -19,8 +19,8 @@ public final class AboutUsClickListener implements View.OnClickListener {
     public final AboutUsActivity activity;
     public final int kind;
 
-    public AboutUsClickListener(AboutUsActivity aboutUsActivity, int i) {
-        this.kind = i;
+    public AboutUsClickListener(AboutUsActivity aboutUsActivity, int kind) {
+        this.kind = kind;
         this.activity = aboutUsActivity;
     }
 
@@ -32,9 +32,9 @@ public final class AboutUsClickListener implements View.OnClickListener {
                 AboutUsActivity aboutUsActivity = this.activity;
                 // The count lives on the activity, so it persists across listener instances and is
                 // reset only at ten.
-                int i = aboutUsActivity.clickCount + 1;
-                aboutUsActivity.clickCount = i;
-                if (i == 10) {
+                int count = aboutUsActivity.clickCount + 1;
+                aboutUsActivity.clickCount = count;
+                if (count == 10) {
                     aboutUsActivity.clickCount = 0;
                     Dialog dialog = new AboutUsDialog(aboutUsActivity);
                     // Back presses and outside taps cannot dismiss the dialog.

@@ -10,8 +10,8 @@ public final class TypeBinding {
     public final Class type;
     public final Function1 binding;
 
-    public TypeBinding(Class type2, Function1 binding2) {
-        this.type = type2;
-        this.binding = binding2;
+    public TypeBinding(Class type, Function1 binding) {
+        this.type = type;
+        this.binding = binding;
     }
 }

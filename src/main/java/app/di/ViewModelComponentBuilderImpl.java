@@ -30,19 +30,19 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
     }
 
     @Override
-    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle2) {
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
         // getClass() throws NullPointerException on null, so a null handle is never stored.
-        savedStateHandle2.getClass();
-        this.savedStateHandle = savedStateHandle2;
+        savedStateHandle.getClass();
+        this.savedStateHandle = savedStateHandle;
         // Returns this so setter calls can chain.
         return this;
     }
 
     @Override
-    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle2) {
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
         // Throws NullPointerException on null before storing.
-        viewModelLifecycle2.getClass();
-        this.viewModelLifecycle = viewModelLifecycle2;
+        viewModelLifecycle.getClass();
+        this.viewModelLifecycle = viewModelLifecycle;
         return this;
     }
 }

@@ -15,20 +15,20 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideAppl
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import javax.inject.Provider
 
-// Creates the view model selected by [i].
+// Creates the view model selected by [id].
 class ViewModelInstanceProvider<T>(
         singletonComponentImpl: SingletonComponentImpl,
         viewModelComponentImpl: ViewModelComponentImpl,
-        i: Int
+        id: Int
 ) : Provider<T> {
-    private val i: Int
+    private val id: Int
     private val singletonComponentImpl: SingletonComponentImpl
     private val viewModelComponentImpl: ViewModelComponentImpl
 
     init {
         this.singletonComponentImpl = singletonComponentImpl
         this.viewModelComponentImpl = viewModelComponentImpl
-        this.i = i
+        this.id = id
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -39,7 +39,7 @@ class ViewModelInstanceProvider<T>(
         // Ids 0 to 4 map to GetImageViewModel, HistoryViewModel, ImagesInfoRequestViewModel,
         // ServerAPIViewModel and StylesViewModel. Each call constructs a new view model, so
         // keeping one instance is left to whoever holds it.
-        return when (i) {
+        return when (id) {
             0 -> {
                 val networkHelper = viewModelComponentImpl.singletonImpl.networkHelperProvider.get() as NetworkHelper
                 // GetImageViewModel receives NetworkHelper only wrapped in
@@ -69,7 +69,7 @@ class ViewModelInstanceProvider<T>(
                 val appRepository = component.appRepositoryProvider.get() as AppRepository
                 StylesViewModel(application, appRepository) as T
             }
-            else -> throw AssertionError(i)
+            else -> throw AssertionError(id)
         }
     }
 

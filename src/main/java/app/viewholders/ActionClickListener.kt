@@ -119,10 +119,10 @@ class ActionClickListener(type: Int, target: Any?, extra: Any?) :
             }
             6 -> {
                 val historyAdapter = target as HistoryAdapter
-                val absoveViewHolder = extra as ConstraintCardHolder
+                val holder = extra as ConstraintCardHolder
                 // The position is read at click time, so it follows moves made since binding.
                 // NO_POSITION (-1) is passed on as it is.
-                historyAdapter.toggleSelection(absoveViewHolder.getAdapterPosition())
+                historyAdapter.toggleSelection(holder.getAdapterPosition())
             }
             else -> {
                 // Any type other than 0–6 ends up here, not only 7.
