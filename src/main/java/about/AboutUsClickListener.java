@@ -45,14 +45,13 @@ public final class AboutUsClickListener implements View.OnClickListener {
                 return;
             default:
                 int id = view.getId();
-                AboutUsActivity aboutUsActivity2 = this.activity;
                 if (id == 2131362915) {
                     try {
                         // Cleared before each launch; every link branch does the same.
                         AppOpenAdsHandler.fromActivity = false;
                         // The catch keeps a bad or null link, or no app able to open it, from
                         // crashing the screen; the failure is only logged.
-                        aboutUsActivity2.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Slave.ABOUTDETAIL_WEBSITELINK)));
+                        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Slave.ABOUTDETAIL_WEBSITELINK)));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -61,7 +60,7 @@ public final class AboutUsClickListener implements View.OnClickListener {
                 } else if (view.getId() == 2131362907) {
                     try {
                         AppOpenAdsHandler.fromActivity = false;
-                        aboutUsActivity2.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Slave.ABOUTDETAIL_OURAPP)));
+                        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Slave.ABOUTDETAIL_OURAPP)));
                         return;
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -70,7 +69,7 @@ public final class AboutUsClickListener implements View.OnClickListener {
                 } else if (view.getId() == 2131362913) {
                     try {
                         AppOpenAdsHandler.fromActivity = false;
-                        aboutUsActivity2.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Slave.ABOUTDETAIL_TERM_AND_COND)));
+                        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Slave.ABOUTDETAIL_TERM_AND_COND)));
                         return;
                     } catch (Exception e3) {
                         e3.printStackTrace();
@@ -79,7 +78,7 @@ public final class AboutUsClickListener implements View.OnClickListener {
                 } else if (view.getId() == 2131362911) {
                     try {
                         AppOpenAdsHandler.fromActivity = false;
-                        aboutUsActivity2.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Slave.ABOUTDETAIL_PRIVACYPOLICY)));
+                        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Slave.ABOUTDETAIL_PRIVACYPOLICY)));
                         return;
                     } catch (Exception e4) {
                         e4.printStackTrace();

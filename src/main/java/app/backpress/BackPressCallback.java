@@ -15,7 +15,6 @@ public final class BackPressCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        int i = this.level;
     }
 
     private final void reset() {

@@ -22,13 +22,13 @@ public final class ActivityRetainedComponentImpl extends AbstractActivityRetaine
     public ActivityComponentBuilder activityComponentBuilder() {
         // A new activity builder on every call, bound to this retained component and its singleton
         // parent.
-        return new ActivityComponentBuilderImpl(ActivityRetainedComponentImpl.this.singletonImpl, ActivityRetainedComponentImpl.this.self);
+        return new ActivityComponentBuilderImpl(this.singletonImpl, this.self);
     }
 
     @Override
     public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         // The cast throws ClassCastException if the provider yields anything other than an
         // ActivityRetainedLifecycle.
-        return (ActivityRetainedLifecycle) ActivityRetainedComponentImpl.this.lifecycleProvider.get();
+        return (ActivityRetainedLifecycle) this.lifecycleProvider.get();
     }
 }

@@ -16,7 +16,7 @@ public final class LoaderManagerImpl extends LoaderManager {
         this.owner = owner;
         // ViewModelProvider returns the instance already in the store if there is one, so repeated
         // getLoaderManager calls share one loaders collection.
-        this.viewModel = (LoaderViewModel) new ViewModelProvider(store, LoaderViewModel.FACTORY).get(LoaderViewModel.class);
+        this.viewModel = new ViewModelProvider(store, LoaderViewModel.FACTORY).get(LoaderViewModel.class);
     }
 
     public final void dump(String indent, PrintWriter writer) {

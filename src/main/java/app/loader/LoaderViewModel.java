@@ -14,7 +14,6 @@ public final class LoaderViewModel extends ViewModel {
 
     @Override // androidx.lifecycle.ViewModel
     public final void onCleared() {
-        SparseArrayCompat loaders = this.loaders;
         if (loaders.size() > 0) {
             loaders.valueAt(0);
             throw null;

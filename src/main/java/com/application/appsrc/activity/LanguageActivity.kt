@@ -129,8 +129,7 @@ class LanguageActivity : AppCompatActivity(), OnBannerAdsIdLoaded {
             }
             adapter?.bindItem = bind@{ item, index, itemBinding ->
                 val safeBinding = (itemBinding as LanguageItemLayoutBinding)
-                val isoCode = item.countyName
-                safeBinding.nameText.text = isoCode
+                safeBinding.nameText.text = item.countyName
                 safeBinding.flagImage.setImageDrawable(item.countyIcon)
                 val selected = item.selected
                 // Both branches set the text colour and the background, so a recycled row view
@@ -158,14 +157,12 @@ class LanguageActivity : AppCompatActivity(), OnBannerAdsIdLoaded {
                 }
                 safeBinding.backgroundView.background = background
                 // A new listener is made on each bind so it carries this row's index.
-                val clickListener = LanguageItemClickListener(this, index)
-                safeBinding.root.setOnClickListener(clickListener)
+                safeBinding.root.setOnClickListener(LanguageItemClickListener(this, index))
             }
             safeBinding.recyclerView.adapter = adapter
         }
         binding?.let { safeBinding ->
-            val clickListener = LanguageClickListener(this, 1)
-            safeBinding.doneText.setOnClickListener(clickListener)
+            safeBinding.doneText.setOnClickListener(LanguageClickListener(this, 1))
         }
         binding?.let { safeBinding ->
             safeBinding.toolbar?.setNavigationOnClickListener(

@@ -37,7 +37,7 @@ class LanguageClickListener(private val activity: LanguageActivity, private val 
             activity.preferences?.setLanguage(activity.selectedIndex)
             activity.preferences?.setLanguage(true)
             activity.preferences?.setFromSplash(false)
-            (activity as LanguageActivity).finishLanguagePage()
+            activity.finishLanguagePage()
         }
     }
 }

@@ -41,8 +41,7 @@ public final class TutorialActivityTutorial3 extends AppCompatActivity {
         // This is a read-then-write on a fresh GCMPreferences instance, so each call adds exactly
         // one.
         gCMPreferences.setRemainingTutorialPage(gCMPreferences.getRemainingTutorialPage() + 1);
-        Intent intent = new Intent("Tutorial_Mapper_For_App");
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("Tutorial_Mapper_For_App"));
         finish();
     }
 

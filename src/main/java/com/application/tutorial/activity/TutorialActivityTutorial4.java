@@ -45,8 +45,7 @@ public final class TutorialActivityTutorial4 extends AppCompatActivity {
     public final void finishTutorial() {
         GCMPreferences gCMPreferences = new GCMPreferences(this);
         gCMPreferences.setRemainingTutorialPage(gCMPreferences.getRemainingTutorialPage() + 1);
-        Intent intent = new Intent("Tutorial_Mapper_For_App");
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("Tutorial_Mapper_For_App"));
         finish();
     }
 
