@@ -39,24 +39,24 @@ public final class TutorialActivityTutorial extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View inflate = getLayoutInflater().inflate(2131558434, null, false);
-        // i always holds the id being checked, so the exception at the end names the first view
-        // that is missing.
-        int i = 2131361918;
+        // missingId always holds the id being checked, so the exception at the end names the first
+        // view that is missing.
+        int missingId = 2131361918;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131361918);
         if (linearLayout != null) {
-            i = 2131362105;
+            missingId = 2131362105;
             AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362105);
             if (textView != null) {
-                i = 2131362107;
+                missingId = 2131362107;
                 // Some views are only required to exist, and their references are not kept.
                 if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362107)) != null) {
-                    i = 2131362457;
+                    missingId = 2131362457;
                     if (((ImageView) ViewBindings.findChildViewById(inflate, 2131362457)) != null) {
-                        i = 2131362566;
+                        missingId = 2131362566;
                         if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131362566)) != null) {
-                            i = 2131362597;
+                            missingId = 2131362597;
                             if (((LottieAnimationView) ViewBindings.findChildViewById(inflate, 2131362597)) != null) {
-                                i = 2131363225;
+                                missingId = 2131363225;
                                 LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131363225);
                                 if (linearLayout2 != null) {
                                     this.binding = new DialogBinding(1, textView, (ConstraintLayout) inflate);
@@ -91,8 +91,8 @@ public final class TutorialActivityTutorial extends AppCompatActivity {
                 }
             }
         }
-        // Reached only when a required view is absent. i still holds that view's id.
-        String resourceName = inflate.getResources().getResourceName(i);
+        // Reached only when a required view is absent. missingId still holds that view's id.
+        String resourceName = inflate.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

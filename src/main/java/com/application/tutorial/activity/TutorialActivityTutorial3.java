@@ -49,23 +49,24 @@ public final class TutorialActivityTutorial3 extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View inflate = getLayoutInflater().inflate(2131558436, null, false);
-        // i tracks the id being checked so the final exception names the first missing view.
-        int i = 2131361918;
+        // missingId tracks the id being checked so the final exception names the first missing
+        // view.
+        int missingId = 2131361918;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131361918);
         if (linearLayout != null) {
-            i = 2131362105;
+            missingId = 2131362105;
             AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362105);
             if (textView != null) {
-                i = 2131362107;
+                missingId = 2131362107;
                 AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362107);
                 if (textView2 != null) {
-                    i = 2131362457;
+                    missingId = 2131362457;
                     if (((ImageView) ViewBindings.findChildViewById(inflate, 2131362457)) != null) {
-                        i = 2131362566;
+                        missingId = 2131362566;
                         if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131362566)) != null) {
-                            i = 2131362597;
+                            missingId = 2131362597;
                             if (((LottieAnimationView) ViewBindings.findChildViewById(inflate, 2131362597)) != null) {
-                                i = 2131363225;
+                                missingId = 2131363225;
                                 LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131363225);
                                 if (linearLayout2 != null) {
                                     // Both text views are kept in the binding because each
@@ -99,8 +100,8 @@ public final class TutorialActivityTutorial3 extends AppCompatActivity {
                 }
             }
         }
-        // Reached only when a required view is absent. i names the first one missing.
-        String resourceName = inflate.getResources().getResourceName(i);
+        // Reached only when a required view is absent. missingId names the first one missing.
+        String resourceName = inflate.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

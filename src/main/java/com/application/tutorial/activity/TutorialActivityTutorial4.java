@@ -53,21 +53,22 @@ public final class TutorialActivityTutorial4 extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View inflate = getLayoutInflater().inflate(2131558437, null, false);
-        int i = 2131361918;
+        int missingId = 2131361918;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131361918);
         if (linearLayout != null) {
-            // i tracks the id being checked so the final exception names the first missing view.
-            i = 2131362086;
+            // missingId tracks the id being checked so the final exception names the first missing
+            // view.
+            missingId = 2131362086;
             AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362086);
             if (textView != null) {
-                i = 2131362105;
+                missingId = 2131362105;
                 AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362105);
                 if (imageView != null) {
-                    i = 2131362587;
+                    missingId = 2131362587;
                     if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131362587)) != null) {
-                        i = 2131363094;
+                        missingId = 2131363094;
                         if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131363094)) != null) {
-                            i = 2131363217;
+                            missingId = 2131363217;
                             VideoView videoView = (VideoView) ViewBindings.findChildViewById(inflate, 2131363217);
                             if (videoView != null) {
                                 // Only the title, icon and video views are kept. The other
@@ -98,7 +99,7 @@ public final class TutorialActivityTutorial4 extends AppCompatActivity {
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = inflate.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
