@@ -37,10 +37,10 @@ public final class TutorialActivityTutorial3 extends AppCompatActivity {
      * Tutorial_Mapper_For_App and closes this page.
      */
     public final void finishTutorial() {
-        GCMPreferences gCMPreferences = new GCMPreferences(this);
+        GCMPreferences preferences = new GCMPreferences(this);
         // This is a read-then-write on a fresh GCMPreferences instance, so each call adds exactly
         // one.
-        gCMPreferences.setRemainingTutorialPage(gCMPreferences.getRemainingTutorialPage() + 1);
+        preferences.setRemainingTutorialPage(preferences.getRemainingTutorialPage() + 1);
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("Tutorial_Mapper_For_App"));
         finish();
     }

@@ -43,8 +43,8 @@ public final class TutorialActivityTutorial4 extends AppCompatActivity {
      * Same exit steps as page 3: increment the stored page value, broadcast, then finish.
      */
     public final void finishTutorial() {
-        GCMPreferences gCMPreferences = new GCMPreferences(this);
-        gCMPreferences.setRemainingTutorialPage(gCMPreferences.getRemainingTutorialPage() + 1);
+        GCMPreferences preferences = new GCMPreferences(this);
+        preferences.setRemainingTutorialPage(preferences.getRemainingTutorialPage() + 1);
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("Tutorial_Mapper_For_App"));
         finish();
     }
