@@ -54,7 +54,7 @@ object ImageLabeler {
                 val message = e.localizedMessage ?: e.message ?: "Oops something went wrong"
                 // The message is never null because it falls back from the localized message to
                 // the plain one to a fixed text.
-                callback(emptyList(), message.toString(), bitmap)
+                callback(emptyList(), message, bitmap)
             }
     }
 }

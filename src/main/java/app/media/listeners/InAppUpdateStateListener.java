@@ -6,8 +6,6 @@ import com.google.android.play.core.install.model.InstallStatus;
 
 import engine.app.inapp.InAppUpdateManager;
 
-import java.io.PrintStream;
-
 /**
  * Logs each install state change that Play reports to this listener.
  */
@@ -20,13 +18,12 @@ public final class InAppUpdateStateListener implements InstallStateUpdatedListen
 
     @Override
     public final void onStateUpdate(InstallState installState) {
-        PrintStream printStream = System.out;
-        printStream.println("InAppUpdateManager.onStateUpdate " + installState.installStatus());
+        System.out.println("InAppUpdateManager.onStateUpdate " + installState.installStatus());
         if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             // Once the update has downloaded, the listener removes itself, so later state changes
             // are no longer reported here.
             this.manager.unregisterInstallStateUpdListener();
         }
-        printStream.println("InAppUpdateManager.onStateUpdate InstallStatus.DOWNLOADED");
+        System.out.println("InAppUpdateManager.onStateUpdate InstallStatus.DOWNLOADED");
     }
 }

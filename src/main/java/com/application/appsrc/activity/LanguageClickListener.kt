@@ -28,7 +28,7 @@ class LanguageClickListener(private val activity: LanguageActivity, private val 
             return
         }
         activity.languages?.let { safeLanguage ->
-            val isoCode = safeLanguage[activity.selectedIndex]?.languageCountyCode
+            val isoCode = safeLanguage[activity.selectedIndex].languageCountyCode
             val locales: LocaleListCompat = LocaleListCompat.forLanguageTags(isoCode)
             // From API 33 the locale goes through the system LocaleManager; below that AppCompat
             // stores and applies it (AppLocalesMetadataHolderService in the manifest).
