@@ -108,8 +108,8 @@ class ItemAdapter private constructor(val viewType: Int, val items: List<*>) : R
                             .load(data.feature_icon).into(holder.secondaryIcon)
                     }
                     if (position == 0) {
-                        // Style 1 is Typeface.BOLD, so row 0 is rendered in bold.
-                        tvFeature.setTypeface(tvFeature.getTypeface(), 1)
+                        // Row 0 is rendered in bold.
+                        tvFeature.setTypeface(tvFeature.getTypeface(), Typeface.BOLD)
                         if (data.feature_text_color != null && data.feature_text_color.length > 0) tvFeature.setTextColor(
                             Color.parseColor(data.feature_text_color)
                         )
@@ -133,8 +133,8 @@ class ItemAdapter private constructor(val viewType: Int, val items: List<*>) : R
                             Color.parseColor(data.free_text_color)
                         )
                         if (position == 0) {
-                            tvPrice.setTypeface(tvPrice.getTypeface(), 1)
-                            tvSub.setTypeface(tvSub.getTypeface(), 1)
+                            tvPrice.setTypeface(tvPrice.getTypeface(), Typeface.BOLD)
+                            tvSub.setTypeface(tvSub.getTypeface(), Typeface.BOLD)
                         }
                     }
                 } catch (e: Exception) {
