@@ -135,25 +135,25 @@ public class DataHubHandler {
 
     /** Throws if the value would not fit the static Slave field that setSlaveField would set. */
     private static void checkSlaveField(String name, Object value) {
+        Field field = slaveField(name);
+        if (field != null && field.getType() == int.class) Integer.parseInt(value.toString());
+    }
+
+    /** The static Slave field of that name, or null for names Slave does not hold and for IS_ flags. */
+    private static Field slaveField(String name) {
         Field field;
         try {
             field = Slave.class.getField(name);
         } catch (NoSuchFieldException e) {
-            return;
+            return null;
         }
-        if (!Modifier.isStatic(field.getModifiers()) || name.startsWith("IS_")) return;
-        if (field.getType() == int.class) Integer.parseInt(value.toString());
+        return Modifier.isStatic(field.getModifiers()) && !name.startsWith("IS_") ? field : null;
     }
 
     /** Sets the static Slave field of that name; names Slave does not hold are skipped. */
     private static void setSlaveField(String name, Object value) throws IllegalAccessException {
-        Field field;
-        try {
-            field = Slave.class.getField(name);
-        } catch (NoSuchFieldException e) {
-            return;
-        }
-        if (!Modifier.isStatic(field.getModifiers()) || name.startsWith("IS_")) return;
+        Field field = slaveField(name);
+        if (field == null) return;
         if (field.getType() == int.class) field.setInt(null, Integer.parseInt(value.toString()));
         else if (field.getType() == String.class) field.set(null, value.toString());
         else if (field.getType().isInstance(value)) field.set(null, value);
