@@ -13,14 +13,14 @@ public final class InHouseResponseHandler implements ResponseListener {
     }
 
     @Override // app.ads.request.ResponseListener
-    public final void onResponseObtained(Object obj, int i) {
+    public final void onObjectResponse(Object obj, int i) {
         System.out.println("here is the response of INHOUSE " + obj);
         // The response is parsed as text, so obj must not be null.
         new DataHubHandler().parseInHouseService(this.promo, obj.toString(), this.promo);
     }
 
     @Override // app.ads.request.ResponseListener
-    public final void onErrorObtained(String str, int i) {
+    public final void onStringResponse(String str, int i) {
         System.out.println("here is the onerr " + str);
         // The static listener is notified once and then cleared, so a later error finds it null
         // and reports nothing.
