@@ -89,8 +89,9 @@ class ViewActionClickListener(
                                         3 -> "REWARDED_FEATURE_3"
                                         else -> ""
                                     }
-                                    // Unlocked features generate at once. Locked ones go through
-                                    // the rewarded prompt, whose callback receives the same key.
+                                    // A feature locked to buyers shows the premium dialog; any other
+                                    // goes through the rewarded prompt, whose callback receives the
+                                    // same key.
                                     if (fragment.isFeatureLocked(featureKey)) {
                                         fragment.showImageDialog(
                                             fragment.placeholderRes,
@@ -98,8 +99,8 @@ class ViewActionClickListener(
                                         )
                                     } else {
                                         val rewardedUtils = RewardedUtils(fragment.activity)
-                                        // The unlock check here always passes false, because this
-                                        // branch is only reached when the feature is locked.
+                                        // The lock check here always passes false, because this
+                                        // branch is only reached when the feature is not locked.
                                         rewardedUtils.showRewardedAndContinuePrompt(
                                             featureKey,
                                             fragment.getString(R.string.rewardPromptMessage),
