@@ -13,8 +13,8 @@ class PermissionDialogClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (mode) {
-            0 -> dialog.listener.onGrant()
-            1 -> dialog.listener.onDeny()
+            0 -> dialog.listener?.onGrant()
+            1 -> dialog.listener?.onDeny()
         }
         dialog.dismiss()
     }

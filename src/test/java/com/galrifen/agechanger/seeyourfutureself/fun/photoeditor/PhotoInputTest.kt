@@ -228,7 +228,14 @@ class PhotoInputTest {
         activity = controller.get()
         idle()
         open(2131361882, Bundle().apply { putString("style_list_type", "AGE_CHANGER") }, "tech_baby" to 1)
-        val grid = current() as ImagesGridFragment
+        var grid = current() as ImagesGridFragment
+        grid.requireView().findViewById<View>(2131362076).performClick()
+        idle()
+        // Rebuilt while the dialog shows (a turn of the device), the grid comes back without it
+        activity = controller.recreate().get()
+        idle()
+        grid = current() as ImagesGridFragment
+        assertEquals(emptyList<Fragment>(), grid.childFragmentManager.fragments)
         val allow = grid.requireView().findViewById<View>(2131362076)
         assertEquals(View.VISIBLE, allow.visibility)
 

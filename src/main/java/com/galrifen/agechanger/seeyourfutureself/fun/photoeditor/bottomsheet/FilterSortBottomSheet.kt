@@ -26,9 +26,9 @@ import com.galrifen.agechanger.seeyourfutureself.`fun`.photoeditor.viewmodel.Sor
 import androidx.viewbinding.ViewBindings
 
 class FilterSortBottomSheet (
-    private val onFilterSelected: (String) -> Unit,
-    private val dialogType: DialogType,
-    private val filters: List<FilterModel>
+    private val onFilterSelected: (String) -> Unit = {},
+    private val dialogType: DialogType = DialogType.FILTER,
+    private val filters: List<FilterModel> = emptyList()
 ) : BottomSheetDialogFragment() {
 
     private var binding: ToolbarBinding? = null
@@ -41,6 +41,8 @@ class FilterSortBottomSheet (
         // Scoped to the activity, so the current filter and sort outlive this sheet and are shared
         // with other screens of that activity.
         viewModel = ViewModelProvider(requireActivity()).get(SortViewModel::class.java)
+        // Restored by the system without its callback and lists, so it closes
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

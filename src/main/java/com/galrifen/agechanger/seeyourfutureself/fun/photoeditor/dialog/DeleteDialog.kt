@@ -25,9 +25,15 @@ import clicks.DeleteDialogClickListener
  * Builds its binding by hand, checking that every required child exists before the dialog is
  * shown.
  */
-class DeleteDialog(val listener: () -> Unit) : DialogFragment() {
+class DeleteDialog(val listener: () -> Unit = {}) : DialogFragment() {
 
     var binding: ToolbarBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the system without its listener, so it closes instead of acting on nothing
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,

@@ -26,9 +26,15 @@ import clicks.PermissionDialogClickListener
  * Builds its binding by hand. Every listed child must exist or inflation throws, naming the
  * missing id.
  */
-class PermissionDialog(val listener: OnClickToGrantPermission) : DialogFragment() {
+class PermissionDialog(val listener: OnClickToGrantPermission? = null) : DialogFragment() {
 
     var binding: ActivityLanguageBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the system without its listener, so it closes instead of acting on nothing
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,

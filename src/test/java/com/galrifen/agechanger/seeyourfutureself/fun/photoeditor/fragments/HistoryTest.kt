@@ -40,7 +40,8 @@ import java.io.File
 /** History: the saved pictures listed from Room, filter and sort, select, delete, share; the detail and its reuse. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private var activity = controller.get()
 
     @After
     fun tearDown() {
@@ -157,6 +158,21 @@ class HistoryTest {
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shown() !== history)
+    }
+
+    @Test
+    fun theDeleteDialogAndTheSortSheetCloseWhenTheScreenIsRebuilt() {
+        val history = openHistory()
+        val list = history.requireView().findViewById<RecyclerView>(R.id.history_recycler)
+        layout(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        history.requireView().findViewById<View>(R.id.delete_text).performClick()
+        history.requireView().findViewById<View>(R.id.sort_text).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, history.childFragmentManager.fragments.size)
+        activity = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Any>(), (shown() as HistoryFragment).childFragmentManager.fragments)
     }
 
     /** Opens the newest picture's detail from the list, as a tap does, once its record is shown. */
